@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+public final class CameraCallbackWrapper extends SessionListener {
+    public final CameraCaptureSession.CaptureCallback callback;
+
+    public CameraCallbackWrapper(CameraCaptureSession.CaptureCallback callback) {
+        this.callback = callback;
+    }
+}

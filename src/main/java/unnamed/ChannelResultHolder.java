@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public final class ChannelResultHolder
+        extends ChannelBase
+        implements DataSource {
+
+    @Override
+    public final Object fetchAsync(Continuation continuation) {
+        Object r = awaitInternal(continuation);
+        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        return r;
+    }
+
+    @Override
+    public final BiometricKeyMigrator getSettings() {
+        AwaitRegistrar registrar = AwaitRegistrar.INSTANCE;
+        ArityChecks.check(3, registrar);
+        AwaitResultProcessor processor = AwaitResultProcessor.INSTANCE;
+        ArityChecks.check(3, processor);
+        return new BiometricKeyMigrator(this, registrar, processor, null, 15, false);
+    }
+
+    public final boolean failWith(final Throwable throwable) {
+        return makeCompleting(new ClosedResult(false, throwable));
+    }
+
+    public ChannelResultHolder() {
+        super(true);
+        initParentJob(null);
+    }
+}

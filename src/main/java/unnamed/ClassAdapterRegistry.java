@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ClassAdapterRegistry {
+   ClassAdapter getAdapter(Class type);
+
+   boolean hasAdapter(Class type);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class CodecRegistry implements a31 {
+    public static final CodecRegistry INSTANCE = new CodecRegistry();
+
+    static {
+        n82.s(n82.n(ic3.class, new ub3(1, fc3.DEFAULT)));
+        n82.s(n82.n(ic3.class, new ub3(2, fc3.DEFAULT)));
+        n82.s(n82.n(ic3.class, new ub3(3, fc3.DEFAULT)));
+        n82.s(n82.n(ic3.class, new ub3(4, fc3.DEFAULT)));
+        n82.s(n82.n(ic3.class, new ub3(5, fc3.DEFAULT)));
+    }
+
+    @Override
+    public void encode(Object obj, Object encoder) {
+        if (obj == null) {
+            b31 ctx = (b31) encoder;
+            throw null;
+        } else {
+            throw new ClassCastException();
+        }
+    }
+}

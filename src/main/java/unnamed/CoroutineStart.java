@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum CoroutineStart {
+    DEFAULT,
+    LAZY,
+    ATOMIC,
+    UNDISPATCHED;
+
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+}

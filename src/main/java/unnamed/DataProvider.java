@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DataProvider {
+   Object fetch(Function2 block, ContinuationBase continuation);
+
+   DataSnapshot getData();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultInstanceWrapper3 extends Wrapper implements Copyable {
+   public DefaultInstanceWrapper3(ah3 defaultInstance) {
+      super(defaultInstance);
+   }
+}

@@ -1,0 +1,130 @@
+/*
+ * Deadline-ordered task kept in an event loop's g50 queue. Tasks compare by their nanos value.
+ * addToHeap inserts a task while holding the task's lock and then the queue's lock, and clamps
+ * times against the queue's recorded base time. dispose removes the task from the queue it records
+ * and marks it with the n11.a sentinel, which blocks any later insertion.
+ */
+package unnamed;
+
+import kotlin.Unit;
+
+public abstract class DelayedTask implements Runnable, Comparable, q00 {
+	public long nanos;
+	private volatile Object _heap;
+	/**
+	 * Starts at -1 because the task has no queue position yet.
+	 */
+	public int heapIndex;
+
+	public DelayedTask(long nanos) {
+		this.nanos = nanos;
+		this.heapIndex = -1;
+	}
+
+	// Returns 0 when scheduled, 1 when the event loop has completed, 2 when this task is disposed
+	public final int addToHeap(long now, g50 queue, h50 eventLoop) {
+		synchronized (this) {
+			if (_heap == n11.a) {
+				return 2;
+			} else {
+				// Both this method and dispose lock the task before the queue, and this fixed
+				// order keeps the two from deadlocking each other.
+				synchronized (queue) {
+					DelayedTask firstTask = null;
+					if (queue.a != null) {
+						firstTask = queue.a[0];
+					}
+
+					if (h50.j.get(eventLoop) == 1) {
+						return 1;
+					} else {
+						// The base time queue.c only moves forward. Example: with c=100, a first
+						// task at 90 and now=120, now drops to 90 and c stays at 100; a new task
+						// with nanos 95 is then raised to 100.
+						if (firstTask == null) {
+							queue.c = now;
+						} else {
+							long firstNanos = firstTask.nanos;
+							// Times are compared by subtracting them, so ordering stays right even
+							// when the nano counter wraps around.
+							if (firstNanos - now < 0L) {
+								now = firstNanos;
+							}
+							if (now - queue.c > 0L) {
+								queue.c = now;
+							}
+						}
+
+						if (this.nanos - queue.c < 0L) {
+							this.nanos = queue.c;
+						}
+
+						queue.a(this);
+						return 0;
+					}
+				}
+			}
+		}
+	}
+
+	public final void setHeap(g50 heap) {
+		// A task that has been disposed can't be attached to a queue again.
+		if (_heap != n11.a) {
+			this._heap = heap;
+		} else {
+			ErrorThrower.throwIllegalArgumentMessage("Failed requirement.");
+		}
+	}
+
+	@Override
+	public final int compareTo(Object other) {
+		DelayedTask otherTask = (DelayedTask) other;
+		// The sign of the difference is used instead of Long.compare, which keeps the order
+		// consistent with the wrap-tolerant checks in addToHeap.
+		long diff = this.nanos - otherTask.nanos;
+		int result;
+		if (diff > 0L) {
+			result = 1;
+		} else if (diff < 0L) {
+			result = -1;
+		} else {
+			result = 0;
+		}
+
+		return result;
+	}
+
+	@Override
+	public final void dispose() {
+		synchronized (this) {
+			Object heap = this._heap;
+			if (heap == n11.a) {
+				return;
+			}
+
+			f92 queue = (heap instanceof g50) ? (g50) heap : null;
+			if (queue != null) {
+				synchronized (queue) {
+					Object current = null;
+					if (this._heap instanceof f92) {
+						current = this._heap;
+					}
+
+					// A removal by heapIndex happens only while _heap still refers to a queue.
+					if (current != null) {
+						queue.b(this.heapIndex);
+					}
+				}
+			}
+
+			// This sentinel makes any later addToHeap return 2 and makes setHeap fail.
+			_heap = n11.a;
+			Unit unit = Unit.INSTANCE;
+		}
+	}
+
+	@Override
+	public String toString() {
+		return "Delayed[nanos=" + this.nanos + ']';
+	}
+}

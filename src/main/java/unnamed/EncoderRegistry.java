@@ -1,0 +1,16 @@
+/*
+ * Abstract holder whose class initialization builds the shared RegistryDefaults and also
+ * initializes RegistryKey.
+ */
+package unnamed;
+
+public abstract class EncoderRegistry {
+  public static final RegistryDefaults DEFAULTS;
+
+  static {
+    DEFAULTS = new RegistryDefaults();
+
+    // Reading the key makes its class initialize together with this one.
+    RegistryKey key = RegistryKey.DEFAULT;
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Lets a plugin receive its binding when attached to the engine.
+ */
+package unnamed;
+
+public interface EngineAttachable {
+
+void onAttachedToEngine(FlutterPluginBinding binding);
+
+}

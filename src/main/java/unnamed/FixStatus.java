@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum FixStatus {
+    Unknown,
+    Fixed,
+    NotApplicable,
+    NotFixed;
+
+    private static final EnumEntryList $ENTRIES = new EnumEntryArray(values());
+}

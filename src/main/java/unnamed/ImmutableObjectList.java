@@ -1,0 +1,65 @@
+/*
+ * Fixed-size list over a backing array plus a count of valid leading elements, built on p43. get
+ * checks the index against the count and rejects null elements. g copies the valid prefix into a
+ * caller's array, and EMPTY is one shared instance with zero length.
+ */
+package unnamed;
+
+import java.util.Objects;
+
+public final class ImmutableObjectList extends p43 {
+
+	public static final ImmutableObjectList EMPTY;
+	public final transient Object[] elements;
+	public final transient int length;
+
+	public ImmutableObjectList(Object[] elements, int length) {
+		super(1);
+		this.elements = elements;
+		this.length = length;
+	}
+
+	@Override
+	public final int g(Object[] target) {
+		Object[] source = this.elements;
+		int count = this.length;
+		// The target array must hold at least length slots. The returned count tells the caller
+		// how many slots were filled.
+		System.arraycopy(source, 0, target, 0, count);
+		return count;
+	}
+
+	@Override
+	public final Object get(int index) {
+		nb4.a(index, this.length);
+		Object element = this.elements[index];
+		// A null slot inside the valid range throws here and is not returned.
+		Objects.requireNonNull(element);
+		return element;
+	}
+
+	@Override
+	public final int h() {
+		return this.length;
+	}
+
+	@Override
+	public final int i() {
+		return 0;
+	}
+
+	@Override
+	public final Object[] j() {
+		return this.elements;
+	}
+
+	@Override
+	public final int size() {
+		return this.length;
+	}
+
+	static {
+		EMPTY = new ImmutableObjectList(new Object[0], 0);
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class IntDefaultEncoder implements ConfigEncoder {
+   public static final IntDefaultEncoder INSTANCE = new IntDefaultEncoder();
+
+   static {
+      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(1, FieldPresence.DEFAULT)));
+      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(2, FieldPresence.DEFAULT)));
+      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(3, FieldPresence.DEFAULT)));
+   }
+
+   // Always fails: a null value throws NullPointerException, any other value ClassCastException.
+   @Override
+   public final void encode(Object value, Object ctx) {
+      if (value == null) {
+         EncodingContext context = (EncodingContext) ctx;
+         throw null;
+      }
+      throw new ClassCastException();
+   }
+}

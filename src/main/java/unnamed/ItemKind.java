@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ItemKind {
+    ITEM,
+    INPUT,
+    LIST;
+
+    private static final EntryList ENTRIES = new ArrayEntryList(values());
+}

@@ -1,0 +1,73 @@
+/*
+ * Singleton a31 encoder whose encode never writes anything. A null value ends in throw null, which
+ * raises NullPointerException, and any other value raises ClassCastException.
+ */
+package unnamed;
+
+public final class LargeEventEncoder implements a31 {
+
+	public static final LargeEventEncoder INSTANCE = new LargeEventEncoder();
+
+	@Override
+	public final void encode(Object value, Object context) {
+		if (value == null) {
+			b31 writer = (b31) context;
+			throw null;
+		}
+		throw new ClassCastException();
+	}
+
+	static {
+		// Class loading builds twelve descriptors numbered 1 to 12. Each is made by n82.n for ic3
+		// with fc3.DEFAULT and then passed through n82.s.
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(1, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(2, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(3, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(4, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(5, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(6, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(7, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(8, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(9, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(10, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(11, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(12, fc3.DEFAULT))
+		);
+	}
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum LifecycleState {
+    DETACHED,
+    RESUMED,
+    INACTIVE,
+    HIDDEN,
+    PAUSED
+}

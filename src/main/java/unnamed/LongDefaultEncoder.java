@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class LongDefaultEncoder implements ConfigEncoder {
+   public static final LongDefaultEncoder INSTANCE = new LongDefaultEncoder();
+
+   static {
+      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(1, FieldPresence.DEFAULT)));
+   }
+
+   // Always fails: a null value throws NullPointerException, any other value ClassCastException.
+   @Override
+   public final void encode(Object value, Object ctx) {
+      if (value == null) {
+         EncodingContext context = (EncodingContext) ctx;
+         throw null;
+      }
+      throw new ClassCastException();
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface MediaState {
+   boolean isActive();
+
+   boolean isPaused();
+
+   boolean isStopped();
+}

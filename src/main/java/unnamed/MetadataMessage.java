@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class MetadataMessage extends ah3 implements hl3 {
+    private static final MetadataMessage defaultInstance;
+    private int bitField;
+    private String title = "";
+    private String subtitle = "";
+    private String summary = "";
+
+    @Override
+    public final Object m(int methodToInvoke, ah3 arg) {
+        int i = methodToInvoke - 1;
+        if (i == 0) {
+            return (byte) 1;
+        }
+        if (i != 2) {
+            if (i == 3) {
+                return new MetadataMessage();
+            }
+            if (i == 4) {
+                return new e04(6, defaultInstance);
+            }
+            if (i == 5) {
+                return defaultInstance;
+            }
+            return null;
+        }
+        Object[] objects = {"", "", "", ""};
+        MetadataMessage instance = defaultInstance;
+        return new pm3(instance, "", objects);
+    }
+
+    static {
+        MetadataMessage instance = new MetadataMessage();
+        defaultInstance = instance;
+        ah3.h(MetadataMessage.class, instance);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class ModeSwitcher implements se0 {
+    public final int kind;
+    public final CapsuleOverlay owner;
+
+    public ModeSwitcher(CapsuleOverlay owner, ConfigEncoder encoder) {
+        this.kind = 2;
+        this.owner = owner;
+    }
+
+    public ModeSwitcher(CapsuleOverlay owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.owner.setMode(CardStyle.CAPSULE);
+                return Unit.INSTANCE;
+            case 1:
+                this.owner.setMode(CardStyle.CARD);
+                return Unit.INSTANCE;
+            default:
+                this.owner.setMode(CardStyle.CAPSULE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Engine plugin whose attach callback does nothing and keeps no binding.
+ */
+package unnamed;
+
+public class NoOpPlugin implements EngineAttachable {
+    @Override
+    public final void onAttachedToEngine(PluginBinding ctx) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class PairEncoder implements a31 {
+    public static final PairEncoder INSTANCE = new PairEncoder();
+
+    @Override
+    public final void encode(Object value, Object target) {
+        if (value == null) {
+            EncoderContext context = (EncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        FieldTagImpl annotation = new FieldTagImpl(1, TagEncoding.DEFAULT);
+        EncoderRegistry.register(EncoderRegistry.fieldOf(FieldTag.class, annotation));
+        FieldTagImpl annotation2 = new FieldTagImpl(2, TagEncoding.DEFAULT);
+        EncoderRegistry.register(EncoderRegistry.fieldOf(FieldTag.class, annotation2));
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class PermissionWaiter {
+
+  public final se0 granted;
+  public final p80 denied;
+
+  public PermissionWaiter(se0 granted, p80 denied) {
+    this.granted = granted;
+    this.denied = denied;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) return true;
+    if (!(other instanceof PermissionWaiter)) return false;
+    PermissionWaiter that = (PermissionWaiter) other;
+    return granted.equals(that.granted) && denied == that.denied;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = granted.hashCode();
+    result = 31 * result + denied.hashCode();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "Waiter(granted=" + granted + ", denied=" + denied + ")";
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends Wrapper implements Copyable {
+   public ProtoBuilder(ProtoMessageBase message) {
+      super(message);
+   }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class ProtoConfigMessage extends c13 {
+    private static final ProtoConfigMessage DEFAULT_INSTANCE;
+    private int count;
+    private boolean enabled = true;
+    private i13 labels = y13.d;
+    private float ratio;
+    private int limit;
+    private float scale;
+    private float threshold = 0.8f;
+
+    public ProtoConfigMessage() {
+    }
+
+    @Override
+    public final Object i(int i, c13 message) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", ""});
+            case 3:
+                return new ProtoConfigMessage();
+            case 4:
+                return new RawProtoWrapper(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        ProtoConfigMessage defaultInstance = new ProtoConfigMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        c13.d(ProtoConfigMessage.class, defaultInstance);
+    }
+}

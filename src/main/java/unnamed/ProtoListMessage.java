@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class ProtoListMessage extends c13 {
+    private static final ProtoListMessage DEFAULT_INSTANCE;
+    private h13 items;
+
+    public ProtoListMessage() {
+        this.items = o13.d;
+    }
+
+    @Override
+    public final Object i(int i, c13 message) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new z13(DEFAULT_INSTANCE, "", new Object[]{""});
+            case 3:
+                return new ProtoListMessage();
+            case 4:
+                return new DefaultInstanceProvider(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        ProtoListMessage defaultInstance = new ProtoListMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        c13.d(ProtoListMessage.class, defaultInstance);
+    }
+}

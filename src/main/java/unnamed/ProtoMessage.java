@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ProtoMessage extends BaseMessage {
+    private static final ProtoMessage DEFAULT_INSTANCE;
+    private FieldList fields = EmptyLists.EMPTY;
+
+    static {
+        ProtoMessage defaultInstance = new ProtoMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        BaseMessage.registerDefaultInstance(ProtoMessage.class, defaultInstance);
+    }
+
+    @Override
+    public final Object newMessage(int i, BaseMessage generatedLite) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageInfoData(DEFAULT_INSTANCE, "", new Object[]{"", CoordinateMessage.class});
+            case 3:
+                return new ProtoMessage();
+            case 4:
+                return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,254 @@
+/*
+ * Keeps a set of fields in an m12 map and writes single field values in protobuf wire format.
+ * writeField writes a tag from the field number and the type's wire code, and then writes the
+ * value in the form its declared type needs. makeImmutable freezes nested messages and the map's
+ * backing maps once, guarded by a flag. equals and hashCode depend only on the field map.
+ */
+package unnamed;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ProtoMessage2 {
+
+	public static final int ZERO;
+
+	static {
+		ZERO = 0;
+		new ProtoMessage2(0);
+	}
+
+	public final m12 fields;
+	public boolean immutable;
+
+	public ProtoMessage2(int i) {
+		this.fields = m12.f();
+		// The second call returns at once because the immutable flag is already set.
+		this.makeImmutable();
+		this.makeImmutable();
+	}
+
+	public static void writeField(aq codedoutputstream, jj2 wiretype,
+		int tagnumber, Object something) {
+		if(wiretype != jj2.GROUP){
+			codedoutputstream.B(tagnumber, wiretype.b());
+			switch (wiretype) {
+				case DOUBLE:
+					// DOUBLE and FLOAT pass their raw IEEE bit patterns, so NaN payloads are kept
+					// exactly as they are.
+					codedoutputstream.u(Double.doubleToRawLongBits(((Double) something).doubleValue()));
+					return;
+				case FLOAT:
+					codedoutputstream.s(Float.floatToRawIntBits(((Float) something).floatValue()));
+					return;
+				case UINT64:
+					codedoutputstream.F(((Long) something).longValue());
+					return;
+				case INT64:
+					codedoutputstream.F(((Long) something).longValue());
+					return;
+				case INT32:
+					codedoutputstream.w(((Integer) something).intValue());
+					return;
+				case FIXED64:
+					codedoutputstream.u(((Long) something).longValue());
+					return;
+				case FIXED32:
+					codedoutputstream.s(((Integer) something).intValue());
+					return;
+				case BOOL:
+					// BOOL is written as a single byte, 1 for true and 0 for false.
+					codedoutputstream.m((byte) (((Boolean) something).booleanValue() ? 1 : 0));
+					return;
+				case STRING:
+					if (something instanceof vd) {
+						codedoutputstream.q((vd) something);
+						return;
+					} else {
+						codedoutputstream.A((String) something);
+						return;
+					}
+				case GROUP:
+					((e0) something).b(codedoutputstream);
+					return;
+				case MESSAGE:
+					e0 proto = (e0) something;
+					// MESSAGE is length-delimited like BYTES. The value from a(null) is written
+					// before the body.
+					codedoutputstream.D(((jg0) proto).a(null));
+					proto.b(codedoutputstream);
+					return;
+				case BYTES:
+					if (something instanceof vd) {
+						codedoutputstream.q((vd) something);
+						return;
+					} else {
+						byte[] bArr = (byte[]) something;
+						int length = bArr.length;
+						// Raw byte arrays are written as a length followed by exactly that many
+						// bytes.
+						codedoutputstream.D(length);
+						codedoutputstream.n(bArr, 0, length);
+						return;
+					}
+				case UINT32:
+					codedoutputstream.D(((Integer) something).intValue());
+					return;
+				case ENUM:
+					codedoutputstream.w(((Integer) something).intValue());
+					return;
+				case SFIXED32:
+					codedoutputstream.s(((Integer) something).intValue());
+					return;
+				case SFIXED64:
+					codedoutputstream.u(((Long) something).longValue());
+					return;
+				case SINT32:
+					int intValue = ((Integer) something).intValue();
+					// SINT32 uses zigzag encoding so small negative numbers stay short: -1 becomes
+					// 1, 1 becomes 2 and -2 becomes 3. SINT64 does the same with a shift of 63.
+					codedoutputstream.D((intValue >> 31) ^ (intValue << 1));
+					return;
+				case SINT64:
+					long longValue = ((Long) something).longValue();
+					codedoutputstream.F((longValue >> 63) ^ (longValue << 1));
+					return;
+				default:
+					return;
+			}
+		}
+		// Groups are framed by start-group (3) and end-group (4) tags
+		e0 proto2 = (e0) something;
+		codedoutputstream.B(tagnumber, 3);
+		proto2.b(codedoutputstream);
+		codedoutputstream.B(tagnumber, 4);
+	}
+
+	public final void makeImmutable() {
+		if (this.immutable) {
+			return;
+		}
+
+		m12 map = this.fields;
+		int size = map.a.size();
+		// Every jg0 value in the array part is passed to the handler that zk1.c returns for its
+		// class, and then its h method is called.
+		for (int i = 0; i < size; i++) {
+			Map.Entry entry = map.c(i);
+			if (entry.getValue() instanceof jg0) {
+				jg0 message = (jg0) entry.getValue();
+				zk1 schemas = zk1.c;
+				schemas.a(message.getClass()).b(message);
+				message.h();
+			}
+		}
+		// While the map is not yet frozen, any entry, checked in the array part first and then in
+		// d(), ends in a ClassCastException, so only an empty map reaches the freeze below.
+		if (!map.c) {
+			if (map.a.size() <= 0) {
+				Iterator iterator = map.d().iterator();
+				if (iterator.hasNext()) {
+					((Map.Entry) iterator.next()).getKey();
+					ErrorThrower.throwClassCast();
+					return;
+				}
+			} else {
+				map.c(0).getKey();
+				ErrorThrower.throwClassCast();
+				return;
+			}
+		}
+
+		if (!map.c) {
+			Map map1;
+			// The b and e maps are replaced with read-only views, or with the shared empty map
+			// when they are empty. Setting c afterwards makes this block run only once.
+			if (map.b.isEmpty()) {
+				map1 = Collections.emptyMap();
+			} else {
+				map1 = Collections.unmodifiableMap(map.b);
+			}
+			map.b = map1;
+
+			Map map2;
+			if (map.e.isEmpty()) {
+				map2 = Collections.emptyMap();
+			} else {
+				map2 = Collections.unmodifiableMap(map.e);
+			}
+			map.e = map2;
+			map.c = true;
+		}
+
+		this.immutable = true;
+	}
+
+	@Override
+	public final Object clone() {
+		// The copy starts empty, and an empty field map returns it straight away. Any entry ends
+		// in a NullPointerException for a null key and in a ClassCastException otherwise.
+		ProtoMessage2 copy = new ProtoMessage2();
+		m12 map = this.fields;
+
+		if (map.a.size() <= 0) {
+			Iterator itr = map.d().iterator();
+			if (!itr.hasNext()) {
+				return copy;
+			}
+
+			Map.Entry entry = (Map.Entry) itr.next();
+			if (entry.getKey() == null) {
+				entry.getValue();
+				throw null;
+			} else {
+				ErrorThrower.throwClassCast();
+				return null;
+			}
+		} else {
+			Map.Entry entry = map.c(0);
+			if (entry.getKey() == null) {
+				entry.getValue();
+				throw null;
+			} else {
+				ErrorThrower.throwClassCast();
+				return null;
+			}
+		}
+	}
+
+	@Override
+	public final boolean equals(Object other) {
+		boolean result;
+		if (this == other) {
+			result = true;
+		} else {
+			if (other instanceof ProtoMessage2) {
+				m12 map = this.fields;
+				// Equality compares only the field maps and ignores the immutable flag, which
+				// keeps it consistent with hashCode.
+				if (map.equals(((ProtoMessage2) other).fields)) {
+					result = true;
+					return result;
+				}
+			}
+
+			result = false;
+		}
+
+		return result;
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.fields.hashCode();
+	}
+
+	/**
+	 * Unlike the int constructor, this one leaves the message mutable.
+	 */
+	public ProtoMessage2() {
+		this.fields = m12.f();
+	}
+
+}

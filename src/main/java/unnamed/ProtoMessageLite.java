@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class ProtoMessageLite extends c13 {
+  private static final ProtoMessageLite DEFAULT_INSTANCE = new ProtoMessageLite();
+  // The protobuf runtime resolves this field by its name.
+  private i13 zbd = y13.d;
+
+  static {
+    c13.d(ProtoMessageLite.class, DEFAULT_INSTANCE);
+  }
+
+  @Override
+  public final Object i(int method, c13 other) {
+    switch (method - 1) {
+      case 0:
+        {
+          return (byte) 1;
+        }
+      case 2:
+        {
+          return new z13(
+              ProtoMessageLite.DEFAULT_INSTANCE,
+              "",
+              new Object[] {"", ProtoElement.class});
+        }
+      case 3:
+        {
+          return new ProtoMessageLite();
+        }
+      case 4:
+        {
+          return new DefaultInstanceWrapper(ProtoMessageLite.DEFAULT_INSTANCE);
+        }
+      case 5:
+        {
+          return ProtoMessageLite.DEFAULT_INSTANCE;
+        }
+      default:
+        {
+          return null;
+        }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class ProtoPayloadMessage extends c13 {
+    private static final ProtoPayloadMessage DEFAULT_INSTANCE;
+    private i13 entries;
+    private int flags;
+    private Object payload;
+    private byte initializedState = 2;
+
+    public ProtoPayloadMessage() {
+        this.flags = 0;
+        this.entries = y13.d;
+    }
+
+    @Override
+    public final Object i(int i, c13 message) {
+        switch (i - 1) {
+            case 0:
+                return initializedState;
+            case 2:
+                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", "", PayloadEntry.class});
+            case 3:
+                return new ProtoPayloadMessage();
+            case 4:
+                return new RawProtoWrapper(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                initializedState = message == null ? (byte) 0 : (byte) 1;
+                return null;
+        }
+    }
+
+    static {
+        ProtoPayloadMessage defaultInstance = new ProtoPayloadMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        c13.d(ProtoPayloadMessage.class, defaultInstance);
+    }
+}

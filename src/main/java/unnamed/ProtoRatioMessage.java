@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ProtoRatioMessage extends c13 {
+    private static final ProtoRatioMessage DEFAULT_INSTANCE;
+    private int count;
+    private int mode;
+    private float scale = 1.0f;
+
+    public ProtoRatioMessage() {
+    }
+
+    @Override
+    public final Object i(int i, c13 message) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            case 3:
+                return new ProtoRatioMessage();
+            case 4:
+                return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        ProtoRatioMessage defaultInstance = new ProtoRatioMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        c13.d(ProtoRatioMessage.class, defaultInstance);
+    }
+}

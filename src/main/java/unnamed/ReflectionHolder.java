@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class ReflectionHolder {
+    public static final ReflectionProvider reflectionFactory;
+
+    static {
+        ReflectionProvider factory = null;
+        try {
+            Object objNewInstance = Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            factory = (ReflectionProvider) objNewInstance;
+        } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
+        }
+        reflectionFactory = factory == null ? new ReflectionProvider() : factory;
+    }
+
+    public static RegistryKey getOrCreateKotlinClass(Class cls) {
+        reflectionFactory.getClass();
+        return new RegistryKey(cls);
+    }
+}

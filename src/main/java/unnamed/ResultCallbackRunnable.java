@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Map;
+
+import kotlin.Result;
+
+public final class ResultCallbackRunnable implements Runnable {
+    
+    public final Object result;
+    public final EventSink callback;
+    public final boolean allowFallback;
+    public final MediaSavePlugin store;
+    public final Object arguments;
+    public final PendingSaveAction fallback;
+    public ResultCallbackRunnable(Object result, EventSink callback, boolean allowFallback, MediaSavePlugin store, Object arguments, PendingSaveAction fallback) {
+        this.result = result;
+        this.callback = callback;
+        this.allowFallback = allowFallback;
+        this.store = store;
+        this.arguments = arguments;
+        this.fallback = fallback;
+    }
+
+    @Override
+    public final void run() {
+        Map extensions = MediaSavePlugin.GALLERY_MIME_EXTENSIONS;
+        Object value = this.result;
+        Throwable e = Result.exceptionOrNull_impl(value);
+        boolean permissionDenied = false;
+        if (e instanceof SecurityException) {
+            permissionDenied = true;
+        } else if (e instanceof CodedException) {
+            permissionDenied = ObjectChecks.areEqual(((CodedException) e).code, "permission");
+        }
+        EventSink sink = this.callback;
+        if (e == null) {
+            if (Result.isFailure_impl(value)) {
+                value = null;
+            }
+            sink.success(value);
+        } else {
+            if (permissionDenied && !this.allowFallback) {
+                MediaSavePlugin mediaSavePlugin = this.store;
+                if (mediaSavePlugin.activity != null || !mediaSavePlugin.permissionRegistry.pending.isEmpty()) {
+                    mediaSavePlugin.requestPermission(sink, this.arguments, this.fallback);
+                    return;
+                }
+            }
+            if (e instanceof CodedException) {
+                sink.error(((CodedException) e).code, e.getMessage(), null);
+            } else if (e instanceof SecurityException) {
+                sink.error("permission", e.getMessage(), null);
+            } else {
+                Object message = e.getMessage();
+                if (message == null) {
+                    message = e.getClass().getSimpleName();
+                }
+                sink.error("failed", (String) message, null);
+            }
+        }
+    }
+}

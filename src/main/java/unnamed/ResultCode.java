@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ResultCode extends BaseResult {
+    public final int code;
+
+    public ResultCode(int i) {
+        this.code = i;
+    }
+}

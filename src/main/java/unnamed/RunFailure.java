@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+public final class RunFailure {
+    public final FailureKind kind;
+    public final int exitCode;
+    public final long elapsed;
+    public final boolean safeMode;
+    public final String summary;
+    public final List requiredRows;
+    public final List suspects;
+    public final List recent;
+    public final String diagnostics;
+    public final Long upSeconds;
+    public final boolean prootCompatibilityFailure;
+
+    public RunFailure(FailureKind kind, int exitCode, long elapsed, boolean safeMode, String summary, List requiredRows, List suspects, List recent, String diagnostics, Long upSeconds, boolean prootCompatibilityFailure) {
+        this.kind = kind;
+        this.exitCode = exitCode;
+        this.elapsed = elapsed;
+        this.safeMode = safeMode;
+        this.summary = summary;
+        this.requiredRows = requiredRows;
+        this.suspects = suspects;
+        this.recent = recent;
+        this.diagnostics = diagnostics;
+        this.upSeconds = upSeconds;
+        this.prootCompatibilityFailure = prootCompatibilityFailure;
+    }
+
+    // Key/value view of this failure.
+    public final Map toMap() {
+        return tw0.f(new d61("kind", kind.serializedName()), new d61("exitCode", exitCode), new d61("", elapsed), new d61("safeMode", safeMode), new d61("summary", summary), new d61("requiredRows", requiredRows), new d61("suspects", suspects), new d61("recent", recent), new d61("diagnostics", diagnostics), new d61("upSeconds", upSeconds), new d61("prootCompatibilityFailure", prootCompatibilityFailure));
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof RunFailure) {
+                RunFailure other = (RunFailure) o;
+                if (kind == other.kind && exitCode == other.exitCode && elapsed == other.elapsed && safeMode == other.safeMode && dn0.a(summary, other.summary) && requiredRows.equals(other.requiredRows) && suspects.equals(other.suspects) && dn0.a(recent, other.recent) && dn0.a(diagnostics, other.diagnostics) && dn0.a(upSeconds, other.upSeconds) && prootCompatibilityFailure == other.prootCompatibilityFailure) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = kind.hashCode() * 31;
+        int exitHash = ro.a(exitCode, hash, 31);
+        int elapsedHash = a11.b(iu.a(elapsed, exitHash, 31), 31, safeMode);
+        String sum = summary;
+        int summaryHash = (elapsedHash + (sum == null ? 0 : sum.hashCode())) * 31;
+        int requiredHash = iu.b(requiredRows, summaryHash, 31);
+        int suspectsHash = iu.b(suspects, requiredHash, 31);
+        int recentHash = iu.b(recent, suspectsHash, 31);
+        String diag = diagnostics;
+        int diagHash = (recentHash + (diag == null ? 0 : diag.hashCode())) * 31;
+        Long up = upSeconds;
+        int upHash = (diagHash + (up != null ? up.hashCode() : 0)) * 31;
+        return Boolean.hashCode(prootCompatibilityFailure) + upHash;
+    }
+
+    @Override
+    public final String toString() {
+        return "RunFailure(kind=" + kind + ", exitCode=" + exitCode + "" + elapsed + ", safeMode=" + safeMode + ", summary=" + summary + ", requiredRows=" + requiredRows + ", suspects=" + suspects + ", recent=" + recent + ", diagnostics=" + diagnostics + ", upSeconds=" + upSeconds + ", prootCompatibilityFailure=" + prootCompatibilityFailure + ")";
+    }
+}

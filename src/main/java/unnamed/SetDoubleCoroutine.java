@@ -1,0 +1,43 @@
+package unnamed;
+
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class SetDoubleCoroutine extends SuspendLambda implements SuspendFunction2 {
+  public final DialogTarget target;
+  public final SharedPreferencesPigeonOptions options;
+  public final String key;
+  public final double value;
+
+  public SetDoubleCoroutine(DialogTarget target, SharedPreferencesPigeonOptions options, String key,
+      double value, Continuation continuation) {
+    super(2, continuation);
+    this.target = target;
+    this.options = options;
+    this.key = key;
+    this.value = value;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new SetDoubleCoroutine(target, options, key, value, continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+    ResultKt.throwOnFailure(obj);
+    // Doubles are stored as their string form.
+    DialogTarget.getPreferences(target, options).edit().putString(key, "" + value).apply();
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((SetDoubleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(
+        Unit.INSTANCE);
+  }
+}

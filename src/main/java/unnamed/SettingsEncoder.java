@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SettingsEncoder implements a31 {
+    public static final SettingsEncoder INSTANCE = new SettingsEncoder();
+
+    @Override
+    public final void encode(Object value, Object target) {
+        if (value == null) {
+            EncoderContext context = (EncoderContext) target;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        FieldTagImpl annotation = new FieldTagImpl(1, TagEncoding.DEFAULT);
+        EncoderRegistry.register(EncoderRegistry.fieldOf(FieldTag.class, annotation));
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker interface that adds no members to SourceMarker.
+ */
+package unnamed;
+
+public interface SkillDraftSource extends SourceMarker {
+}

@@ -1,0 +1,44 @@
+/*
+ * Singleton a31 encoder whose encode never writes anything. A null value ends in throw null, which
+ * raises NullPointerException, and any other value raises ClassCastException. Class loading builds
+ * five descriptors numbered 1 to 5 with fc3.DEFAULT through n82.
+ */
+package unnamed;
+
+public final class SmallEventEncoder implements a31 {
+
+	public static final SmallEventEncoder INSTANCE = new SmallEventEncoder();
+
+	@Override
+	public final void encode(Object value, Object context) {
+		if (value == null) {
+			b31 writer = (b31) context;
+			throw null;
+		}
+		throw new ClassCastException();
+	}
+
+	static {
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(1, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(2, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(3, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(4, fc3.DEFAULT))
+		);
+		n82.s(
+			n82.n(ic3.class,
+				new ub3(5, fc3.DEFAULT))
+		);
+	}
+
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+
+public final class StartupTracker {
+    public final Object lock;
+    public volatile long prepareTimeMs;
+    public volatile long readyTimeMs;
+
+    public StartupTracker() {
+        this.lock = new Object();
+    }
+
+    // The lock object doubles as the app start time read by buildStartupReport.
+    public StartupTracker(Long lock) {
+        this.lock = lock;
+    }
+
+    public static String buildStartupReport(StartupTracker tracker) {
+        long now = SystemClock.elapsedRealtime();
+        if (tracker.prepareTimeMs == 0 || tracker.readyTimeMs == 0 || now < tracker.readyTimeMs) {
+            return null;
+        }
+        java.lang.Long entryTime = (java.lang.Long) tracker.lock;
+        long prepareTimeMs = tracker.prepareTimeMs;
+        long readyTimeMs = tracker.readyTimeMs;
+        ArrayList list = new ArrayList();
+        if (entryTime != null) {
+            long entry = entryTime;
+            if (1 <= entry && entry <= prepareTimeMs && prepareTimeMs - entryTime < 30000L) {
+                list.add("app " + (prepareTimeMs - entryTime.longValue()) + "");
+            }
+        }
+        list.add("prepare " + (readyTimeMs - prepareTimeMs) + "");
+        list.add("" + (now - readyTimeMs) + "");
+        String joined = eq.C(list, ", ", null, null, null, 62);
+        return "[dsh-app] startup: ".concat(joined);
+    }
+
+    public void waitUntil(long timeoutMs, se0 condition) {
+        if (dn0.a(Looper.myLooper(), Looper.getMainLooper())) {
+            return;
+        }
+        long deadline = SystemClock.uptimeMillis() + timeoutMs;
+        try {
+            synchronized (this.lock) {
+                while (true) {
+                    long remaining = deadline - SystemClock.uptimeMillis();
+                    if (remaining <= 0) break;
+                    if ((Boolean) condition.invoke()) break;
+                    java.lang.Object monitor = this.lock;
+                    long waitDuration = Math.min(remaining, 50L);
+                    monitor.wait(waitDuration);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public void waitForCondition(long expectedPrepare, long appBudgetMs, long prepareBudgetMs, se0 condition) {
+        if (dn0.a(Looper.myLooper(), Looper.getMainLooper())) {
+            return;
+        }
+        long startTime = SystemClock.uptimeMillis();
+        long absoluteDeadline = startTime + 3000L;
+        try {
+            synchronized (this.lock) {
+                while (this.prepareTimeMs == expectedPrepare) {
+                    long effectiveDeadline = Math.min(startTime + appBudgetMs, absoluteDeadline);
+                    long remaining = effectiveDeadline - SystemClock.uptimeMillis();
+                    if (remaining <= 0) return;
+                    if ((Boolean) condition.invoke()) return;
+                    java.lang.Object monitor = this.lock;
+                    long wait = Math.min(remaining, 100L);
+                    monitor.wait(wait);
+                }
+                while (true) {
+                    long now = SystemClock.uptimeMillis();
+                    if (now >= absoluteDeadline) break;
+                    if ((Boolean) condition.invoke()) break;
+                    long effectiveDeadline = this.readyTimeMs + prepareBudgetMs;
+                    long remaining = effectiveDeadline - now;
+                    if (remaining <= 0) break;
+                    java.lang.Object monitor = this.lock;
+                    long maxWait = Math.min(absoluteDeadline - now, 100L);
+                    long wait = Math.min(remaining, maxWait);
+                    long clampedWait = wait < 1 ? 1 : wait;
+                    monitor.wait(clampedWait);
+                }
+            }
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

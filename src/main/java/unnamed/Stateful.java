@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Stateful {
+    boolean isActive();
+
+    ObservableState getState();
+}

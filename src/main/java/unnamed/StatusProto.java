@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class StatusProto extends c13
+{
+    private static final StatusProto defaultInstance;
+    private int bitField0_;
+    private int level_;
+    private long timestamp_;
+
+    @Override
+    public final Object i(final int method, final c13 other) {
+        switch (method - 1) {
+            case 0: {
+                return (byte) 1;
+            }
+            case 2: {
+                final Object[] array = {"", "", pt2.z, ""};
+                return new z13(StatusProto.defaultInstance, "", array);
+            }
+            case 3: {
+                return new StatusProto();
+            }
+            case 4: {
+                return new y23(StatusProto.defaultInstance);
+            }
+            case 5: {
+                return StatusProto.defaultInstance;
+            }
+            default: {
+                return null;
+            }
+        }
+    }
+    
+    static {
+        d(StatusProto.class, defaultInstance = new StatusProto());
+    }
+}

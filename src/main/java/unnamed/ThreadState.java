@@ -1,0 +1,14 @@
+package unnamed;
+
+public enum ThreadState {
+    CPU_ACQUIRED,
+    BLOCKING,
+    PARKING,
+    DORMANT,
+    TERMINATED;
+
+    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+
+    ThreadState() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Carries an IllegalArgumentException whose message, built with ProviderHelpers.concat, reports
+ * the offending index and the total length.
+ */
+package unnamed;
+
+/** Thrown when a UTF-16 surrogate has no matching partner. */
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+  public UnpairedSurrogateException(int i, int length) {
+    super(ProviderHelpers.concat("Unpaired surrogate at index ", i, " of ", length));
+  }
+}
