@@ -92,14 +92,14 @@ public final class CallbackTask implements Runnable {
                 Object bitmap;
                 try {
                     final byte[] bytes = (byte[]) restorePoint.holder;
-                    bitmap = Result.constructor_impl(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
                 } catch (Throwable e) {
                     final Object createFailure = ProviderHelpers.failureResult(e);
                     bitmap = createFailure;
 
                 }
-                if (Result.isFailure_impl(bitmap)) {
+                if (bitmap instanceof Result.Failure) {
                     bitmap = null;
                 }
                 final Bitmap bitmap2 = (Bitmap) bitmap;
@@ -135,9 +135,8 @@ public final class CallbackTask implements Runnable {
                             } else {
                                 closed = null;
                             }
-                            Result.constructor_impl(closed);
                         } catch (final Throwable t) {
-                            Result.constructor_impl(new Result.Failure(t));
+                            new Result.Failure(t);
                         }
                         // The stream reference is dropped even when close() threw, so no entry
                         // keeps a reference to a possibly half-closed stream.
@@ -325,7 +324,6 @@ public final class CallbackTask implements Runnable {
                 if (playbackController.focusListener == cameraSessionRef) {
                     try {
                         PlaybackController.pauseAllPlayers(playbackController);
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (final Throwable t2) {
                         Logger.logThrowable(t2);
                     }
@@ -699,8 +697,8 @@ public final class CallbackTask implements Runnable {
             case 1: {
                 final Result result = (Result) this.first;
                 final ReplySink eventSink4 = (ReplySink) this.second;
-                final Object unbox_impl = result.unbox_impl();
-                final Throwable exceptionOrNull_impl = Result.exceptionOrNull_impl(unbox_impl);
+                final Object unbox_impl = result;
+                final Throwable exceptionOrNull_impl = (unbox_impl instanceof Result.Failure ? ((Result.Failure) unbox_impl).exception : null);
                 if (exceptionOrNull_impl == null) {
                     Object o5 = unbox_impl;
                     if (unbox_impl instanceof Unit) {

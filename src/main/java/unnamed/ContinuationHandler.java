@@ -187,8 +187,8 @@ public final class ContinuationHandler implements UnaryFunction {
                 EventSink shareSink = (EventSink) this.second;
                 // Unboxes the Result; only a failure does anything here, and success is left
                 // alone.
-                Object shareOutcome = ((Result) obj).unbox_impl();
-                Throwable shareError = Result.exceptionOrNull_impl(shareOutcome);
+                Object shareOutcome = obj;
+                Throwable shareError = (shareOutcome instanceof Result.Failure ? ((Result.Failure) shareOutcome).exception : null);
                 if (shareError != null) {
                     ShareSession shareSession = (ShareSession) shareEntry.value;
                     // Marks the share session done and clears its pending value before the error

@@ -19,12 +19,12 @@ public final class CoroutineDispatchTask extends TaskBase {
         try {
             Continuation continuation2 = CoroutineUtils.intercepted(continuation);
             Object notComplete = Unit.INSTANCE;
-            Dispatcher.resumeCancellable(Result.constructor_impl(notComplete), continuation2);
+            Dispatcher.resumeCancellable(notComplete, continuation2);
         } catch (Throwable th) {
             if (th instanceof CoroutineDispatchException) {
                 th = ((CoroutineDispatchException) th).cause;
             }
-            resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+            resumeWith(ResultKt.createFailure(th));
             throw sneakyThrow(th);
         }
     }

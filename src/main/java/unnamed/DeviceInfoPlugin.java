@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 
 public final class DeviceInfoPlugin implements EngineAttachable, MethodCallHandler {
    /**
@@ -60,12 +61,12 @@ public final class DeviceInfoPlugin implements EngineAttachable, MethodCallHandl
                Checks.throwUninitializedProperty("context");
                throw null;
             }
-            packageResult = Result.constructor_impl(packageManager.getPackageInfo(current.getPackageName(), 0));
+            packageResult = packageManager.getPackageInfo(current.getPackageName(), 0);
          } catch (Throwable e) {
-            packageResult = ProviderHelpers.createFailure(e);
+            packageResult = ResultKt.createFailure(e);
          }
 
-         PackageInfo info = (PackageInfo) (Result.isFailure_impl(packageResult) ? null : packageResult);
+         PackageInfo info = (PackageInfo) (packageResult instanceof Result.Failure ? null : packageResult);
          String versionName = info != null ? info.versionName : null;
          EventEntry versionNameEntry = new EventEntry("versionName", versionName);
          // From API 28 the long version code is read, and older levels widen the int field, so a
@@ -147,9 +148,9 @@ public final class DeviceInfoPlugin implements EngineAttachable, MethodCallHandl
          // null values.
          Map map = MapFactory.mapOf(versionNameEntry, versionCodeEntry, sdkEntry, abiEntry, makerEntry, modelEntry,
                  new EventEntry("rom", romName));
-         ((EventSink) result).success(map);
+         ((MethodResult) result).success(map);
          return;
       }
-      ((EventSink) result).notImplemented();
+      ((MethodResult) result).notImplemented();
    }
 }

@@ -68,12 +68,12 @@ public abstract class DiagnosticEvidence {
    public static final List readEvidence(LinkedHashMap status, Context context, String key) {
       Object result;
       try {
-         result = Result.constructor_impl(new EvidenceStore(new File(context.getNoBackupFilesDir(), "diagnostic-evidence")).read(key));
+         result = new EvidenceStore(new File(context.getNoBackupFilesDir(), "diagnostic-evidence")).read(key);
       } catch (Throwable e) {
          result = ResultFailures.create(e);
       }
 
-      status.put(key, Result.isSuccess_impl(result) && !rejectedKeys.contains(key) ? "available" : "unavailable");
-      return (List) (Result.isFailure_impl(result) ? EmptyList.INSTANCE : result);
+      status.put(key, !(result instanceof Result.Failure) && !rejectedKeys.contains(key) ? "available" : "unavailable");
+      return (List) (result instanceof Result.Failure ? EmptyList.INSTANCE : result);
    }
 }

@@ -557,7 +557,6 @@ public final class DispatchRunnable2 implements Runnable {
                     } catch (Exception failure) {
                         try {
                             packageInstaller.abandonSession(sessionId);
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable throwable) {
                             Logger.captureFailure(throwable);
                         }

@@ -119,12 +119,12 @@ public final class DispatchRunnable4 implements Runnable {
                     controller.log(str2, "system", str2);
                     Object installResult;
                     try {
-                        installResult = Result.constructor_impl(controller.installInfo().isInstalled());
+                        installResult = controller.installInfo().isInstalled();
                     } catch (Throwable th3) {
                         installResult = ResultFailures.create(th3);
                     }
                     // A failed install lookup counts as not installed
-                    boolean installed = (Boolean) (Result.isFailure_impl(installResult) ? Boolean.FALSE : installResult);
+                    boolean installed = (Boolean) (installResult instanceof Result.Failure ? Boolean.FALSE : installResult);
                     synchronized (controller) {
                         controller.stopRequested = false;
                         InstallState phase;
@@ -259,11 +259,11 @@ public final class DispatchRunnable4 implements Runnable {
                         Checks.requireInitialized("installer");
                         throw null;
                     }
-                    verifyResult = Result.constructor_impl(installer.verify(file));
+                    verifyResult = installer.verify(file);
                 } catch (Throwable th) {
                     verifyResult = ResultFailures.create(th);
                 }
-                if (Result.exceptionOrNull_impl(verifyResult) != null) {
+                if ((verifyResult instanceof Result.Failure ? ((Result.Failure) verifyResult).exception : null) != null) {
                     verifyResult = Collections.singletonMap("valid", Boolean.FALSE);
                     verifyResult.getClass();
                 }

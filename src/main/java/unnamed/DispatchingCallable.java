@@ -242,14 +242,14 @@ public final class DispatchingCallable implements Invokable {
                     try {
                         List aliases = LauncherIcons.aliases;
                         PackageManager packageManager = context.getPackageManager();
-                        chosenIcon = Result.constructor_impl(LauncherIcons.resolve(new PackageLookup(packageManager, context, 10),
-                                context.getSharedPreferences("launcher_icon", 0).getString("chosen", null)));
+                        chosenIcon = LauncherIcons.resolve(new PackageLookup(packageManager, context, 10),
+                                context.getSharedPreferences("launcher_icon", 0).getString("chosen", null));
                     } catch (Throwable th) {
-                        chosenIcon = Result.constructor_impl(new Result.Failure(th));
+                        chosenIcon = new Result.Failure(th);
                     }
                     // A failed lookup of the chosen icon, including any thrown exception, falls
                     // back to "mist".
-                    String str2 = (String) (Result.isFailure_impl(chosenIcon) ? "mist" : chosenIcon);
+                    String str2 = (String) (chosenIcon instanceof Result.Failure ? "mist" : chosenIcon);
                     // Masks uiMode with the night-mode bits (0x30) and checks for the night-yes
                     // value (0x20).
                     boolean dark = (context.getResources().getConfiguration().uiMode & 48) == 32;
@@ -351,11 +351,11 @@ public final class DispatchingCallable implements Invokable {
                         // The notification also times out after the prompt's timeoutMillis, so it
                         // goes away on its own if it is never cancelled.
                         notificationHelper.notificationManager.notify("dsh-phone-gate", incrementAndGet, new Notification.Builder(context2, "dsh-phone-confirm").setSmallIcon(R.drawable.ic_stat_owner_prompt).setContentTitle("DSH Go").setContentText(PromptText.describe(context2, promptState.action)).setCategory("reminder").setVisibility(0).setOngoing(true).setTimeoutAfter(promptState.timeoutMillis()).build());
-                        outcome = Result.constructor_impl(new NotificationCancel(notificationHelper, incrementAndGet, 1));
+                        outcome = new NotificationCancel(notificationHelper, incrementAndGet, 1);
                     } catch (Throwable th) {
                         outcome = Failures.create(th);
                     }
-                    cancelAction = (Invokable) (Result.isFailure_impl(outcome) ? null : outcome);
+                    cancelAction = (Invokable) (outcome instanceof Result.Failure ? null : outcome);
                 }
                 return cancelAction;
             case 18:

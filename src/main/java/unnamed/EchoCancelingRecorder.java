@@ -84,7 +84,6 @@ public final class EchoCancelingRecorder {
       // The Result values are discarded; the try only keeps a failing stop from skipping the join
       // and the releases.
       recorderToStop.stop();
-      Result.constructor_impl(kotlin.Unit.INSTANCE);
     } catch (Throwable th) {
       Logger.logError(th);
     }
@@ -100,7 +99,6 @@ public final class EchoCancelingRecorder {
       } else {
         unit = null;
       }
-      Result.constructor_impl(unit);
     } catch (Throwable th) {
       Logger.logError(th);
     }
@@ -115,7 +113,6 @@ public final class EchoCancelingRecorder {
       } else {
         unit = null;
       }
-      Result.constructor_impl(unit);
     } catch (Throwable th) {
       Logger.logError(th);
     }
@@ -124,7 +121,6 @@ public final class EchoCancelingRecorder {
     this.echoCanceler = null;
     try {
       recorderToStop.release();
-      Result.constructor_impl(kotlin.Unit.INSTANCE);
     } catch (Throwable th) {
       Logger.logError(th);
     }

@@ -172,11 +172,11 @@ public abstract class EngineUpgrade {
             // lstat failed: fall back to NIO and treat its failure as "not a link".
             Object result;
             try {
-                result = Result.constructor_impl(Files.isSymbolicLink(file.toPath()));
+                result = Files.isSymbolicLink(file.toPath());
             } catch (Throwable e2) {
                 result = a11.c(e2);
             }
-            return (Boolean) (Result.isFailure_impl(result) ? Boolean.FALSE : result);
+            return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
         }
     }
 
@@ -191,7 +191,6 @@ public abstract class EngineUpgrade {
                 try {
                     // 0700: give the owner full access so the contents can be removed
                     Os.chmod(file.getPath(), 448);
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     CommonUtils.failureOf(th);
                 }

@@ -273,11 +273,11 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
                         context2.startActivity(startIntent.addFlags(268435456));
                     }
                     Unit unit = Unit.INSTANCE;
-                    openSettings = Result.constructor_impl(unit);
+                    openSettings = unit;
                 } catch (Throwable throwable) {
                     openSettings = ResultUtils.failureResult(throwable);
                 }
-                ((MethodResult)result).success(Result.isSuccess_impl(openSettings));
+                ((MethodResult)result).success(!(openSettings instanceof Result.Failure));
                 return;
             default:
                 ((MethodResult)result).notImplemented();

@@ -100,12 +100,12 @@ public abstract class NotificationStatusNotifier {
         Object result;
         try {
             showNotification(context, act);
-            result = Result.constructor_impl(Unit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable t) {
             result = KtUtils.failure(t);
         }
         // A system-rejected notify otherwise would mark the (unchanged) state shown and never retry; leave it dirty so the next attempt resumes.
-        if (Result.exceptionOrNull_impl(result) == null) {
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) == null) {
             notificationShown = true;
             lastShownStatus = act;
             lastPostTime = SystemClock.elapsedRealtime();
@@ -121,11 +121,11 @@ public abstract class NotificationStatusNotifier {
         if (Build.VERSION.SDK_INT >= 36) {
             Object result;
             try {
-                result = Result.constructor_impl(((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).canPostPromotedNotifications());
+                result = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).canPostPromotedNotifications();
             } catch (Throwable t) {
                 result = KtUtils.failure(t);
             }
-            if ((Boolean) (Result.isFailure_impl(result) ? Boolean.FALSE : result)) {
+            if ((Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result)) {
                 return true;
             }
         }

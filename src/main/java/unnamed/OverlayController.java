@@ -500,11 +500,11 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 }
                 // Wrapping in a Kotlin Result lets the outer catch turn any Throwable into a
                 // failure, which is then treated as no id.
-                result = Result.constructor_impl(numValueOf);
+                result = numValueOf;
             } catch (Throwable th) {
                 result = ProviderHelpers.createFailure(th);
             }
-            if (!Result.isFailure_impl(result)) {
+            if (!(result instanceof Result.Failure)) {
                 windowId = result;
             }
             Integer found = (Integer) windowId;
@@ -603,11 +603,11 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             } else {
                 numValueOf = null;
             }
-            result = Result.constructor_impl(numValueOf);
+            result = numValueOf;
         } catch (Throwable th) {
             result = ProviderHelpers.createFailure(th);
         }
-        return (Integer) (!Result.isFailure_impl(result) ? result : fallback);
+        return (Integer) (!(result instanceof Result.Failure) ? result : fallback);
     }
 
     /**

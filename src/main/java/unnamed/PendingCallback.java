@@ -74,12 +74,12 @@ public final class PendingCallback implements Runnable {
                 try {
                     // Any failure from readProfile is captured as a failed Result instead of
                     // escaping run.
-                    result = Result.constructor_impl(DeviceProfileReader.INSTANCE.readProfile(context));
+                    result = DeviceProfileReader.INSTANCE.readProfile(context);
                 } catch (Throwable e) {
                     result = ResultUtils.createFailure(e);
                 }
                 // Fall back to a profile holding only the SDK level when reading fails.
-                DeviceProfile profile = (DeviceProfile) (Result.exceptionOrNull_impl(result) != null
+                DeviceProfile profile = (DeviceProfile) ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null
                         ? new DeviceProfile(null, null, null, null, null, Build.VERSION.SDK_INT, null, null, 479) : result);
                 // The profile is handed back through plugin.handler, so kind 6 runs on that
                 // handler's thread and keeps this.value as the generation it belongs to.

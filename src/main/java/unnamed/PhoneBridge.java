@@ -116,7 +116,6 @@ public final class PhoneBridge {
         if (accepted == 0) {
             try {
                 closeable.close();
-                Result.constructor_impl(Unit.INSTANCE);
                 return;
             } catch (Throwable e) {
                 Logger.record(e);
@@ -276,7 +275,6 @@ public final class PhoneBridge {
                         logger.invoke("[dsh-app] phone bridge: refused a tcp connection from uid " + ownerUid);
                         try {
                             accept.close();
-                            Result.constructor_impl(Unit.INSTANCE);
                             continue;
                         }
                         catch (Throwable e) {
@@ -292,7 +290,6 @@ public final class PhoneBridge {
             }
             try {
                 accept.close();
-                Result.constructor_impl(Unit.INSTANCE);
             }
             catch (Throwable e) {
                 Logger.record(e);
@@ -318,20 +315,18 @@ public final class PhoneBridge {
                 // closed; failures from either step are held in Result values and otherwise
                 // ignored.
                 Os.shutdown(localServer.getFileDescriptor(), OsConstants.SHUT_RDWR);
-                Result.constructor_impl(Unit.INSTANCE);
             }
             catch (Throwable e) {
-                Result.constructor_impl(new Result.Failure(e));
+                new Result.Failure(e);
             }
             Object result;
             try {
                 localServer.close();
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             }
             catch (Throwable e) {
-                result = Result.constructor_impl(new Result.Failure(e));
+                result = new Result.Failure(e);
             }
-            Result.box_impl(result);
         }
         this.localServer = null;
         final ServerSocket tcpServer = this.tcpServer;
@@ -339,12 +334,11 @@ public final class PhoneBridge {
             Object result;
             try {
                 tcpServer.close();
-                result = Result.constructor_impl(Unit.INSTANCE);
+                result = Unit.INSTANCE;
             }
             catch (Throwable e) {
-                result = Result.constructor_impl(new Result.Failure(e));
+                result = new Result.Failure(e);
             }
-            Result.box_impl(result);
         }
         this.tcpServer = null;
         final Set openConnections = this.openConnections;
@@ -354,10 +348,9 @@ public final class PhoneBridge {
             for (final Closeable closeable : (Iterable<Closeable>) this.openConnections) {
                 try {
                     closeable.close();
-                    Result.constructor_impl(Unit.INSTANCE);
                 }
                 catch (Throwable e) {
-                    Result.constructor_impl(new Result.Failure(e));
+                    new Result.Failure(e);
                 }
             }
             this.openConnections.clear();

@@ -171,11 +171,10 @@ public final class PromptCoordinator implements PromptHandler {
                 // the failure never reaches the caller.
                 try {
                     callback.invoke();
-                    result = Result.constructor_impl(Unit.INSTANCE);
+                    result = Unit.INSTANCE;
                 } catch (Throwable t) {
                     result = ProviderHelpers.failureResult(t);
                 }
-                Result.box_impl(result);
             }
         }
     }
@@ -444,12 +443,12 @@ public final class PromptCoordinator implements PromptHandler {
         try {
             // An exception from show is handled like a null hide callback: the request is
             // dismissed and false is returned.
-            result = Result.constructor_impl((Callback0) show.invoke(request));
+            result = (Callback0) show.invoke(request);
         } catch (Throwable t) {
             result = ProviderHelpers.failureResult(t);
         }
 
-        Callback0 callback = (Callback0) (!Result.isFailure_impl(result) ? result : null);
+        Callback0 callback = (Callback0) (!(result instanceof Result.Failure) ? result : null);
         if (callback == null) {
             request.dismiss();
             return false;

@@ -191,13 +191,13 @@ public final class ProotCleaner {
                                 )) {
                                     Object result;
                                     try {
-                                        result = Result.constructor_impl((Boolean) shouldRemove.invoke(pid));
+                                        result = (Boolean) shouldRemove.invoke(pid);
                                     } catch (Throwable error) {
-                                        result = Result.constructor_impl(new Result.Failure(error));
+                                        result = new Result.Failure(error);
                                     }
 
                                     // a failing callback counts as "keep"
-                                    if (Result.isFailure_impl(result)) {
+                                    if (result instanceof Result.Failure) {
                                         result = Boolean.FALSE;
                                     }
 

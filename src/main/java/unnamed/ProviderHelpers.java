@@ -42,7 +42,7 @@ public abstract class ProviderHelpers {
     }
 
     public static Object failure(Throwable e) {
-        return Result.constructor_impl(new Result.Failure(e));
+        return new Result.Failure(e);
     }
 
     public static String concatInt(int value, String prefix) {

@@ -90,7 +90,7 @@ public abstract class ResourcePool {
         // Null entries are skipped.
         for (Continuation continuation : pending) {
             if (continuation != null) {
-                continuation.resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                continuation.resumeWith(Unit.INSTANCE);
             }
         }
         if (flow != null) {

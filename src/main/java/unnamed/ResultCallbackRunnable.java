@@ -25,7 +25,7 @@ public final class ResultCallbackRunnable implements Runnable {
     public final void run() {
         Map extensions = MediaSavePlugin.GALLERY_MIME_EXTENSIONS;
         Object value = this.result;
-        Throwable e = Result.exceptionOrNull_impl(value);
+        Throwable e = (value instanceof Result.Failure ? ((Result.Failure) value).exception : null);
         boolean permissionDenied = false;
         if (e instanceof SecurityException) {
             permissionDenied = true;
@@ -34,7 +34,7 @@ public final class ResultCallbackRunnable implements Runnable {
         }
         EventSink sink = this.callback;
         if (e == null) {
-            if (Result.isFailure_impl(value)) {
+            if (value instanceof Result.Failure) {
                 value = null;
             }
             sink.success(value);

@@ -52,10 +52,10 @@ public final class ResumeHandler extends CancelHandler {
                 if (cancelled) {
                     FailureState error = (FailureState) value;
                     Object exception = ResultKt.createFailure(error.cause);
-                    continuation.resumeWith(Result.constructor_impl(exception));
+                    continuation.resumeWith(exception);
                 } else {
                     Object data = JobStates.unbox(value);
-                    continuation.resumeWith(Result.constructor_impl(data));
+                    continuation.resumeWith(data);
                 }
                 break;
             }

@@ -66,7 +66,6 @@ public abstract class StorageAccess {
             if (enabled) {
                 try {
                     Os.symlink("/sdcard", link.getPath());
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable error) {
                     // A failed symlink call is handed to ro.A instead of being thrown to the
                     // caller.

@@ -99,7 +99,6 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
          TextureRegistry.SurfaceProducer surfaceProducer = (TextureRegistry.SurfaceProducer)this.source;
          try {
             mediaPlayer.setSurface(surfaceProducer.getSurface());
-            Result.constructor_impl(Unit.INSTANCE);
             return;
          } catch (Throwable e) {
             ResultHelpers.failure(e);
@@ -116,7 +115,6 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
          MediaPlayer mediaPlayer = (MediaPlayer)this.target;
          try {
             mediaPlayer.setSurface(null);
-            Result.constructor_impl(Unit.INSTANCE);
             return;
          } catch (Throwable e) {
             ResultHelpers.failure(e);

@@ -112,7 +112,6 @@ public final class SwitchRunnable implements Runnable {
                     File parentFile = new File(str2).getParentFile();
                     parentFile.getClass();
                     ScreenshotCache.deleteScreenshotsIn(parentFile);
-                    Result.constructor_impl(Unit.INSTANCE);
                     return;
                 } catch (Throwable th) {
                     Logger.wrapFailure(th);

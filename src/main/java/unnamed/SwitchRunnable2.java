@@ -453,7 +453,7 @@ public final class SwitchRunnable2 implements se0 {
                     // The thunk's outcome, success or any throwable, is wrapped as a kotlin
                     // Result, so nothing thrown by it escapes this branch.
                     try {
-                        obj3 = Result.constructor_impl(thunk.invoke());
+                        obj3 = thunk.invoke();
                     } catch (Throwable th) {
                         obj3 = ProviderHelpers.failure(th);
                     }
@@ -561,7 +561,7 @@ public final class SwitchRunnable2 implements se0 {
                     final ErrorHandler2 errorHandler = (ErrorHandler2) this.payload;
                     final MethodResult result2 = (MethodResult) this.target;
                     try {
-                        obj4 = Result.constructor_impl(thunk2.invoke());
+                        obj4 = thunk2.invoke();
                     } catch (Throwable th6) {
                         obj4 = ProviderHelpers.failure(th6);
                     }
@@ -1015,7 +1015,6 @@ public final class SwitchRunnable2 implements se0 {
                                 log.invoke("[dsh-app] phone bridge: refused a connection from uid " + peerUid);
                                 try {
                                     accepted.close();
-                                    Result.constructor_impl(Unit.INSTANCE);
                                 } catch (Throwable th9) {
                                     Logger.capture(th9);
                                 }
@@ -1034,7 +1033,6 @@ public final class SwitchRunnable2 implements se0 {
                         // ends.
                         try {
                             accepted.close();
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable th10) {
                             Logger.capture(th10);
                         }

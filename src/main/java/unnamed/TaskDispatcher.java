@@ -578,7 +578,6 @@ public final class TaskDispatcher implements Invokable {
         // dismissal never escapes invoke(). The branch returns Unit either way.
         try {
             dialog.dismiss();
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
             FailureFactory.create(th);
         }
@@ -656,11 +655,11 @@ public final class TaskDispatcher implements Invokable {
             Checks.throwUninitialized("context");
             throw null;
         }
-        objC = Result.constructor_impl(packageManager.getPackageInfo(context1.getPackageName(), 0));
+        objC = packageManager.getPackageInfo(context1.getPackageName(), 0);
     } catch (Throwable th) {
         objC = ResultUtils.failure(th);
     }
-    PackageInfo packageInfo = (PackageInfo) (Result.isFailure_impl(objC) ? null : objC);
+    PackageInfo packageInfo = (PackageInfo) (objC instanceof Result.Failure ? null : objC);
     String str = packageInfo == null ? null : packageInfo.versionName;
     EventEntry eventEntry = new EventEntry("versionName", str);
     // API 28 and above use the long version code. Older releases widen the int versionCode to
@@ -689,7 +688,6 @@ public final class TaskDispatcher implements Invokable {
         }
         Object systemService = context2.getSystemService("activity");
         ((ActivityManager) systemService).getMemoryInfo(memoryInfo);
-        Result.constructor_impl(Unit.INSTANCE);
     } catch (Throwable th2) {
         FailureFactory.create(th2);
     }
@@ -750,11 +748,11 @@ public final class TaskDispatcher implements Invokable {
         }
         // A missing or unreadable runtime manifest becomes a failure Result, and the manifest is
         // then reported as an empty map.
-        objC2 = Result.constructor_impl(RuntimeManifest.load(context6).json);
+        objC2 = RuntimeManifest.load(context6).json;
     } catch (Throwable th3) {
         objC2 = ResultUtils.failure(th3);
     }
-    JSONObject jSONObject = (JSONObject) (Result.isFailure_impl(objC2) ? null : objC2);
+    JSONObject jSONObject = (JSONObject) (objC2 instanceof Result.Failure ? null : objC2);
     Object manifest;
     if (jSONObject == null) {
         manifest = EmptyMap.INSTANCE;
@@ -822,13 +820,13 @@ public final class TaskDispatcher implements Invokable {
         }
         // Names are deduplicated, sorted and capped at 16, so the list is stable across calls and
         // bounded in size.
-        objC3 = Result.constructor_impl(ListUtils.take(ListUtils.sorted(ListUtils.toList(ListUtils.toLinkedSet(serviceNames))), 16));
+        objC3 = ListUtils.take(ListUtils.sorted(ListUtils.toList(ListUtils.toLinkedSet(serviceNames))), 16);
     } catch (Throwable th4) {
         objC3 = ResultUtils.failure(th4);
     }
     List emptyList = EmptyList.INSTANCE;
     // A failed query reports an empty list instead of failing the whole report.
-    List listR = (List) (Result.isFailure_impl(objC3) ? emptyList : objC3);
+    List listR = (List) (objC3 instanceof Result.Failure ? emptyList : objC3);
     LinkedHashMap recognizerMap = recognizerInfoI.toMap();
     Boolean systemUnreliable = VoiceStatus.isSystemUnreliable(context7, recognizerInfoI);
     List listM = VoiceStatus.recentFailures(context7);
@@ -888,15 +886,15 @@ public final class TaskDispatcher implements Invokable {
                     EventEntry eventEntry38 = new EventEntry("rssKb", lValueOf9);
                     arrayList3.add(MapFactory.of(eventEntry33, eventEntry34, eventEntry35, eventEntry36, eventEntry37, eventEntry38));
                 }
-                objC4 = Result.constructor_impl(arrayList3);
+                objC4 = arrayList3;
             } catch (Throwable th5) {
-                objC4 = Result.constructor_impl(new Result.Failure(th5));
+                objC4 = new Result.Failure(th5);
             }
             // Availability separates a query that threw (unavailable) from one that succeeded
             // (available). A failure still yields an empty exits list.
-            linkedHashMap2.put("processExits", Result.isSuccess_impl(objC4) ? "available" : "unavailable");
+            linkedHashMap2.put("processExits", !(objC4 instanceof Result.Failure) ? "available" : "unavailable");
             EmptyList empty = EmptyList.INSTANCE;
-            processExits = (List) (Result.isFailure_impl(objC4) ? empty : objC4);
+            processExits = (List) (objC4 instanceof Result.Failure ? empty : objC4);
         }
         EventEntry eventEntry39 = new EventEntry("appErrors", listB);
         EventEntry eventEntry40 = new EventEntry("voiceStages", voiceStages);

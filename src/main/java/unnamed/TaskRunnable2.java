@@ -206,13 +206,11 @@ public final class TaskRunnable2 implements Runnable {
                     // track be released; both failures are recorded, not thrown.
                     try {
                         audioTrack.stop();
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable stopFailure) {
                         Failures.record(stopFailure);
                     }
                     try {
                         audioTrack.release();
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable releaseFailure) {
                         Failures.record(releaseFailure);
                     }
@@ -269,7 +267,6 @@ public final class TaskRunnable2 implements Runnable {
                             outcome = Unit.INSTANCE;
                         }
                     }
-                    Result.constructor_impl(outcome);
                 } catch (Throwable failure) {
                     Failures.record(failure);
                 }
@@ -330,7 +327,6 @@ public final class TaskRunnable2 implements Runnable {
                     for (StatusListener statusListener : (CopyOnWriteArraySet<StatusListener>) copyOnWriteArraySet) {
                         try {
                             statusListener.invoke(published);
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable failure) {
                             Failures.record(failure);
                         }
@@ -350,11 +346,11 @@ public final class TaskRunnable2 implements Runnable {
                 ContinuationCallback continuationCallback = (ContinuationCallback) this.arg;
                 Object outcome;
                 try {
-                    outcome = Result.constructor_impl(phoneController2.buildStatus());
+                    outcome = phoneController2.buildStatus();
                 } catch (Throwable failure) {
                     outcome = ResultFailure.create(failure);
                 }
-                continuationCallback.invoke(Result.box_impl(outcome));
+                continuationCallback.invoke(outcome);
                 return;
             }
             // Cases 8 to 12 forward their two operands to a single call on the receiver, on the

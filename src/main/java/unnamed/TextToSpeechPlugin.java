@@ -35,11 +35,11 @@ public final class TextToSpeechPlugin implements EngineAttachable, MethodCallLis
         Object objResult;
         try {
             Locale locale = Locale.forLanguageTag(str);
-            objResult = Result.constructor_impl(Boolean.valueOf(textToSpeech.isLanguageAvailable(locale) >= 0 && textToSpeech.setLanguage(locale) >= 0));
+            objResult = Boolean.valueOf(textToSpeech.isLanguageAvailable(locale) >= 0 && textToSpeech.setLanguage(locale) >= 0);
         } catch (Throwable th) {
             objResult = ResultFailures.createFailure(th);
         }
-        if (Result.isFailure_impl(objResult)) {
+        if (objResult instanceof Result.Failure) {
             objResult = Boolean.FALSE;
         }
         return ((Boolean) objResult).booleanValue();

@@ -100,11 +100,11 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventStreamH
                         // Seeds thermalState with the current status. A failure here is recorded
                         // in listenerError but does not remove the listener that is already
                         // registered.
-                        statusResult = Result.constructor_impl(this.thermalState.updateStatus(powerManager.getCurrentThermalStatus(), SystemClock.uptimeMillis()));
+                        statusResult = this.thermalState.updateStatus(powerManager.getCurrentThermalStatus(), SystemClock.uptimeMillis());
                     } catch (Throwable th) {
-                        statusResult = Result.constructor_impl(new Result.Failure(th));
+                        statusResult = new Result.Failure(th);
                     }
-                    Throwable statusError = Result.exceptionOrNull_impl(statusResult);
+                    Throwable statusError = (statusResult instanceof Result.Failure ? ((Result.Failure) statusResult).exception : null);
                     if (statusError != null) {
                         this.thermal$listenerError = statusError.getClass().getSimpleName();
                     }
@@ -114,13 +114,13 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventStreamH
                 } else {
                     this.thermal$listenerError = "power_manager_unavailable";
                 }
-                registerResult = Result.constructor_impl(Unit.INSTANCE);
+                registerResult = Unit.INSTANCE;
             } catch (Throwable th2) {
                 // A failure in addThermalStatusListener itself lands here, leaving
                 // thermal$listener null.
                 registerResult = ProviderHelpers.createFailure(th2);
             }
-            Throwable registerError = Result.exceptionOrNull_impl(registerResult);
+            Throwable registerError = (registerResult instanceof Result.Failure ? ((Result.Failure) registerResult).exception : null);
             if (registerError != null) {
                 this.thermal$listenerError = registerError.getClass().getSimpleName();
             }

@@ -76,7 +76,6 @@ public final class VideoPlayerPlugin
             final Object value = readyPlayers.get(i);
             try {
                 ((VideoPlayerState) value).player.pause();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable error) {
                 ErrorLogger.logError(error);
             }
@@ -119,14 +118,12 @@ public final class VideoPlayerPlugin
 
             try {
                 removed.player.release();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable error) {
                 ErrorLogger.logError(error);
             }
 
             try {
                 removed.surfaceProducer.release();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable error) {
                 ErrorLogger.logError(error);
             }
@@ -279,9 +276,8 @@ public final class VideoPlayerPlugin
 
                                 try {
                                     other.player.pause();
-                                    Result.constructor_impl(Unit.INSTANCE);
                                 } catch (Throwable throwable) {
-                                    Result.constructor_impl(new Result.Failure(throwable));
+                                    new Result.Failure(throwable);
                                 }
                             }
 
@@ -402,7 +398,6 @@ public final class VideoPlayerPlugin
                     unit = null;
                 }
 
-                Result.constructor_impl(unit);
             } catch (Throwable ex) {
                 ErrorLogger.logError(ex);
             }
@@ -417,7 +412,6 @@ public final class VideoPlayerPlugin
                     unit = null;
                 }
 
-                Result.constructor_impl(unit);
             } catch (Throwable ex) {
                 ErrorLogger.logError(ex);
             }

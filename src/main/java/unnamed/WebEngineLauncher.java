@@ -134,7 +134,6 @@ public final class WebEngineLauncher {
                     && Os.stat("/proc/" + pid).st_uid == android.os.Process.myUid()) {
                 Os.kill(pid, signal);
             }
-            Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable error) {
             // Any read or signal failure, such as the process having exited and its /proc files
             // being gone, is logged and swallowed so the caller can go on with the remaining pids.
@@ -341,14 +340,14 @@ public final class WebEngineLauncher {
             }
             // Errors while listing are captured as a failed result instead of escaping, so the
             // scan still checks the extra pids.
-            listing = Result.constructor_impl(pids);
+            listing = pids;
         } catch (Throwable error) {
             listing = ResultSupport.failure(error);
         }
         ArrayList processes = new ArrayList<>();
         LinkedHashSet unavailable = new LinkedHashSet<>();
         LinkedHashSet foreign = new LinkedHashSet<>();
-        boolean listingFailed = Result.isFailure_impl(listing);
+        boolean listingFailed = listing instanceof Result.Failure;
         EmptyLists none = EmptyLists.INSTANCE;
         // A failed listing leaves only the extra pids; the set merges duplicates, so listing [12,
         // 40] plus extras {40, 77} checks 12, 40 and 77 once each.
@@ -362,11 +361,11 @@ public final class WebEngineLauncher {
             try {
                 // The owner uid is read first; if it cannot be read the pid counts as unavailable,
                 // not foreign, because its ownership is unknown.
-                uidResult = Result.constructor_impl(ProcReader.ownerUid(pid));
+                uidResult = ProcReader.ownerUid(pid);
             } catch (Throwable error) {
                 uidResult = ResultSupport.failure(error);
             }
-            if (Result.isFailure_impl(uidResult)) {
+            if (uidResult instanceof Result.Failure) {
                 unavailable.add(pid);
                 continue;
             }
@@ -379,21 +378,21 @@ public final class WebEngineLauncher {
             }
             Object statResult;
             try {
-                statResult = Result.constructor_impl(ProcReader.read(pid, "stat"));
+                statResult = ProcReader.read(pid, "stat");
             } catch (Throwable error) {
                 statResult = ResultSupport.failure(error);
             }
-            if (Result.isFailure_impl(statResult)) {
+            if (statResult instanceof Result.Failure) {
                 // The process may have exited or changed owner between the two reads.
                 Object recheck;
                 // If the recheck shows another owner the pid is foreign; if it still shows this
                 // uid, or the recheck fails too, the pid is unavailable.
                 try {
-                    recheck = Result.constructor_impl(ProcReader.ownerUid(pid));
+                    recheck = ProcReader.ownerUid(pid);
                 } catch (Throwable error) {
                     recheck = ResultSupport.failure(error);
                 }
-                if (Result.isSuccess_impl(recheck)) {
+                if (!(recheck instanceof Result.Failure)) {
                     Integer recheckedUid = (Integer) recheck;
                     if (recheckedUid == null || recheckedUid.intValue() != myUid) {
                         foreign.add(pid);
@@ -491,7 +490,7 @@ public final class WebEngineLauncher {
         }
         // The last flag tells callers that /proc could not be listed and only the extra pids were
         // seen.
-        return new ProcScan(processes, unavailable, foreign, Result.isFailure_impl(listing));
+        return new ProcScan(processes, unavailable, foreign, listing instanceof Result.Failure);
     }
 
     public final TaskHandle pumpStream(BufferedReader reader, String name) {

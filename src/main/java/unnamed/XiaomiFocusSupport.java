@@ -54,13 +54,13 @@ public abstract class XiaomiFocusSupport {
             // A failed or denied setting read becomes a failure result and falls back to level 0,
             // which skips the provider call.
             try {
-                protoResult = Result.constructor_impl(Settings.System.getInt(context.getContentResolver(),
-                        "notification_focus_protocol", 0));
+                protoResult = Settings.System.getInt(context.getContentResolver(),
+                        "notification_focus_protocol", 0);
             } catch (Throwable e) {
                 protoResult = ProviderHelpers.createFailure(e);
             }
             Integer fallbackLevel = 0;
-            protocolLevel = ((Number) (Result.isFailure_impl(protoResult) ? fallbackLevel : protoResult)).intValue();
+            protocolLevel = ((Number) (protoResult instanceof Result.Failure ? fallbackLevel : protoResult)).intValue();
         }
 
         if (protocolLevel >= 1) {
@@ -72,12 +72,12 @@ public abstract class XiaomiFocusSupport {
                         Uri.parse("content://miui.statusbar.notification.public"), "canShowFocus", null, extras);
                 // A null reply bundle or a missing canShowFocus key counts as false; an exception
                 // from the call falls back to false below.
-                showResult = Result.constructor_impl(canShowFocus != null && canShowFocus.getBoolean("canShowFocus", false));
+                showResult = canShowFocus != null && canShowFocus.getBoolean("canShowFocus", false);
             } catch (Throwable e) {
                 showResult = ProviderHelpers.createFailure(e);
             }
             Boolean fallbackShow = Boolean.FALSE;
-            if ((Boolean) (Result.isFailure_impl(showResult) ? fallbackShow : showResult)) {
+            if ((Boolean) (showResult instanceof Result.Failure ? fallbackShow : showResult)) {
                 supported = true;
             }
         }

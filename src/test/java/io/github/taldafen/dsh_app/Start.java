@@ -1,0 +1,33 @@
+package io.github.taldafen.dsh_app;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start under Robolectric: `mvn -q test -Dtest=Start -Dcalls=FILE` launches MainActivity,
+ * then runs each line of FILE as the Dart side or the system would (see DartSide) and prints each reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public final class Start {
+    @Test
+    public void start() throws Exception {
+        DartSide side = new DartSide();
+        System.out.println("started " + side.activity.getClass().getName());
+        String calls = System.getProperty("calls");
+        if (calls == null) {
+            return;
+        }
+        try (BufferedReader in = new BufferedReader(new FileReader(calls))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (!line.isBlank() && !line.startsWith("#")) {
+                    System.out.println("> " + line);
+                    System.out.println(side.run(line));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Flutter's FlutterPlugin.FlutterPluginBinding: what a plugin gets when the engine attaches it.
+ * Callers read its fields.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public class FlutterPluginBinding {
+    public final Context applicationContext;
+    public final BinaryMessenger binaryMessenger;
+
+    public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
+        this.applicationContext = applicationContext;
+        this.binaryMessenger = binaryMessenger;
+    }
+
+}
