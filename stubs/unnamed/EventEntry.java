@@ -1,12 +1,13 @@
 /*
- * Stand-in for kotlin.Pair under its R8 name: callers read the two values as fields.
+ * Stand-in for kotlin.Pair under its R8 name: callers read the two values as fields. KeyValue, KeyValuePair,
+ * ValuePair, d61 and NamedValue are the same pair under other names: thin subclasses.
  */
 package unnamed;
 
 import java.io.Serializable;
 import java.util.Objects;
 
-public final class EventEntry implements Serializable {
+public class EventEntry implements Serializable {
     public final Object first;
     public final Object second;
 

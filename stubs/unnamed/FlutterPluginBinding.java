@@ -15,4 +15,11 @@ public class FlutterPluginBinding {
         this.binaryMessenger = binaryMessenger;
     }
 
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public BinaryMessenger getBinaryMessenger() {
+        return binaryMessenger;
+    }
 }

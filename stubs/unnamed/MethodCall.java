@@ -16,6 +16,11 @@ public final class MethodCall {
         this.arguments = arguments;
     }
 
+    /** The arguments as they came. */
+    public <T> T arguments() {
+        return (T) arguments;
+    }
+
     /** The named argument when the arguments are a map (or a JSON object), else null. */
     public <T> T argument(String key) {
         if (arguments == null) {

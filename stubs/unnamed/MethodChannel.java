@@ -47,21 +47,31 @@ public class MethodChannel {
     }
 
     public static MethodResult envelope(BinaryMessenger.Reply reply) {
-        return new MethodResult() {
-            @Override
-            public void success(Object result) {
-                reply.reply(new Object[]{result});
-            }
+        return new Envelope(reply);
+    }
 
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                reply.reply(new Object[]{errorCode, errorMessage, errorDetails});
-            }
+    /** The one reply class; the names the plugins give the method result are its types too. */
+    static final class Envelope implements MethodResult, ChannelResult, MethodReply, ChannelReply,
+            io.flutter.plugin.common.MethodChannel.Result {
+        final BinaryMessenger.Reply reply;
 
-            @Override
-            public void notImplemented() {
-                reply.reply(null);
-            }
-        };
+        Envelope(BinaryMessenger.Reply reply) {
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(Object result) {
+            reply.reply(new Object[]{result});
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            reply.reply(new Object[]{errorCode, errorMessage, errorDetails});
+        }
+
+        @Override
+        public void notImplemented() {
+            reply.reply(null);
+        }
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Abstract GeneratedMessageBase subclass that adds one protected ExtensionSet field for its
- * subclasses.
+ * Abstract GeneratedMessage subclass that adds one protected extension set (ProtoMessage2) field
+ * for its subclasses.
  */
 package unnamed;
 
-public abstract class AbstractProxyHolder extends GeneratedMessageBase implements ExtendableMessageView {
-    protected ExtensionSet extensions;
+public abstract class AbstractProxyHolder extends GeneratedMessage implements ExtendableMessageView {
+    protected ProtoMessage2 extensions;
 }

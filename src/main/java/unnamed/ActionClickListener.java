@@ -1,7 +1,7 @@
 /*
  * One click listener class serves several capsule overlay buttons, and the action code given at
- * construction picks the behaviour. Codes 1 to 3 open the ask, settings and history screens
- * through the overlay controller. Code 4 opens a deep link through LinkTrampolineActivity, and
+ * construction picks the behaviour. Code 1 (the title) opens or closes the card, code 2 pauses or
+ * resumes the task and code 3 stops it. Code 4 opens a deep link through LinkTrampolineActivity, and
  * code 5 dismisses the capsule store. Code 0 and any other code toggle the expanded state.
  */
 package unnamed;
@@ -34,22 +34,22 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Auto-hide is cancelled before the toggle and always scheduled again afterwards,
 				// even when the throttle rejects the click, so every click restarts the idle
 				// countdown.
-				controller.cancelAutoHide();
+				controller.handler.removeCallbacks(controller.tickRunnable);
 				if (controller.clickThrottle.tryAcquire(SystemClock.uptimeMillis())) {
-					PathInterpolator interpolator = AnimConfig.INTERPOLATOR;
+					PathInterpolator interpolator = AnimConfig.EMPHASIZED;
 					// The toggle animates only when the system animator setting is on.
-					controller.toggleExpanded(ValueAnimator.areAnimatorsEnabled());
+					controller.onIdle();
 				}
-				controller.scheduleAutoHide();
+				controller.scheduleHide();
 				break;
 			case 1:
-				((OverlayController) this.host.capsuleStore.controller).openAsk();
+				((OverlayController) this.host.capsuleStore.controller).onIdle();
 				break;
 			case 2:
-				((OverlayController) this.host.capsuleStore.controller).openSettings();
+				((OverlayController) this.host.capsuleStore.controller).togglePause();
 				break;
 			case 3:
-				((OverlayController) this.host.capsuleStore.controller).openHistory();
+				((OverlayController) this.host.capsuleStore.controller).confirmStop();
 				break;
 			case 4:
 				OverlayController overlay = (OverlayController) this.host.capsuleStore.controller;
@@ -70,12 +70,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				break;
 			default:
 				controller = (OverlayController) this.host.capsuleStore.controller;
-				controller.cancelAutoHide();
+				controller.handler.removeCallbacks(controller.tickRunnable);
 				if (controller.clickThrottle.tryAcquire(SystemClock.uptimeMillis())) {
-					PathInterpolator interpolator = AnimConfig.INTERPOLATOR;
-					controller.toggleExpanded(ValueAnimator.areAnimatorsEnabled());
+					PathInterpolator interpolator = AnimConfig.EMPHASIZED;
+					controller.onIdle();
 				}
-				controller.scheduleAutoHide();
+				controller.scheduleHide();
 				break;
 		}
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class AeMode {
-    public static final List VALUES = ListUtil.listOf(new AeMode[]{new AeMode(0), new AeMode(1), new AeMode(2),
+    public static final List VALUES = ListUtils.listOf(new AeMode[]{new AeMode(0), new AeMode(1), new AeMode(2),
             new AeMode(3), new AeMode(4), new AeMode(5), new AeMode(6)});
     public final int value;
 

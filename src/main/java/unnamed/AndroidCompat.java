@@ -60,7 +60,7 @@ public abstract class AndroidCompat {
     }
 
     public static InputMethod.AccessibilityInputConnection currentInputConnection(
-            InputMethodHost service) {
+            InputMethod service) {
         return service.getCurrentInputConnection();
     }
 

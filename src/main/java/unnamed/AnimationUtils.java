@@ -7,6 +7,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class AnimationUtils
 {
 

@@ -41,7 +41,7 @@ public final class ApprovalPrompt {
    public final int hashCode() {
       int i = this.id.hashCode() * 31;
       Long token = this.token;
-      int combined = HashAccumulator.addBoolean(HashAccumulator.addString(HashAccumulator.addString((i + (token == null ? 0 : token.hashCode())) * 31, 31, this.kind), 31, this.text), 31, this.approvable);
+      int combined = ProviderHelpers.hashStepBoolean(ProviderHelpers.hashStepString(ProviderHelpers.hashStepString((i + (token == null ? 0 : token.hashCode())) * 31, 31, this.kind), 31, this.text), 31, this.approvable);
       return this.choices.hashCode() + combined;
    }
 
@@ -52,7 +52,7 @@ public final class ApprovalPrompt {
       sb.append(", token=");
       sb.append(this.token);
       sb.append(", kind=");
-      TextAppender.append(sb, this.kind, ", text=", this.text, ", approvable=");
+      sb.append(this.kind).append(", text=").append(this.text).append(", approvable=");
       sb.append(this.approvable);
       sb.append(", choices=");
       sb.append(this.choices);

@@ -17,10 +17,10 @@ import kotlin.Unit;
 
 public final class BackgroundCommandHandler implements NoArgFunction {
     public final int caseId;
-    public final ChannelCall call;
+    public final MethodCall call;
     public final PhoneChannelHandler host;
 
-    public BackgroundCommandHandler(ChannelCall channelCall, PhoneChannelHandler phoneChannelHandler, int i) {
+    public BackgroundCommandHandler(MethodCall channelCall, PhoneChannelHandler phoneChannelHandler, int i) {
         this.caseId = i;
         this.call = channelCall;
         this.host = phoneChannelHandler;
@@ -33,7 +33,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
         PolicySet updatedPolicies = null;
         switch (i) {
             case 0: {
-                ChannelCall channelCall = this.call;
+                MethodCall channelCall = this.call;
                 PhoneChannelHandler phoneChannelHandler = this.host;
                 // Case 0, ADB pairing: a missing code counts as empty after trimming. An empty
                 // code never reaches the controller and gets ok=false with a reason string from
@@ -74,7 +74,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
             }
             case 1: {
                 PhoneChannelHandler phoneChannelHandler = this.host;
-                ChannelCall channelCall = this.call;
+                MethodCall channelCall = this.call;
                 PhoneController control = phoneChannelHandler.control;
                 if (control == null) {
                     Checks.throwUninitialized("control");
@@ -135,7 +135,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
                     // with anyActive available to the merge. A null merge means no change and a
                     // false result.
                     synchronized (sessionRegistry.lock) {
-                        Codec policyCodec = PolicySet.CODEC;
+                        PolicySet policyCodec = PolicySet.DEFAULT;
                         PolicySet merged = PolicyParser.merge(map2, control.policies, new BoundReference(0, sessionRegistry, SessionRegistry.class, "anyActive", "anyActive()Z", 0, 21));
                         if (merged != null) {
                             control.policies = merged;
@@ -147,7 +147,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
                     // The write is asynchronous, and the true result does not wait for it.
                     if (updatedPolicies != null) {
                         SharedPreferences.Editor editor = control.prefs.edit();
-                        Codec jsonCodec = JsonCodec.DEFAULT;
+                        JsonCodec jsonCodec = JsonCodec.DEFAULT;
                         editor.putString("policies", JsonCodec.encode(updatedPolicies.toSerializable())).apply();
                         present = true;
                     }
@@ -173,7 +173,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
                 return present;
             }
             case 3: {
-                ChannelCall channelCall = this.call;
+                MethodCall channelCall = this.call;
                 PhoneChannelHandler phoneChannelHandler = this.host;
                 // Case 3: a missing or non-String batchToken returns false without touching the
                 // queue.
@@ -219,7 +219,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
                 return present;
             }
             case 4: {
-                ChannelCall channelCall = this.call;
+                MethodCall channelCall = this.call;
                 PhoneChannelHandler phoneChannelHandler = this.host;
                 Object obj3 = channelCall.arguments;
                 Map map3 = obj3 instanceof Map ? (Map) obj3 : null;
@@ -245,7 +245,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
                 return response;
             }
             default: {
-                ChannelCall channelCall = this.call;
+                MethodCall channelCall = this.call;
                 PhoneChannelHandler phoneChannelHandler = this.host;
                 Object obj4 = channelCall.arguments;
                 Map map4 = obj4 instanceof Map ? (Map) obj4 : null;
@@ -265,7 +265,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
     /**
      * Same fields as the other constructor, with the handler and call arguments in swapped order.
      */
-    public BackgroundCommandHandler(PhoneChannelHandler phoneChannelHandler, ChannelCall channelCall, int i) {
+    public BackgroundCommandHandler(PhoneChannelHandler phoneChannelHandler, MethodCall channelCall, int i) {
         this.caseId = i;
         this.host = phoneChannelHandler;
         this.call = channelCall;

@@ -120,7 +120,7 @@ public abstract class BundleVerifier {
          try {
             // lets the checked parse exception be caught below
             if (false) {
-               throw (StrictJsonException) null;
+               throw (JsonParseException) null;
             }
             charset = Charsets2.UTF_8;
             CharsetDecoder decoder = charset.newDecoder();
@@ -129,10 +129,10 @@ public abstract class BundleVerifier {
             decoder.onMalformedInput(action).onUnmappableCharacter(action).decode(ByteBuffer.wrap(skill)).toString();
             String manifestText = charset.newDecoder().onMalformedInput(action).onUnmappableCharacter(action)
                   .decode(ByteBuffer.wrap(manifest)).toString();
-            manifestJson = StrictJsonParser.parse(manifestText);
+            manifestJson = JsonCodec.parse(manifestText);
          } catch (CharacterCodingException e) {
             return new VerificationResult(VerificationError.UTF8);
-         } catch (StrictJsonException e) {
+         } catch (JsonParseException e) {
             return new VerificationResult(VerificationError.MANIFEST);
          }
 
@@ -230,16 +230,16 @@ public abstract class BundleVerifier {
                         try {
                            // lets the checked parse exception be caught below
                            if (false) {
-                              throw (StrictJsonException) null;
+                              throw (JsonParseException) null;
                            }
-                           routeJson = StrictJsonParser.parse(routeText);
-                        } catch (StrictJsonException e) {
+                           routeJson = JsonCodec.parse(routeText);
+                        } catch (JsonParseException e) {
                            break routeCheck;
                         }
 
                         try {
                            routeHandler.validate(routeJson, taskId, bundleRevision, parameters);
-                           throw null;
+                           return new VerificationResult(null);
                         } catch (RouteValidationException e) {
                            // the route was rejected
                         }

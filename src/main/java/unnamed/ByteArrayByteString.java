@@ -83,7 +83,7 @@ public class ByteArrayByteString extends ByteString {
     @Override
     public final int partialHash(int h, int offset, int length) {
         int start = leftBound() + offset;
-        Charset charset = CharsetDefaults.DEFAULT;
+        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
         for (int index = start; index < start + length; index++) {
             h = (h * 31) + this.bytes[index];
         }

@@ -19,7 +19,7 @@ public abstract class CamcorderUtils {
         ArrayList androidAudioProfiles = new ArrayList();
 
         for (EncoderProfiles.AudioProfile audioProfileInfo : audioProfile) {
-            androidAudioProfiles.add(new AudioProfileInfo(audioProfileInfo.getMediaType(),
+            androidAudioProfiles.add(new AudioProfileProxy(audioProfileInfo.getMediaType(),
                 audioProfileInfo.getCodec(), audioProfileInfo.getBitrate(), audioProfileInfo.getSampleRate(), audioProfileInfo.getChannels(), audioProfileInfo.getProfile()));
         }
 

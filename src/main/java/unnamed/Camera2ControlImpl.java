@@ -11,7 +11,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.Map;
 
-public final class Camera2ControlImpl implements SessionListener {
+public final class Camera2ControlImpl implements RequestListener {
   public final Object updateLock = new Object();
   public final Object tagLock = new Object();
 
@@ -24,7 +24,7 @@ public final class Camera2ControlImpl implements SessionListener {
    * With a session, massRelease fails the pending holder, and otherwise links the new holder with
    * the pending one. Without a session, the holder waits as previousFuture.
    */
-  public ChannelResultHolder updateOptions(CaptureSession session,
+  public ChannelResultHolder updateOptions(RequestControl session,
       boolean massRelease) {
     ChannelResultHolder completer = new ChannelResultHolder();
     CaptureOptions oldOptions;

@@ -7,6 +7,7 @@
 package unnamed;
 
 import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.view.Surface;
 
@@ -20,20 +21,20 @@ public interface CameraCaptureSessionWrapper extends Unwrappable, AutoCloseable 
 
     boolean isReprocessable();
 
-    Integer capture(CaptureRequest request, CameraCaptureCallback callback)
+    Integer capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback)
             throws CameraAccessException;
 
     /**
      * Bursts take a raw ArrayList of requests, so element types are not checked at compile time.
      */
-    Integer captureBurst(ArrayList requests, CameraCaptureCallback callback)
+    Integer captureBurst(ArrayList requests, CameraCaptureSession.CaptureCallback callback)
             throws CameraAccessException;
 
-    Integer setRepeatingRequest(CaptureRequest request, CameraCaptureCallback callback)
+    Integer setRepeatingRequest(CaptureRequest request, CameraCaptureSession.CaptureCallback callback)
             throws CameraAccessException;
 
     Integer setRepeatingBurst(ArrayList requests,
-            CameraCaptureCallback callback)
+            CameraCaptureSession.CaptureCallback callback)
             throws CameraAccessException;
 
     boolean isOpen();

@@ -595,7 +595,7 @@ public final class CapsuleOverlay {
      */
     public static final boolean handleTouch(CapsuleOverlay overlay, MotionEvent motionEvent) {
         int slop = overlay.touchSlop;
-        CapsuleController capsuleController = (CapsuleController) overlay.capsuleStore.owner;
+        OverlayController capsuleController = (OverlayController) overlay.capsuleStore.owner;
         int actionMasked = motionEvent.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
             overlay.downX = motionEvent.getRawX();
@@ -647,16 +647,16 @@ public final class CapsuleOverlay {
                 if (Math.abs(rawX) > slopPx || Math.abs(rawY) > slopPx) {
                     overlay.swiping = true;
                     EdgeGestureState gestureState = capsuleController.gestureState;
-                    CapsuleOverlay capsuleOverlay = capsuleController.capsuleOverlay;
+                    CapsuleOverlay capsuleOverlay = capsuleController.capsule;
                     if (capsuleOverlay != null) {
                         // A pending snap animation or idle callback could move the window under
                         // the finger, so both are stopped when the drag begins.
-                        ValueAnimator snapAnimator = capsuleController.snapAnimator;
+                        ValueAnimator snapAnimator = capsuleController.runningAnimator;
                         if (snapAnimator != null) {
                             snapAnimator.cancel();
                         }
-                        capsuleController.snapAnimator = null;
-                        capsuleController.handler.removeCallbacks(capsuleController.idleRunnable);
+                        capsuleController.runningAnimator = null;
+                        capsuleController.handler.removeCallbacks(capsuleController.tickRunnable);
                         if (gestureState.isActive()) {
                             capsuleController.onDragBegin();
                             // When the gesture state consumes this moment, an open card is
@@ -674,22 +674,22 @@ public final class CapsuleOverlay {
                         // the same starting point.
                         int frameLeft = capsuleOverlay.getLayoutParams().x + capsuleOverlay.edgePadding;
                         int startX = capsuleOverlay.computeAnchorX() + frameLeft;
-                        int startY = startBounds.bottom - capsuleOverlay.getLayoutParams().y - capsuleOverlay.bottomPadding - capsuleHeight / 2;
-                        capsuleController.pinnedPosition = capsuleController.pendingPosition = new IntPoint(startX, startY);
+                        int startY = startBounds.height - capsuleOverlay.getLayoutParams().y - capsuleOverlay.bottomPadding - capsuleHeight / 2;
+                        capsuleController.dragPosition = capsuleController.pendingPosition = new IntPoint(startX, startY);
                     }
                 }
             }
 
             if (overlay.swiping) {
                 PhoneA11yService service = capsuleController.service;
-                CapsuleOverlay capsuleOverlay = capsuleController.capsuleOverlay;
+                CapsuleOverlay capsuleOverlay = capsuleController.capsule;
 
                 if (capsuleOverlay != null) {
                     IntPoint intPoint = capsuleController.pendingPosition;
 
                     if (intPoint != null) {
                         ScreenBounds screenMetrics = capsuleController.getScreenMetrics();
-                        int screenBottom = screenMetrics.bottom;
+                        int screenBottom = screenMetrics.height;
                         int capsuleHeight = AnimationUtils.dpToPxInt(service, 48);
                         // pendingPosition stays fixed as the drag origin for the whole gesture.
                         // Only pinnedPosition follows the finger.
@@ -704,11 +704,11 @@ public final class CapsuleOverlay {
                         // from the bottom inset. The Math.max keeps the range valid on very short
                         // screens. At density 3, top 0, bottom 2400, inset 100, the centre stays
                         // within 108..2192.
-                        int clampedY = Clamp.clampInt(newY, minY, Math.max(minY, screenBottom - screenMetrics.bottomInset - margin - halfHeight));
+                        int clampedY = Clamp.clampInt(newY, minY, Math.max(minY, screenBottom - screenMetrics.bottom - margin - halfHeight));
 
-                        capsuleController.pinnedPosition = new IntPoint(newX, clampedY);
+                        capsuleController.dragPosition = new IntPoint(newX, clampedY);
 
-                        capsuleOverlay.getLayoutParams().x = capsuleController.computeCapsuleX(capsuleOverlay);
+                        capsuleOverlay.getLayoutParams().x = capsuleController.computeCardX(capsuleOverlay);
                         // Inverts the startY formula. With bottom 2400, clampedY 1200, half height
                         // 72 and bottomPadding 48, y = 2400 − 1272 − 48 = 1080, and startY from y
                         // = 1080 gives 1200 again.
@@ -742,22 +742,22 @@ public final class CapsuleOverlay {
             overlay.swiping = false;
             EdgeGestureState gestureState = capsuleController.gestureState;
             PhoneA11yService service = capsuleController.service;
-            CapsuleOverlay capsuleOverlay = capsuleController.capsuleOverlay;
+            CapsuleOverlay capsuleOverlay = capsuleController.capsule;
             if (capsuleOverlay != null) {
-                IntPoint position = capsuleController.pinnedPosition;
+                IntPoint position = capsuleController.dragPosition;
                 if (position != null) {
                     int positionY = position.y;
                     int positionX = position.x;
                     // Both positions are cleared here so the next drag starts from fresh values.
-                    capsuleController.pinnedPosition = null;
+                    capsuleController.dragPosition = null;
                     capsuleController.pendingPosition = null;
                     ScreenBounds bounds = capsuleController.getScreenMetrics();
                     int top = bounds.top;
-                    int bottomInset = bounds.bottomInset;
-                    int screenBottom = bounds.bottom;
+                    int bottomInset = bounds.bottom;
+                    int screenBottom = bounds.height;
                     int capsuleHeight = AnimationUtils.dpToPxInt(service, 48);
                     int width = capsuleOverlay.getCurrentWidth();
-                    int screenRight = bounds.right;
+                    int screenRight = bounds.width;
                     int edgeThreshold = AnimationUtils.dpToPxInt(service, 32);
                     // Pixels by which the capsule's left edge has passed the screen's left edge,
                     // and by which its right edge has passed the screen's right edge. Negative
@@ -844,7 +844,7 @@ public final class CapsuleOverlay {
                         fraction = (float) (Clamp.clampInt(positionY, minY, Math.max(minY, usableBottom - margin - halfHeight)) - top) / usableHeight;
                     }
                     capsuleController.placement = new CapsulePlacement(target, fraction);
-                    SharedPreferences preferences = capsuleController.preferences;
+                    SharedPreferences preferences = capsuleController.prefs;
                     // The anchor name and fraction are stored under "capsuleAnchor" and
                     // "capsuleY". apply() writes asynchronously, so the in-memory placement above
                     // is what takes effect at once.
@@ -854,21 +854,21 @@ public final class CapsuleOverlay {
                         gestureState.held = false;
                         gestureState.release(uptimeMillis);
                     }
-                    EdgeDock dock;
+                    FloatingBallController dock;
                     // Docks only when a side was chosen, the controller is not locked, a dock
                     // exists and the gesture state allows it. Otherwise the capsule re-anchors in
                     // place.
-                    if (side != null && !capsuleController.locked && (dock = capsuleController.getEdgeDock()) != null && gestureState.allowsDock(SystemClock.uptimeMillis())) {
+                    if (side != null && !capsuleController.locked && (dock = capsuleController.ensureBall()) != null && gestureState.allowsDock(SystemClock.uptimeMillis())) {
                         ScreenBounds dockBounds = (ScreenBounds) dock.boundsProvider.invoke();
-                        int dockSize = dock.size;
-                        int dockMargin = dock.margin;
+                        int dockSize = dock.outerSize;
+                        int dockMargin = dock.edgeInset;
                         int dockMinY = dockBounds.top + dockMargin;
-                        int dockMaxY = Math.max(dockMinY, dockBounds.bottom - dockBounds.bottomInset - dockMargin - dockSize);
+                        int dockMaxY = Math.max(dockMinY, dockBounds.height - dockBounds.bottom - dockMargin - dockSize);
                         // Maps the drop centre to the dock's top edge within its allowed range and
                         // clamps it to 0..1. When the range is empty, the dock goes to its top.
                         float dockFraction = dockMaxY <= dockMinY ? 0.0f : Clamp.clampFloat((float) (positionY - dockSize / 2 - dockMinY) / (dockMaxY - dockMinY), 0.0f, 1.0f);
-                        dock.moveTo(new DockPosition(side, dockFraction));
-                        capsuleController.collapseToDock(ValueAnimator.areAnimatorsEnabled());
+                        dock.savePosition(new DockPosition(side, dockFraction));
+                        capsuleController.expandToBall(ValueAnimator.areAnimatorsEnabled());
                         capsuleController.onDragFinished();
                     } else {
                         capsuleOverlay.setAnchor(target);
@@ -920,7 +920,7 @@ public final class CapsuleOverlay {
         // minus the chrome. For example, chrome 48, maxCardH 500 and a measured body of 600 give
         // min(600, 452) + 48 = 500. A negative room counts as 0.
         int chromeHeight = container.minHeight - container.padding;
-        View content = container.contentView;
+        View content = container.scrollView;
         content.measure(View.MeasureSpec.makeMeasureSpec(container.cardW, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
         int measuredHeight = content.getMeasuredHeight();
         int room = container.maxCardH - chromeHeight;
@@ -1094,7 +1094,7 @@ public final class CapsuleOverlay {
     public final void resizeToContent(boolean animated) {
         CardContainer container = panelHost;
         int chromeHeight = container.minHeight - container.padding;
-        View view = container.contentView;
+        View view = container.scrollView;
         view.measure(View.MeasureSpec.makeMeasureSpec(container.cardW, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
         int targetHeight = Math.min(view.getMeasuredHeight(), Math.max((container.maxCardH - chromeHeight), 0)) + chromeHeight;
 
@@ -1180,7 +1180,7 @@ public final class CapsuleOverlay {
                 this.chevronIcon.setTurn(360.0f);
 
                 int chromeHeight = container.minHeight - container.padding;
-                View content = container.contentView;
+                View content = container.scrollView;
                 content.measure(View.MeasureSpec.makeMeasureSpec(container.cardW, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
                 int cardHeight = Math.min(content.getMeasuredHeight(), Math.max((container.maxCardH - chromeHeight), 0)) + chromeHeight;
 
@@ -1274,18 +1274,18 @@ public final class CapsuleOverlay {
     public final int measureItemWidth(CapsuleState state) {
         float density = service.getResources().getDisplayMetrics().density;
 
-        float textWidth = titleView.getPaint().measureText(state.title) / density;
+        float textWidth = titleView.getPaint().measureText(state.line) / density;
 
-        boolean withLock = state.showsLock && !state.compact;
+        boolean withLock = state.unlocked && !state.stopped;
         // In CARD mode the chevron is always counted, because the expanded header shows it.
-        boolean withChevron = state.showsChevron || displayMode == CardStyle.CARD;
+        boolean withChevron = state.expandable || displayMode == CardStyle.CARD;
 
         float currentDp = 48.0f + textWidth;
 
         if (withLock) currentDp += 20.0f;
         if (withChevron) currentDp += 20.0f;
 
-        currentDp += state.compact ? 20.0f : 106.0f;
+        currentDp += state.stopped ? 20.0f : 106.0f;
 
         float paddedPx = currentDp * density;
 

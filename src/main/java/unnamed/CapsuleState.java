@@ -7,7 +7,7 @@ import java.util.List;
 public final class CapsuleState {
     public final boolean expandable;
     public final String line;
-    public final ButtonState look;
+    public final TaskStatus look;
     public final String meta;
     public final boolean paused;
     public final boolean stopped;
@@ -15,7 +15,7 @@ public final class CapsuleState {
     public final boolean unlocked;
     public final CharSequence unlockedLine;
 
-    public CapsuleState(String line, ButtonState look, boolean paused, boolean stopped, boolean expandable, boolean unlocked, SpannableStringBuilder unlockedLine, String meta, List steps) {
+    public CapsuleState(String line, TaskStatus look, boolean paused, boolean stopped, boolean expandable, boolean unlocked, SpannableStringBuilder unlockedLine, String meta, List steps) {
         line.getClass();
         look.getClass();
         this.line = line;
@@ -38,13 +38,13 @@ public final class CapsuleState {
             return false;
         }
         CapsuleState capsuleState = (CapsuleState) obj;
-        return dn0.a(this.line, capsuleState.line) && this.look == capsuleState.look && this.paused == capsuleState.paused && this.stopped == capsuleState.stopped && this.expandable == capsuleState.expandable && this.unlocked == capsuleState.unlocked && dn0.a(this.unlockedLine, capsuleState.unlockedLine) && dn0.a(this.meta, capsuleState.meta) && this.steps.equals(capsuleState.steps);
+        return Checks.areEqual(this.line, capsuleState.line) && this.look == capsuleState.look && this.paused == capsuleState.paused && this.stopped == capsuleState.stopped && this.expandable == capsuleState.expandable && this.unlocked == capsuleState.unlocked && Checks.areEqual(this.unlockedLine, capsuleState.unlockedLine) && Checks.areEqual(this.meta, capsuleState.meta) && this.steps.equals(capsuleState.steps);
     }
 
     @Override
     public final int hashCode() {
         int lineHash = this.line.hashCode() * 31;
-        int flagsHash = ProviderHelpers.mixBoolean(ProviderHelpers.mixBoolean(ProviderHelpers.mixBoolean(ProviderHelpers.mixBoolean((this.look.hashCode() + lineHash) * 31, 31, this.paused), 31, this.stopped), 31, this.expandable), 31, this.unlocked);
+        int flagsHash = ProviderHelpers.hashStepBoolean(ProviderHelpers.hashStepBoolean(ProviderHelpers.hashStepBoolean(ProviderHelpers.hashStepBoolean((this.look.hashCode() + lineHash) * 31, 31, this.paused), 31, this.stopped), 31, this.expandable), 31, this.unlocked);
         CharSequence unlockedLine = this.unlockedLine;
         int unlockedLineHash = (flagsHash + (unlockedLine == null ? 0 : unlockedLine.hashCode())) * 31;
         String meta = this.meta;
@@ -58,8 +58,8 @@ public final class CapsuleState {
         sb.append(", look=");
         sb.append(this.look);
         sb.append(", paused=");
-        ProviderHelpers.appendBooleans(sb, this.paused, ", stopped=", this.stopped, ", expandable=");
-        ProviderHelpers.appendBooleans(sb, this.expandable, ", unlocked=", this.unlocked, ", unlockedLine=");
+        ProviderHelpers.appendFlags(sb, this.paused, ", stopped=", this.stopped, ", expandable=");
+        ProviderHelpers.appendFlags(sb, this.expandable, ", unlocked=", this.unlocked, ", unlockedLine=");
         sb.append((Object) this.unlockedLine);
         sb.append(", meta=");
         sb.append(this.meta);

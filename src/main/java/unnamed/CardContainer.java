@@ -58,9 +58,9 @@ public final class CardContainer extends ViewGroup {
         final BackgroundRenderer shadowDraw = new BackgroundRenderer(context);
 
         this.shadowDrawer = shadowDraw;
-        radius = UiUtils.dpToPx(context, 24f);
-        minHeight = UiUtils.dpToPxInt(context, 48);
-        padding = UiUtils.dpToPxInt(context, 6);
+        radius = AnimationUtils.dpToPx(context, 24f);
+        minHeight = AnimationUtils.dpToPxInt(context, 48);
+        padding = AnimationUtils.dpToPxInt(context, 6);
         rect = new RectF();
         setWillNotDraw(false);
         setClipChildren(true);
@@ -68,7 +68,7 @@ public final class CardContainer extends ViewGroup {
         // The view clips to its outline, so invalidateOutline is called wherever the rect moves,
         // keeping the clip in step.
         setOutlineProvider(new CardOutlineProvider(this));
-        UiUtils.applyElevation((View) this, style, 6f);
+        AnimationUtils.applyElevation((View) this, style, 6f);
 
         this.addView((View) contentView);
         this.addView((View) scrollView);

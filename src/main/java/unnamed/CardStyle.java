@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum CardStyle {
 
     CAPSULE,
@@ -10,5 +13,5 @@ public enum CardStyle {
     //卡片
     CARD;
 
-    private static final EntryList $ENTRIES = new ArrayEntryList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -14,12 +14,12 @@ public final class ChannelResultHolder
     }
 
     @Override
-    public final BiometricKeyMigrator getSettings() {
+    public final SelectClause getSettings() {
         AwaitRegistrar registrar = AwaitRegistrar.INSTANCE;
         ArityChecks.check(3, registrar);
         AwaitResultProcessor processor = AwaitResultProcessor.INSTANCE;
         ArityChecks.check(3, processor);
-        return new BiometricKeyMigrator(this, registrar, processor, null, 15, false);
+        return new SelectClause(this, registrar, processor, null, 15, false);
     }
 
     public final boolean failWith(final Throwable throwable) {
@@ -29,5 +29,10 @@ public final class ChannelResultHolder
     public ChannelResultHolder() {
         super(true);
         initParentJob(null);
+    }
+
+    /** complete: the job completes with the value; false when it was already complete. */
+    public final boolean complete(Object value) {
+        return makeCompleting(value);
     }
 }

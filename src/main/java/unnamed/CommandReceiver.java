@@ -504,7 +504,7 @@ public final class CommandReceiver extends BroadcastReceiver {
 
                     phoneController.backgroundPreview.refresh();
                     phoneController.backgroundControl.requestInterrupt(new PhoneTaskAction(phoneController, 10));
-                    phoneController.executor.execute(new DelayedTask(phoneController, 14));
+                    phoneController.executor.execute(new PhoneControllerTask(phoneController, 14));
                 }
                 return;
             case 5:

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ConfigEncoder extends ValueEncoder {
+public interface ConfigEncoder extends ObjectEncoder {
 
 }

@@ -14,6 +14,6 @@ public final class ConfigEncoder4 implements a31 {
 
     static {
         FieldTagImpl annotation = new FieldTagImpl(1, TagEncoding.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.fieldOf(FieldTag.class, annotation));
+        CodecRegistry2.register(CodecRegistry2.fieldOf(FieldTag.class, annotation));
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ConfigMessage4 extends ShadedMessageLite {
+public final class ConfigMessage4 extends GeneratedMessage {
   private static final ConfigMessage4 DEFAULT_INSTANCE;
 
   static {
     ConfigMessage4 messageLite = new ConfigMessage4();
     DEFAULT_INSTANCE = messageLite;
-    ShadedMessageLite.registerDefaultInstance(ConfigMessage4.class, messageLite);
+    GeneratedMessage.registerDefaultInstance(ConfigMessage4.class, messageLite);
   }
 
   private boolean booleanField1;
@@ -58,7 +58,7 @@ public final class ConfigMessage4 extends ShadedMessageLite {
   }
 
   @Override
-  public final Object dynamicMethod(int i, ShadedMessageLite messageLite) {
+  public final Object dynamicMethod(int i, GeneratedMessage messageLite) {
     switch (i - 1) {
       case 0:
         return memoizedIsInitialized;

@@ -17,8 +17,8 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onAvailable(Network network) {
         NetworkStateStreamHandler networkStateStreamHandler = this.streamHandler;
-        ArrayList list = CommandArgs.toList(((ConnectivityManager) networkStateStreamHandler.holder.manager).getNetworkCapabilities(network));
-        RunnableTask task = new RunnableTask(networkStateStreamHandler, list, 20);
+        ArrayList list = Connectivity.toList(((ConnectivityManager) networkStateStreamHandler.holder.manager).getNetworkCapabilities(network));
+        ConnectivityEventTask task = new ConnectivityEventTask(networkStateStreamHandler, list, 20);
         networkStateStreamHandler.mainHandler.post(task);
     }
 
@@ -26,15 +26,15 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         NetworkStateStreamHandler networkStateStreamHandler = this.streamHandler;
         networkStateStreamHandler.holder.getClass();
-        ArrayList list = CommandArgs.toList(networkCapabilities);
-        RunnableTask task = new RunnableTask(networkStateStreamHandler, list, 20);
+        ArrayList list = Connectivity.toList(networkCapabilities);
+        ConnectivityEventTask task = new ConnectivityEventTask(networkStateStreamHandler, list, 20);
         networkStateStreamHandler.mainHandler.post(task);
     }
 
     @Override
     public final void onLost(Network network) {
         NetworkStateStreamHandler networkStateStreamHandler = this.streamHandler;
-        DelayedTask task = new DelayedTask(9, networkStateStreamHandler);
+        NetworkStatusTask task = new NetworkStatusTask(9, networkStateStreamHandler);
         networkStateStreamHandler.mainHandler.postDelayed(task, 500);
     }
 }

@@ -41,6 +41,6 @@ public final class ContainerMessage extends GeneratedMessage {
    }
 
    static {
-      GeneratedMessage.registerDefault(ContainerMessage.class, (GeneratedMessage)DEFAULT_INSTANCE);
+      GeneratedMessage.registerDefaultInstance(ContainerMessage.class, (GeneratedMessage)DEFAULT_INSTANCE);
    }
 }

@@ -459,7 +459,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 }
                 // Tells the service the install finished; ok is true with no error and false
                 // otherwise, since flag is still false here.
-                serviceContext.startService(new Intent(intentContext, (Class<?>) DshService.class).setAction("io.github.exampledev.dsh_app.INSTALL_DONE").putExtra("ok", installError == null ? true : flag));
+                serviceContext.startService(new Intent(intentContext, (Class<?>) DshService.class).setAction("io.github.taldafen.dsh_app.INSTALL_DONE").putExtra("ok", installError == null ? true : flag));
                 // Then answers the caller: null on success, or an install_failed error with the
                 // message.
                 if (installError == null) {

@@ -8,7 +8,7 @@ public final class CoroutineDispatchException extends Exception {
         return this.cause;
     }
 
-    public CoroutineDispatchException(Throwable th, TaskDispatcher taskDispatcher, Chainable chainable) {
+    public CoroutineDispatchException(Throwable th, CoroutineDispatcher taskDispatcher, Chainable chainable) {
         super("Coroutine dispatcher " + taskDispatcher + " threw an exception, context = " + chainable, th);
         this.cause = th;
     }

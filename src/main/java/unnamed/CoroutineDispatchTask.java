@@ -19,7 +19,7 @@ public final class CoroutineDispatchTask extends TaskBase {
         try {
             Continuation continuation2 = CoroutineUtils.intercepted(continuation);
             Object notComplete = Unit.INSTANCE;
-            Dispatcher.resumeCancellable(notComplete, continuation2);
+            CoroutineUtils.resumeCancellable(notComplete, continuation2);
         } catch (Throwable th) {
             if (th instanceof CoroutineDispatchException) {
                 th = ((CoroutineDispatchException) th).cause;

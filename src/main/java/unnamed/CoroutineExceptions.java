@@ -9,14 +9,15 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class CoroutineExceptions {
-    public static final void handleCoroutineException(Chainable chainable, Throwable exception) {
-        Iterator it = ((List) ServiceProviders.handlers).iterator();
+    public static final void handleCoroutineException(CoroutineContext chainable, Throwable exception) {
+        Iterator it = ((List) ServiceProviders.SERVICES).iterator();
         while (it.hasNext()) {
             AndroidExceptionHandler handler = (AndroidExceptionHandler) it.next();
             try {
-                handler.handleException(exception);
+                handler.handleUncaughtException(exception);
             } catch (Throwable handlerException) {
                 // A handler that rethrows the exact object it received is reported unwrapped, so
                 // the exception is never added as suppressed to itself.

@@ -8,7 +8,7 @@ public final class CounterMessage2 extends GeneratedMessage {
    private long endTime;
 
    static {
-      GeneratedMessage.registerDefault(CounterMessage2.class, (GeneratedMessage)DEFAULT_INSTANCE);
+      GeneratedMessage.registerDefaultInstance(CounterMessage2.class, (GeneratedMessage)DEFAULT_INSTANCE);
    }
 
    @Override

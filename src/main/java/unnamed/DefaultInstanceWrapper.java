@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DefaultInstanceWrapper extends MessageBuilder {
-   public DefaultInstanceWrapper(c13 defaultInstance) {
+   public DefaultInstanceWrapper(GeneratedMessage defaultInstance) {
       super(defaultInstance);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class DefaultInstanceWrapper3 extends Wrapper implements Copyable {
-   public DefaultInstanceWrapper3(ah3 defaultInstance) {
+public final class DefaultInstanceWrapper3 extends MessageBuilder implements Copyable {
+   public DefaultInstanceWrapper3(GeneratedMessage defaultInstance) {
       super(defaultInstance);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class DefaultValues extends CameraFeature {
+public class DefaultValues extends CameraFeature {
     public static final int DEFAULT_VALUE;
 
     static {

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import kotlin.jvm.functions.Function0;
 
 public final class ElapsedRealtimeFunction extends FunctionReference implements Function0 {
     public static final int flags;

@@ -5,18 +5,21 @@
  */
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public final class EmptyContext implements ContextElement, ContextKey {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public Object evaluate(Object initial, IntArrayFiller operation) {
+    public Object fold(Object initial, Function2 operation) {
         // For example, evaluate(a, op) returns op(a, EmptyContext.INSTANCE), with no other element
         // visited.
         return operation.invoke(initial, this);
     }
 
     @Override
-    public ContextElement findEntry(ContextKey key) {
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
         return ContextElements.findEntry(this, key);
     }
 
@@ -26,12 +29,12 @@ public final class EmptyContext implements ContextElement, ContextKey {
     }
 
     @Override
-    public Chainable combine(Chainable context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return ContextElements.combine(this, context);
     }
 
     @Override
-    public Chainable withParent(ContextKey key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         return ContextElements.withParent(this, key);
     }
 }

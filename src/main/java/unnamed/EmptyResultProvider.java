@@ -1,19 +1,22 @@
 /*
- * sh2 implementation that ignores a, and on b at once gives the callback a zi2 built from y30.a.
+ * WindowLayoutSource that ignores removeListener, and on addListener at once gives the callback an
+ * empty WindowLayoutInfo.
  */
 package unnamed;
 
 import android.content.Context;
 
-public final class EmptyResultProvider implements sh2 {
+import kotlin.collections.EmptyList;
+
+public final class EmptyResultProvider implements WindowLayoutSource {
 
 	@Override
-	public final void a(ec0 callback) {
+	public final void removeListener(LayoutConsumer callback) {
 	}
 
 	@Override
-	public final void b(Context context, xz0 executor, ec0 callback) {
-		callback.accept(new zi2(y30.a));
+	public final void addListener(Context context, LayoutExecutor executor, LayoutConsumer callback) {
+		callback.accept(new WindowLayoutInfo(EmptyList.INSTANCE));
 	}
 
 }

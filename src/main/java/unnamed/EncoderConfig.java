@@ -11,15 +11,15 @@ public final class EncoderConfig implements ConfigEncoder {
     static {
         Class<ProtoField> fieldType1 = ProtoField.class;
         IntEncoding encoding1 = IntEncoding.DEFAULT;
-        CodecRegistry.register(CodecRegistry.encoderEntry(fieldType1, new ProtoFieldSpec(1, encoding1)));
+        CodecRegistry2.register(CodecRegistry2.encoderEntry(fieldType1, new ProtoFieldSpec(1, encoding1)));
 
         Class<ProtoField> fieldType2 = ProtoField.class;
         IntEncoding encoding2 = IntEncoding.DEFAULT;
-        CodecRegistry.register(CodecRegistry.encoderEntry(fieldType2, new ProtoFieldSpec(2, encoding2)));
+        CodecRegistry2.register(CodecRegistry2.encoderEntry(fieldType2, new ProtoFieldSpec(2, encoding2)));
 
         Class<ProtoField> fieldType3 = ProtoField.class;
         IntEncoding encoding3 = IntEncoding.DEFAULT;
-        CodecRegistry.register(CodecRegistry.encoderEntry(fieldType3, new ProtoFieldSpec(3, encoding3)));
+        CodecRegistry2.register(CodecRegistry2.encoderEntry(fieldType3, new ProtoFieldSpec(3, encoding3)));
     }
 
     @Override

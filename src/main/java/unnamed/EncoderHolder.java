@@ -2,9 +2,12 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class EncoderHolder {
-    public static final g62 DEFAULT_ENCODER = new g62(
-        new ConfigEncoder(3)
+    public static final Lazy DEFAULT_ENCODER = LazyKt.lazy(
+        new CodecFactory(3)
     );
 
     public final BinaryMessenger source;

@@ -8,9 +8,9 @@ public final class EncoderRegistration2 implements ConfigEncoder {
     public static final EncoderRegistration2 INSTANCE = new EncoderRegistration2();
 
     static {
-        CodecRegistry2.register(CodecRegistry2.describe(TagAnnotation.class, new FieldTag(1, NumberEncoding.DEFAULT)));
-        CodecRegistry2.register(CodecRegistry2.describe(TagAnnotation.class, new FieldTag(2, NumberEncoding.DEFAULT)));
-        CodecRegistry2.register(CodecRegistry2.describe(TagAnnotation.class, new FieldTag(3, NumberEncoding.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.describe(TagAnnotation.class, new ProtobufImpl(1, NumberEncoding.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.describe(TagAnnotation.class, new ProtobufImpl(2, NumberEncoding.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.describe(TagAnnotation.class, new ProtobufImpl(3, NumberEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Abstract holder whose class initialization builds the shared RegistryDefaults and also
- * initializes RegistryKey.
+ * initializes kotlin's ClassReference.
  */
 package unnamed;
 
@@ -11,6 +11,6 @@ public abstract class EncoderRegistry {
     DEFAULTS = new RegistryDefaults();
 
     // Reading the key makes its class initialize together with this one.
-    RegistryKey key = RegistryKey.DEFAULT;
+    kotlin.jvm.internal.ClassReference.Companion key = kotlin.jvm.internal.ClassReference.Companion;
   }
 }

@@ -7,12 +7,12 @@ public final class EncoderRegistry2 implements ObjectEncoder {
         Class<EventType> mc = EventType.class;
         EncodingMode mode = EncodingMode.DEFAULT;
         EventPolicy policy1 = new EventPolicy(1, mode);
-        EncoderRegistry.build(EncoderRegistry.property(mc, policy1));
+        CodecRegistry2.build(CodecRegistry2.property(mc, policy1));
 
         Class<EventType> mc2 = EventType.class;
         EncodingMode mode2 = EncodingMode.DEFAULT;
         EventPolicy policy2 = new EventPolicy(2, mode2);
-        EncoderRegistry.build(EncoderRegistry.property(mc2, policy2));
+        CodecRegistry2.build(CodecRegistry2.property(mc2, policy2));
     }
 
     @Override

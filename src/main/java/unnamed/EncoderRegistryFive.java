@@ -1,5 +1,5 @@
 /*
- * Singleton ConfigEncoder. Class initialisation freezes five ProtoMessage property maps, field
+ * Singleton ConfigEncoder. Class initialisation freezes five Protobuf property maps, field
  * numbers 1 to 5 in DEFAULT mode, and keeps none of them. That work happens once, when the class
  * is first initialised.
  */
@@ -11,11 +11,11 @@ public final class EncoderRegistryFive implements ConfigEncoder {
     static {
         EncoderRegistryFive encoderRegistryFive = new EncoderRegistryFive();
         instance = encoderRegistryFive;
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(1, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(2, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(3, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(4, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(5, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(1, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(2, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(3, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(4, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(5, Mode.DEFAULT)));
     }
 
     @Override

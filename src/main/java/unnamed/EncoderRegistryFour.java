@@ -1,5 +1,5 @@
 /*
- * Singleton ConfigEncoder. Class initialisation freezes four ProtoMessage property maps, for field
+ * Singleton ConfigEncoder. Class initialisation freezes four Protobuf property maps, for field
  * numbers 1 to 4 in DEFAULT mode, and discards them. encode never completes normally.
  */
 package unnamed;
@@ -10,10 +10,10 @@ public final class EncoderRegistryFour implements ConfigEncoder {
     static {
         EncoderRegistryFour encoderRegistryFour = new EncoderRegistryFour();
         instance = encoderRegistryFour;
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(1, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(2, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(3, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(4, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(1, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(2, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(3, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(4, Mode.DEFAULT)));
     }
 
     @Override

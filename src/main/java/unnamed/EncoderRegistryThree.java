@@ -6,9 +6,9 @@ public final class EncoderRegistryThree implements ConfigEncoder {
     static {
         EncoderRegistryThree encoderRegistryThree = new EncoderRegistryThree();
         instance = encoderRegistryThree;
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(1, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(2, Mode.DEFAULT)));
-        CodecRegistry2.freeze(CodecRegistry2.propertyMap(ProtoMessage.class, new FieldConfig(3, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(1, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(2, Mode.DEFAULT)));
+        CodecRegistry2.freeze(CodecRegistry2.propertyMap(Protobuf.class, new FieldConfig(3, Mode.DEFAULT)));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.system.Os;
 import android.system.OsConstants;
 
@@ -19,9 +21,9 @@ import kotlin.Unit;
 import org.json.JSONObject;
 
 public abstract class EngineUpgrade {
-    public static final MaskOptions executorLock = new MaskOptions(19);
+    public static final Object executorLock = new Object();
 
-    public static final void upgrade(final File engineDir, final String runtimeVersion, final String baseId, final JSONObject manifest, File keepSource, boolean dropConflicts, TaskDispatcher dispatcher, LogCallback onFallback) throws IOException {
+    public static final void upgrade(final File engineDir, final String runtimeVersion, final String baseId, final JSONObject manifest, File keepSource, boolean dropConflicts, Function0 dispatcher, Function1 onFallback) throws IOException {
         engineDir.getClass();
         onFallback.getClass();
         java.io.File rootfsDir = new File(engineDir, "rootfs");
@@ -95,7 +97,7 @@ public abstract class EngineUpgrade {
         }
         onFallback.invoke("[dsh-app] upgrading engine; preserving installed Linux system and user tools");
         RuntimeFingerprintChecker checker = new RuntimeFingerprintChecker(engineDir, dispatcher);
-        ue0 report = (ue0) checker.progress;
+        Function1 report = checker.progress;
         File activeDir = (File) checker.installDir;
         File txDir = (File) checker.newDir;
         plan.validate();
@@ -141,7 +143,7 @@ public abstract class EngineUpgrade {
             }
         }
         RuntimeStateFiles.writeText(installed, eq.C(files, "\n", null, null, null, 62));
-        se0 journal = (se0) checker.commit;
+        Function0 journal = checker.commit;
         journal.invoke();
         report.invoke("prepared");
         checker.moveFile(txDir, (File) checker.activeDir);
@@ -151,7 +153,7 @@ public abstract class EngineUpgrade {
         deleteRecursively(out);
     }
 
-    public static final void prepareRootfs(File engineDir, String runtimeVersion, File keepSource, boolean dropConflicts, se0 clock, ue0 onWarning) throws IOException {
+    public static final void prepareRootfs(File engineDir, String runtimeVersion, File keepSource, boolean dropConflicts, Function0 clock, Function1 onWarning) throws IOException {
         java.io.File rootfsDir = new File(engineDir, "rootfs");
         for (String rel : (List<String>) ListUtils2.listOf(new String[]{"root", "root/workspace", "tmp", "dev", "proc", ""})) {
             new File(rootfsDir, rel).mkdirs();
@@ -328,7 +330,7 @@ public abstract class EngineUpgrade {
         }
     }
 
-    public static final void restoreResetKeep(File engineDir, File resetRoot, File rootfsDir, boolean dropConflicts, se0 clock) {
+    public static final void restoreResetKeep(File engineDir, File resetRoot, File rootfsDir, boolean dropConflicts, Function0 clock) {
         engineDir.getClass();
         resetRoot.getClass();
         rootfsDir.getClass();

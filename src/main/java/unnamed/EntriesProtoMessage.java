@@ -7,7 +7,7 @@ public final class EntriesProtoMessage extends GeneratedMessage {
     private int bitField, countTwo;
 
     @Override
-    public final Object dispatch(int which, GeneratedMessage instance) {
+    public final Object dynamicMethod(int which, GeneratedMessage instance) {
         switch (which - 1) {
             case 0:
                 return (byte) 1;

@@ -15,6 +15,7 @@ import java.security.InvalidKeyException;
 import java.security.InvalidParameterException;
 import java.security.spec.InvalidKeySpecException;
 import java.util.NoSuchElementException;
+import kotlin.NoWhenBranchMatchedException;
 
 import org.bouncycastle.cert.CertIOException;
 import org.bouncycastle.crypto.InvalidCipherTextException;
@@ -32,11 +33,11 @@ public final class ErrorThrower implements ServiceFactory {
 
     @Override
     public Service create(Context app, ServiceConfig config) throws Exception {
-        // Kind 12 builds a CacheEntry2; every other kind builds a FallbackService.
+        // Kind 12 builds a CachedService; every other kind builds a FallbackService.
         if (this.kind != 12) {
             return new FallbackService(app, config);
         }
-        return new CacheEntry2(app, config);
+        return new CachedService(app, config);
     }
 
     public static void throwIllegalStateWithPrefix(Object message, String prefix) {
@@ -187,5 +188,21 @@ public final class ErrorThrower implements ServiceFactory {
         // RuntimeException return type lets callers write throw rethrow(th) so the compiler sees
         // that branch end.
         throw (T) throwable;
+    }
+
+    // The members below are called under these names.
+
+    public static void throwIllegalArgument(String message) {
+        throwIllegalArgumentMessage(message);
+    }
+
+    /** require(false) with its message. */
+    public static void reject(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A `when` met a value none of its branches names. */
+    public static void noMatch() {
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
-public final class FeatureSet extends ParcelableBase {
+public final class FeatureSet extends AbstractParcelable {
     public static final Parcelable.Creator<FeatureSet> CREATOR = new IndexedCreator(7);
     public final List features;
     public final boolean enabled;

@@ -11,13 +11,13 @@ public final class FloatSettingsMessage extends GeneratedMessage {
 
     static {
         FloatSettingsMessage m = new FloatSettingsMessage();
-        GeneratedMessage.registerDefault(FloatSettingsMessage.class, m);
+        GeneratedMessage.registerDefaultInstance(FloatSettingsMessage.class, m);
         DEFAULT_INSTANCE = m;
     }
 
     // Dispatches on the requested message operation.
     @Override
-    public final Object dispatch(int method, GeneratedMessage arg) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

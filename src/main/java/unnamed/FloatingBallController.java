@@ -78,7 +78,7 @@ public final class FloatingBallController {
     public final int touchSlop;
 
     /** Saved dock position, or {@code null} if none was saved. */
-    public Dock ballPosition;
+    public DockPosition ballPosition;
     /** When set, the ball is centred on its docking edge. */
     public boolean docked;
 
@@ -144,18 +144,18 @@ public final class FloatingBallController {
         // contains("ballY") alone decides whether a position was saved. Any stored side other than
         // "left", including a missing one, restores as RIGHT.
         ballPosition = savedBallPosition
-                ? new Dock(
-                Checker.areEqual(preferences.getString("ballSide", null), "left")
+                ? new DockPosition(
+                Checks.areEqual(preferences.getString("ballSide", null), "left")
                         ? Side.LEFT : Side.RIGHT,
                 preferences.getFloat("ballY", 0f))
                 : null;
 
-        padding = UiUtils.dpToPxInt(service, 10);
-        ballSize = UiUtils.dpToPxInt(service, 48);
+        padding = AnimationUtils.dpToPxInt(service, 10);
+        ballSize = AnimationUtils.dpToPxInt(service, 48);
         outerSize = padding + ballSize + padding;
         // The window adds padding around the ball, so the window is inset by 12 dp minus padding;
         // with 10 dp padding the window sits 2 dp in and the ball 12 dp in.
-        edgeInset = UiUtils.dpToPxInt(service, 12) - padding;
+        edgeInset = AnimationUtils.dpToPxInt(service, 12) - padding;
 
         ballView = new ProgressButtonView(this, service);
 
@@ -182,7 +182,7 @@ public final class FloatingBallController {
         // position computed here assumes.
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            LayoutFlags.apply(layoutParams);
+            LayoutParamsCompat.ignoreInsets(layoutParams);
         }
 
         final ViewConfiguration config = ViewConfiguration.get(service);
@@ -281,7 +281,7 @@ public final class FloatingBallController {
     public IntPoint computeClampedPosition() {
         ScreenBounds bounds = (ScreenBounds) boundsProvider.invoke();
         // Uses the saved dock, or a computed right-side default when nothing was saved yet.
-        Dock dock = defaultBallPosition();
+        DockPosition dock = defaultBallPosition();
 
         IntPoint p = DockLayoutUtils.dockPosition(dock, outerSize, outerSize, bounds, edgeInset);
 
@@ -299,8 +299,8 @@ public final class FloatingBallController {
         // that x.
         if (docked) {
             final int x = side == Side.LEFT
-                    ? bounds.centerX - ballSize / 2 - padding
-                    : bounds.width - bounds.rightInset - ballSize / 2 - padding;
+                    ? bounds.left - ballSize / 2 - padding
+                    : bounds.width - bounds.right - ballSize / 2 - padding;
 
             p = new IntPoint(x, p.y);
         }
@@ -326,8 +326,8 @@ public final class FloatingBallController {
         }
     }
 
-    public Dock defaultBallPosition() {
-        Dock dock = ballPosition;
+    public DockPosition defaultBallPosition() {
+        DockPosition dock = ballPosition;
 
         // The default is computed on every call and never stored; only savePosition sets
         // ballPosition.
@@ -342,7 +342,7 @@ public final class FloatingBallController {
             int top = bounds.top + edgeInset;
             // Lowest window top that keeps the whole window above the bottom inset; Math.max keeps
             // the range from inverting on short screens, and when it is empty the fraction is 0.
-            int bottom = bounds.height - bounds.bottomInset - edgeInset - outerSize;
+            int bottom = bounds.height - bounds.bottom - edgeInset - outerSize;
 
             int maxRight = Math.max(top, bottom);
             float fraction =
@@ -351,7 +351,7 @@ public final class FloatingBallController {
                                   0f, 1f)
                     : 0f;
 
-            return new Dock(side, fraction);
+            return new DockPosition(side, fraction);
         } else return dock;
     }
 
@@ -377,7 +377,7 @@ public final class FloatingBallController {
             ValueAnimator fillAnimator = ValueAnimator.ofFloat(new float[]{button.dotAlpha, progress});
 
             fillAnimator.setDuration(durationMs);
-            fillAnimator.setInterpolator(AnimConfig.animInterpolator);
+            fillAnimator.setInterpolator(AnimConfig.EMPHASIZED);
             fillAnimator.addUpdateListener(new FractionUpdateListener());
             fillAnimator.start();
 
@@ -418,7 +418,7 @@ public final class FloatingBallController {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
 
         animator.setDuration(durationMs);
-        animator.setInterpolator(AnimConfig.animInterpolator);
+        animator.setInterpolator(AnimConfig.EMPHASIZED);
         animator.addUpdateListener(new PositionUpdateListener(startX, target, startY));
         // Animator.cancel also delivers onAnimationEnd, so onEnd runs even when a move is cut
         // short by cancelPositionAnimation.
@@ -429,14 +429,14 @@ public final class FloatingBallController {
     }
 
     /** Persists the chosen dock side and fraction to {@link #preferences}. */
-    public void savePosition(final Dock dockPosition) {
+    public void savePosition(final DockPosition dockPosition) {
         // Updated in memory first, so defaultBallPosition sees the new dock at once; apply()
         // writes to disk asynchronously.
         ballPosition = dockPosition;
 
         preferences.edit()
                    .putString("ballSide", dockPosition.side == Side.LEFT ? "left" : "right")
-                   .putFloat("ballY", dockPosition.yFraction)
+                   .putFloat("ballY", dockPosition.y)
                    .apply();
     }
 
@@ -546,7 +546,7 @@ public final class FloatingBallController {
                     final int minY = bounds.top;
                     // Math.max keeps maxY from falling below minY, so the clamp range is never
                     // inverted.
-                    final int maxY = Math.max(minY, bounds.height - bounds.bottomInset - outerSize);
+                    final int maxY = Math.max(minY, bounds.height - bounds.bottom - outerSize);
 
                     final int clampedY = Clamp.clamp(y, minY, maxY);
 
@@ -590,7 +590,7 @@ public final class FloatingBallController {
                         result = TouchOutcome.DRAG;
                         break;
                     default:
-                        Errors.unreachable();
+                        Checks.throwEmpty();
                         return;
                 }
 
@@ -706,7 +706,7 @@ public final class FloatingBallController {
             .scaleX(scale)
             .scaleY(scale)
             .setDuration(pressed ? 90L : 200L)
-            .setInterpolator(AnimConfig.animInterpolator)
+            .setInterpolator(AnimConfig.EMPHASIZED)
             .start();
     }
 

@@ -34,13 +34,13 @@ public final class FocusChangeForwarder implements ViewTreeObserver.OnGlobalFocu
                 FocusForwardingFrame view = (FocusForwardingFrame) this.frame;
                 // Runs on every global change, even when focus moves between views outside this
                 // frame, so the listener can receive the same value repeatedly.
-                boolean hasFocus = FocusUtils.containsFocus(view, new ErrorLogger());
+                boolean hasFocus = FocusUtils.containsFocus(view, new HasFocusVisitor());
                 this.listener.onFocusChange(view, hasFocus);
                 break;
             }
             default: {
                 FocusTrackingFrame view = (FocusTrackingFrame) this.frame;
-                boolean hasFocus = FocusUtils.containsFocus(view, new ErrorLogger());
+                boolean hasFocus = FocusUtils.containsFocus(view, new HasFocusVisitor());
                 this.listener.onFocusChange(view, hasFocus);
                 break;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Lite protobuf message with a bit field, three sub-messages and a flag. */
-public final class FocusStateMessage extends ProtoLiteMessage {
+public final class FocusStateMessage extends GeneratedMessage {
 
     private static final FocusStateMessage DEFAULT_INSTANCE = new FocusStateMessage();
 
@@ -14,12 +14,12 @@ public final class FocusStateMessage extends ProtoLiteMessage {
     private byte memoizedIsInitialized = 2;
 
     static {
-        ProtoLiteMessage.registerDefaultInstance(FocusStateMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(FocusStateMessage.class, DEFAULT_INSTANCE);
     }
 
     // Serves the runtime's generic operations: initialized state, schema, new instance, builder and default instance.
     @Override
-    public final Object dynamicMethod(int op, ProtoLiteMessage arg0) {
+    public final Object dynamicMethod(int op, GeneratedMessage arg0) {
         int opIdx = op - 1;
         if (opIdx == 0) {
             return memoizedIsInitialized;

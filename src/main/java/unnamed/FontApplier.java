@@ -1,6 +1,6 @@
 /*
  * Serves one of two roles, chosen by constructor, over shared fields. It is either a table of
- * CacheEntry2 slots sized from two bit counts, or an applier that turns a loaded Typeface into a
+ * TableSlot slots sized from two bit counts, or an applier that turns a loaded Typeface into a
  * weighted one and hands it to a TextFontHelper and its weakly held TextView. Which fields mean
  * what, and whether applyTypeface works, depends on the constructor used.
  */
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Applies a loaded typeface to a tracked {@link TextView}. The other constructor instead
- * sets up a table of {@link CacheEntry2} slots owned by a {@link CacheTable}.
+ * sets up a table of {@link TableSlot} slots owned by a {@link CacheTable}.
  */
 public final class FontApplier {
 
@@ -41,12 +41,12 @@ public final class FontApplier {
 
         // The + binds tighter than <<, so the size is 1 << (segmentBits + entryBits); segmentBits
         // 2 and entryBits 3 give 32 slots, each created up front.
-        final CacheEntry2[] targets = new CacheEntry2[1 << segmentBits + entryBits];
+        final TableSlot[] targets = new TableSlot[1 << segmentBits + entryBits];
 
         this.target = targets;
 
         for (int i = 0; i < targets.length; i++) {
-            targets[i] = new CacheEntry2(this);
+            targets[i] = new TableSlot(this);
         }
     }
 

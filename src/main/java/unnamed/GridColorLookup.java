@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.text.CharsKt;
+
 public abstract class GridColorLookup {
     public static int getCellColor(int bindex, int localId, int group, String hex) {
         hex.getClass();
@@ -24,7 +26,7 @@ public abstract class GridColorLookup {
                     // Skips the dashes of the UUID-formatted string.
                     char ch = hex.charAt(digitIndex + (digitIndex >= 8 ? 1 : 0) + (digitIndex >= 12 ? 1 : 0)
                             + (digitIndex >= 16 ? 1 : 0) + (digitIndex >= 20 ? 1 : 0));
-                    RadixUtils.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     int digit = Character.digit((int) ch, 16);
                     if (digit < 0) {
                         throw new IllegalArgumentException("Char " + ch + " is not a digit in the given radix=16");

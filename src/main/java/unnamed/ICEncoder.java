@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ICEncoder implements ValueEncoder {
+public final class ICEncoder implements ObjectEncoder {
     public static final ICEncoder INSTANCE;
     static {
         INSTANCE = new ICEncoder();
-        EncoderRegistry.build(EncoderRegistry.register(LogEventMessage.class, new LogEncodingProvider(1, LogEncodingPolicy.DEFAULT)));
+        CodecRegistry2.build(CodecRegistry2.register(LogEventMessage.class, new LogEncodingProvider(1, LogEncodingPolicy.DEFAULT)));
     }
 
     // No value is encoded here: null fails on the context, anything else is

@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ImageFormat {
 
     //PRIV 格式
@@ -20,5 +23,5 @@ public enum ImageFormat {
     //RAW 格式
     RAW;
 
-    private static final EntryList $ENTRIES = new ArrayEntryList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 /*
  * Builds a camera2 InputConfiguration from input specs: an empty list is logged and yields null, a
  * single spec gives a plain width, height and format configuration, and several specs go through
- * MultiResolutionSupport as one multi-resolution configuration tagged with streamHandle.
+ * WindowCorners as one multi-resolution configuration tagged with streamHandle.
  */
 package unnamed;
 
@@ -23,11 +23,11 @@ public abstract class InputConfigurationKt {
         }
         final ArrayList streamInfos = new ArrayList<>(CollectionCopier.sizeOrDefault(inputConfigData));
         for (final InputConfigSpec item : inputConfigData) {
-            MultiResolutionSupport.verify();
-            streamInfos.add(MultiResolutionSupport.createStreamInfo(item.width, item.height, streamHandle));
+            WindowCorners.noop();
+            streamInfos.add(WindowCorners.createMultiResolutionStreamInfo(item.width, item.height, streamHandle));
         }
         // Only the first spec's format is used; later specs contribute just their width and
         // height.
-        return MultiResolutionSupport.createInputConfiguration(((InputConfigSpec) ListUtils.first(inputConfigData)).format, streamInfos);
+        return WindowCorners.createInputConfiguration(((InputConfigSpec) ListUtils.first(inputConfigData)).format, streamInfos);
     }
 }

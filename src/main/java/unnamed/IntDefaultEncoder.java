@@ -4,9 +4,9 @@ public final class IntDefaultEncoder implements ConfigEncoder {
    public static final IntDefaultEncoder INSTANCE = new IntDefaultEncoder();
 
    static {
-      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(1, FieldPresence.DEFAULT)));
-      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(2, FieldPresence.DEFAULT)));
-      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(3, FieldPresence.DEFAULT)));
+      CodecRegistry2.register(CodecRegistry2.descriptorFor(MessageType.class, new ProtobufImpl(1, FieldPresence.DEFAULT)));
+      CodecRegistry2.register(CodecRegistry2.descriptorFor(MessageType.class, new ProtobufImpl(2, FieldPresence.DEFAULT)));
+      CodecRegistry2.register(CodecRegistry2.descriptorFor(MessageType.class, new ProtobufImpl(3, FieldPresence.DEFAULT)));
    }
 
    // Always fails: a null value throws NullPointerException, any other value ClassCastException.

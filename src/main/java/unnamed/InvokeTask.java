@@ -18,8 +18,11 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
 
-public final class InvokeTask implements ResultHandler {
+public final class InvokeTask implements Function1 {
     public final int kind;
 
     /**
@@ -62,7 +65,7 @@ public final class InvokeTask implements ResultHandler {
                     }
                     String trimmed;
                     if (s != null) {
-                        trimmed = TextOps.trim(s).toString();
+                        trimmed = LineSplitter.trim(s).toString();
                     }
                     else {
                         trimmed = null;
@@ -80,7 +83,7 @@ public final class InvokeTask implements ResultHandler {
                                 // Inserts at the selection end, clamped into [0, length]. With no
                                 // selection, Android reports -1, which clamps to 0, so the text
                                 // goes at the start.
-                                final int cursor = NumberOps.clamp(input.getSelectionEnd(), 0, editable.length());
+                                final int cursor = RangesKt.coerceIn(input.getSelectionEnd(), 0, editable.length());
                                 char before;
                                 if (cursor > 0) {
                                     before = editable.charAt(cursor - 1);
@@ -95,7 +98,7 @@ public final class InvokeTask implements ResultHandler {
                                 // below U+2E80 and the inserted text also starts below U+2E80. For
                                 // example, "hello" + "world" gives "hello world", while text next
                                 // to CJK characters gets no space.
-                                if (cursor > 0 && !CharOps.isSpace(before) && before < '\u2e80') {
+                                if (cursor > 0 && !CharsKt.isWhitespace(before) && before < '\u2e80') {
                                     if (trimmed.length() == 0) {
                                         throw new NoSuchElementException("Char sequence is empty.");
                                     }
@@ -130,7 +133,7 @@ public final class InvokeTask implements ResultHandler {
                                 Checks.uninitialized("app");
                                 throw null;
                             }
-                            problem = ResourceUtils.text(app, 2131624166);
+                            problem = ResourceStrings.getString(app, 2131624166);
                         }
                         // The second argument is true only when the reply itself supplied a
                         // non-null "problem" value.
@@ -191,7 +194,7 @@ public final class InvokeTask implements ResultHandler {
                         final Object problemValue = map.get("problem");
                         // The problem text is passed through QueryOps.truncate with 40 before it
                         // is stored in the target.
-                        final String problem = QueryOps.truncate(40, problemValue instanceof String ? (String) problemValue : null);
+                        final String problem = problemValue instanceof String ? LineSplitter.take(40, (String) problemValue) : null;
                         final Object voiceValue = map.get("voice");
                         String voiceState;
                         if (voiceValue instanceof String) {

@@ -4,16 +4,18 @@
  */
 package unnamed;
 
-public final class IoDispatcher extends TaskDispatcher {
+import kotlin.coroutines.CoroutineContext;
+
+public final class IoDispatcher extends CoroutineDispatcher {
    public static final IoDispatcher INSTANCE = new IoDispatcher();
 
    @Override
-   public final void dispatch(DispatchContext context, Runnable block) {
+   public final void dispatch(CoroutineContext context, Runnable block) {
       DispatchOptions.DEFAULT.scheduler.enqueue(block, true);
    }
 
    @Override
-   public final TaskDispatcher limitedParallelism(int parallelism) {
+   public final CoroutineDispatcher limitedParallelism(int parallelism) {
       ParallelismChecks.check(parallelism);
       // Limits at or above MAX reuse this dispatcher unchanged, while smaller ones get the
       // superclass's limited view.

@@ -3,9 +3,9 @@ package unnamed;
 import android.webkit.JavascriptInterface;
 
 public final class JsMessageBridge {
-    public final EventSink sink;
+    public final JsMessageSink sink;
 
-    public JsMessageBridge(EventSink eventSink) {
+    public JsMessageBridge(JsMessageSink eventSink) {
         this.sink = eventSink;
     }
 
@@ -15,11 +15,11 @@ public final class JsMessageBridge {
         if (str.length() > 4096) {
             return;
         }
-        final EventSink eventSink = this.sink;
+        final JsMessageSink eventSink = this.sink;
         eventSink.handler.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                EventSink.deliver$lambda$0(eventSink, str);
+                JsMessageSink.deliver(eventSink, str);
             }
         });
     }

@@ -13,7 +13,7 @@ public abstract class JsonRpcMessages {
      * answered.
      */
     public static final String resultResponse(Map result, Object id) {
-        EncodingSpec spec = JsonCodec.defaultSpec;
+        JsonCodec spec = JsonCodec.DEFAULT;
         EventEntry[] entries0 = new EventEntry[3];
         EventEntry entry0 = new EventEntry("jsonrpc", "2.0");
         entries0[0] = entry0;
@@ -27,7 +27,7 @@ public abstract class JsonRpcMessages {
     }
 
     public static final String errorResponse(String message, int code, Object id) {
-        EncodingSpec spec = JsonCodec.defaultSpec;
+        JsonCodec spec = JsonCodec.DEFAULT;
         EventEntry[] entries0 = new EventEntry[3];
         EventEntry entry0 = new EventEntry("jsonrpc", "2.0");
         entries0[0] = entry0;

@@ -6,13 +6,13 @@ import java.util.Collection;
 public final class LayerDelegate implements Layer
 {
 
-public final Owner options;
+public final RestrictedCameraInfo options;
 
 public final Layer delegate;
 
 public final DelegatingAdapter header;
 
-public LayerDelegate(Layer delegate, Owner options)
+public LayerDelegate(Layer delegate, RestrictedCameraInfo options)
 {
   this.delegate = delegate;
   this.options = options;
@@ -23,13 +23,13 @@ public LayerDelegate(Layer delegate, Owner options)
 }
 
 @Override
-public final void addEvent(Event2 event)
+public final void addEvent(UseCase event)
 {
   this.delegate.addEvent(event);
 }
 
 @Override
-public final void dispatchEvent(Event2 event)
+public final void dispatchEvent(UseCase event)
 {
   this.delegate.dispatchEvent(event);
 }
@@ -61,7 +61,7 @@ public final Config getConfig()
 }
 
 @Override
-public final void handleEvent(Event2 event)
+public final void handleEvent(UseCase event)
 {
   delegate.handleEvent(event);
 }
@@ -97,7 +97,7 @@ public final FutureTask2 release()
 }
 
 @Override
-public final void removeEvent(Event2 event)
+public final void removeEvent(UseCase event)
 {
   delegate.removeEvent(event);
 }

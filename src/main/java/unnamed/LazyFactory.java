@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public abstract class LazyFactory {
 
     public static Lazy createLazy(final LazyMode mode, final Thunk initializer) {

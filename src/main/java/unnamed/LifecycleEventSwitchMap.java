@@ -1,31 +1,33 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 // Maps LifecycleEvent ordinals to switch case indexes.
 public abstract class LifecycleEventSwitchMap {
     public static final int[] $SwitchMap$unnamed$LifecycleEvent;
 
     static {
-        int[] table = new int[LifecycleEvent.values().length];
+        int[] table = new int[Lifecycle.Event.values().length];
         try {
-            table[LifecycleEvent.ON_CREATE.ordinal()] = 1;
+            table[Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            table[LifecycleEvent.ON_STOP.ordinal()] = 2;
+            table[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            table[LifecycleEvent.ON_START.ordinal()] = 3;
+            table[Lifecycle.Event.ON_START.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            table[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
+            table[Lifecycle.Event.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            table[LifecycleEvent.ON_RESUME.ordinal()] = 5;
+            table[Lifecycle.Event.ON_RESUME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            table[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
+            table[Lifecycle.Event.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            table[LifecycleEvent.ON_ANY.ordinal()] = 7;
+            table[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$LifecycleEvent = table;
     }

@@ -17,7 +17,7 @@ public final class ListFieldMessage extends MessageLite {
 
 
     @Override
-    public final Object dispatchMethod(int i, MessageLite mq) {
+    public final Object dynamicMethod(int i, MessageLite mq) {
         switch (i - 1) {
             case 0:
                 return Byte.valueOf((byte) 1);

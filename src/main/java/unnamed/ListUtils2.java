@@ -57,4 +57,12 @@ public abstract class ListUtils2 {
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    public static List listOfOne(Object obj) {
+        return singletonList(obj);
+    }
+
+    public static List listOfNotNull(Object obj) {
+        return listOfNullable(obj);
+    }
 }

@@ -121,7 +121,7 @@ public final class LockedImageReader implements ImageReaderProxy {
     }
 
     @Override // unnamed.ImageReaderProxy
-    public void setOnImageAvailableListener(final Dispatcher dispatcher, Executor executor) {
+    public void setOnImageAvailableListener(final ImageAvailableListener dispatcher, Executor executor) {
         synchronized (this.lock) {
             this.delegate.setOnImageAvailableListener(new AvailableListenerAdapter(this, dispatcher, 5), executor);
         }

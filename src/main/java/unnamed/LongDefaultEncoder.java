@@ -4,7 +4,7 @@ public final class LongDefaultEncoder implements ConfigEncoder {
    public static final LongDefaultEncoder INSTANCE = new LongDefaultEncoder();
 
    static {
-      CodecRegistry.register(CodecRegistry.descriptorFor(MessageType.class, new FieldDescriptor(1, FieldPresence.DEFAULT)));
+      CodecRegistry2.register(CodecRegistry2.descriptorFor(MessageType.class, new ProtobufImpl(1, FieldPresence.DEFAULT)));
    }
 
    // Always fails: a null value throws NullPointerException, any other value ClassCastException.

@@ -32,7 +32,7 @@ public final class McpRequestRouter {
             if (false) {
                throw (JsonParseException) null;
             }
-            parsed = JsonParser.parse(message);
+            parsed = JsonCodec.parse(message);
          } catch (JsonParseException e) {
             String response = JsonRpcMessages.errorResponse("Parse error", -32700, null);
             return new ImmediateResult(response);

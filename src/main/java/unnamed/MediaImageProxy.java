@@ -4,26 +4,26 @@ import android.graphics.Matrix;
 import android.media.Image;
 
 /**
- * An implementation of {@link CameraImage} that is backed by an Android {@link Image}.
+ * An implementation of {@link ImageProxy} that is backed by an Android {@link Image}.
  */
-public final class MediaImageProxy implements CameraImage {
+public final class MediaImageProxy implements ImageProxy {
     public final Image image;
-    public final CommandArgs[] planes;
+    public final PlaneProxy[] planes;
     public final ImageInfoImpl imageInfo;
 
     public MediaImageProxy(Image image) {
         this.image = image;
         Image.Plane[] planes = image.getPlanes();
         if (planes != null) {
-            this.planes = new CommandArgs[planes.length];
+            this.planes = new PlaneProxy[planes.length];
             for (int i = 0; i < planes.length; i++) {
-                this.planes[i] = new CommandArgs(8, planes[i]);
+                this.planes[i] = new PlaneProxy(8, planes[i]);
             }
         }
 
-        else this.planes = new CommandArgs[0];
+        else this.planes = new PlaneProxy[0];
 
-        TagSet tagBundle = TagSet.EMPTY;
+        TagBundle tagBundle = TagBundle.EMPTY;
         long timestamp = image.getTimestamp();
         Matrix matrix = new Matrix();
         this.imageInfo = new ImageInfoImpl(

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MemoizedProvider implements ValueProvider {
+public final class MemoizedProvider implements ModelCallback {
     public static final Object UNSET = new Object();
     public volatile Object instance;
     public volatile ModelCallback delegate;
 
-    public static ValueProvider of(ModelCallback delegate) {
+    public static ModelCallback of(ModelCallback delegate) {
         if ((Object) delegate instanceof MemoizedProvider) {
             return (MemoizedProvider) (Object) delegate;
         }

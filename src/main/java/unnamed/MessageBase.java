@@ -3,7 +3,7 @@ package unnamed;
 public abstract class MessageBase {
     protected int memoizedHashCode = 0;
 
-    public abstract int computeSize(MessageLayout messageLayout);
+    public abstract int computeSize(MessageSchema3 messageLayout);
 
-    public abstract void writeTo(MessageWriter messageWriter);
+    public abstract void writeTo(CodedOutput messageWriter);
 }

@@ -37,7 +37,7 @@ public abstract class MessageBuilder implements Cloneable {
         if (!mutable) {
             return generatedMessage;
         }
-        Schema schema = SchemaRegistry.instance.schemaFor(generatedMessage.getClass());
+        MessageSchema3 schema = SchemaRegistry.instance.schemaFor(generatedMessage.getClass());
         GeneratedMessage generatedMessage2 = this.instance;
         // After freezing, this builder still holds the same object, so a later ensureMutable
         // copies it instead of changing what the caller received.
@@ -69,7 +69,7 @@ public abstract class MessageBuilder implements Cloneable {
     public void copyOnWrite() {
         GeneratedMessage generatedMessage = (GeneratedMessage) this.defaultInstance.dynamicMethod(4, null);
         GeneratedMessage generatedMessage2 = this.instance;
-        Schema schema = SchemaRegistry.instance.schemaFor(generatedMessage.getClass());
+        MessageSchema3 schema = SchemaRegistry.instance.schemaFor(generatedMessage.getClass());
         schema.mergeFrom(generatedMessage, generatedMessage2);
         this.instance = generatedMessage;
     }

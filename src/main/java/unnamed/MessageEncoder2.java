@@ -20,11 +20,11 @@ public final class MessageEncoder2 implements ConfigEncoder {
         Class<ConfigOption> clazz = ConfigOption.class;
         EncodingPolicy policy = EncodingPolicy.DEFAULT;
         EncodingProvider provider = new EncodingProvider(1, policy);
-        CodecRegistry.seal(CodecRegistry.property(clazz, provider));
+        CodecRegistry2.seal(CodecRegistry2.property(clazz, provider));
 
         Class<ConfigOption> clazz2 = ConfigOption.class;
         policy = EncodingPolicy.DEFAULT;
         provider = new EncodingProvider(2, policy);
-        CodecRegistry.seal(CodecRegistry.property(clazz2, provider));
+        CodecRegistry2.seal(CodecRegistry2.property(clazz2, provider));
     }
 }

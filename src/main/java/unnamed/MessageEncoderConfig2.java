@@ -5,9 +5,9 @@ public final class MessageEncoderConfig2 implements ObjectEncoder {
 
   static {
     INSTANCE = new MessageEncoderConfig2();
-    EncoderRegistry.build(EncoderRegistry.withProperty(EventMessage.class, new EncodingProvider(1, EncodingPolicy.DEFAULT)));
-    EncoderRegistry.build(EncoderRegistry.withProperty(EventMessage.class, new EncodingProvider(2, EncodingPolicy.DEFAULT)));
-    EncoderRegistry.build(EncoderRegistry.withProperty(EventMessage.class, new EncodingProvider(3, EncodingPolicy.DEFAULT)));
+    CodecRegistry2.build(CodecRegistry2.withProperty(EventMessage.class, new EncodingProvider(1, EncodingPolicy.DEFAULT)));
+    CodecRegistry2.build(CodecRegistry2.withProperty(EventMessage.class, new EncodingProvider(2, EncodingPolicy.DEFAULT)));
+    CodecRegistry2.build(CodecRegistry2.withProperty(EventMessage.class, new EncodingProvider(3, EncodingPolicy.DEFAULT)));
   }
 
   @Override

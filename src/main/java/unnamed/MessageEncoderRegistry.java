@@ -8,12 +8,12 @@ public final class MessageEncoderRegistry implements ObjectEncoder {
         Class<LogEventMessage> mc = LogEventMessage.class;
         LogEncodingPolicy policy1 = LogEncodingPolicy.DEFAULT;
         LogEncodingProvider providerObj1 = new LogEncodingProvider(1, policy1);
-        EncoderRegistry.build(EncoderRegistry.messageProperty(mc, providerObj1));
+        CodecRegistry2.build(CodecRegistry2.messageProperty(mc, providerObj1));
 
         Class<LogEventMessage> mc2 = LogEventMessage.class;
         LogEncodingPolicy policy2 = LogEncodingPolicy.DEFAULT;
         LogEncodingProvider providerObj2 = new LogEncodingProvider(2, policy2);
-        EncoderRegistry.build(EncoderRegistry.messageProperty(mc2, providerObj2));
+        CodecRegistry2.build(CodecRegistry2.messageProperty(mc2, providerObj2));
 
     }
 

@@ -15,7 +15,7 @@ public interface MessageSchema {
 
     int serializedSize(SerializableMessage message);
 
-    void writeTo(Object message, ProtoWriter writer);
+    void writeTo(Object message, CodedOutput writer);
 
     Object newInstance();
 }

@@ -10,15 +10,15 @@ public interface MessageSchema3 {
 
     boolean isInitialized(Object message);
 
-    boolean equalsMessage(SchemaMessage first, SchemaMessage second);
+    boolean equalsMessage(GeneratedMessage first, GeneratedMessage second);
 
-    int getSerializedSize(SchemaMessage message);
+    int getSerializedSize(GeneratedMessage message);
 
-    void writeTo(Object message, CommandArgs writer);
+    void writeTo(Object message, CodedOutput writer);
 
     void mergeFrom(Object message, InputReader reader, ExtensionLookup extensions) throws IOException;
 
-    int hashMessage(SchemaMessage message);
+    int hashMessage(GeneratedMessage message);
 
-    SchemaMessage newInstance();
+    GeneratedMessage newInstance();
 }

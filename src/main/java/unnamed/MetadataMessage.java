@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MetadataMessage extends ah3 implements hl3 {
+public final class MetadataMessage extends ah3 implements MessageOrBuilder {
     private static final MetadataMessage defaultInstance;
     private int bitField;
     private String title = "";
@@ -18,7 +18,7 @@ public final class MetadataMessage extends ah3 implements hl3 {
                 return new MetadataMessage();
             }
             if (i == 4) {
-                return new e04(6, defaultInstance);
+                return new CopyOnWriteMessage(6, defaultInstance);
             }
             if (i == 5) {
                 return defaultInstance;
@@ -27,7 +27,7 @@ public final class MetadataMessage extends ah3 implements hl3 {
         }
         Object[] objects = {"", "", "", ""};
         MetadataMessage instance = defaultInstance;
-        return new pm3(instance, "", objects);
+        return new SchemaMessageInfo(instance, "", objects);
     }
 
     static {

@@ -7,7 +7,7 @@ public final class MeteringRepeatingConfig implements UseCaseSettings, SettingsP
         MutableOptionSet create = MutableOptionSet.create();
         create.insertOption(UseCaseSettings.OPTION_INPUT_FORMAT, ConfigValues.DEFAULT);
         create.insertOption(TargetSettings.TARGET_NAME, "MeteringRepeating");
-        create.insertOption(UseCaseSettings.OPTION_TYPE, CameraUseCase.METERING_REPEATING);
+        create.insertOption(UseCaseSettings.OPTION_TYPE, UseCaseCaptureType.METERING_REPEATING);
         this.config = create;
     }
 
@@ -17,8 +17,8 @@ public final class MeteringRepeatingConfig implements UseCaseSettings, SettingsP
     }
 
     @Override
-    public final CameraUseCase getType() {
-        return CameraUseCase.METERING_REPEATING;
+    public final UseCaseCaptureType getType() {
+        return UseCaseCaptureType.METERING_REPEATING;
     }
 
     @Override

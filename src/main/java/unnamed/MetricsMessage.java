@@ -9,11 +9,11 @@ public final class MetricsMessage extends LiteMessageBase {
     static {
         MetricsMessage metricsMessage = new MetricsMessage();
         DEFAULT_INSTANCE = metricsMessage;
-        LiteMessageBase.registerDefault(MetricsMessage.class, metricsMessage);
+        LiteMessageBase.registerDefaultInstance(MetricsMessage.class, metricsMessage);
     }
 
     @Override // unnamed.LiteMessageBase
-    public final Object invokeMethod(int i, LiteMessageBase liteMessageBase) {
+    public final Object dynamicMethod(int i, LiteMessageBase liteMessageBase) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

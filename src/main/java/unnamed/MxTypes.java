@@ -4,6 +4,6 @@ public abstract class MxTypes {
    public static final MxType[] TYPES;
 
    static {
-      TYPES = new MxType[]{MxConstants.TYPE_A, MxConstants.TYPE_B};
+      TYPES = new MxType[]{MxType.TYPE_A, MxType.TYPE_B};
    }
 }

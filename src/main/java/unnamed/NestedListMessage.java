@@ -7,13 +7,13 @@ public final class NestedListMessage extends GeneratedMessage {
 
     static {
         NestedListMessage m = new NestedListMessage();
-        GeneratedMessage.registerDefault(NestedListMessage.class, m);
+        GeneratedMessage.registerDefaultInstance(NestedListMessage.class, m);
         DEFAULT_INSTANCE = m;
     }
 
     // Dispatches on the requested message operation.
     @Override
-    public final Object dispatch(int method, GeneratedMessage arg) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

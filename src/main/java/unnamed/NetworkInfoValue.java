@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NetworkInfoValue extends NetworkInfoBase {
+public final class NetworkInfoValue extends ConnectionInfo {
    public final NetworkType networkType;
    public final MobileSubtype mobileSubtype;
 
@@ -8,8 +8,8 @@ public final class NetworkInfoValue extends NetworkInfoBase {
    public final boolean equals(Object o) {
       if (o == this) {
          return true;
-      } else if (o instanceof NetworkInfoBase) {
-         NetworkInfoBase base = (NetworkInfoBase)o;
+      } else if (o instanceof ConnectionInfo) {
+         ConnectionInfo base = (ConnectionInfo)o;
          NetworkType ownType = this.networkType;
          NetworkType otherType = ((NetworkInfoValue)base).networkType;
          if (ownType == null) {

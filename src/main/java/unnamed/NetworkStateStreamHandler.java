@@ -9,14 +9,14 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-public final class NetworkStateStreamHandler extends BroadcastReceiver implements EventStreamHandler {
+public final class NetworkStateStreamHandler extends BroadcastReceiver implements EventChannel.StreamHandler {
 
-    public final CommandArgs holder;
+    public final Connectivity holder;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public EventSink3 eventSink;
     public ConnectivityCallback networkCallback;
 
-    public NetworkStateStreamHandler(CommandArgs holder) {
+    public NetworkStateStreamHandler(Connectivity holder) {
         this.holder = holder;
     }
 
@@ -24,19 +24,19 @@ public final class NetworkStateStreamHandler extends BroadcastReceiver implement
     public final void onReceive(Context context, Intent intent) {
         EventSink3 sink = this.eventSink;
         if (sink != null) {
-            sink.success(CommandArgs.toList(((ConnectivityManager) this.holder.manager).getNetworkCapabilities(((ConnectivityManager) this.holder.manager).getActiveNetwork())));
+            sink.success(Connectivity.toList(((ConnectivityManager) this.holder.manager).getNetworkCapabilities(((ConnectivityManager) this.holder.manager).getActiveNetwork())));
         }
     }
 
     @Override
-    public final void onListen(Object arguments, StreamEventSink events) {
+    public final void onListen(Object arguments, EventChannel.EventSink events) {
         this.eventSink = (EventSink3) events;
         ConnectivityCallback callback = new ConnectivityCallback(this);
         this.networkCallback = callback;
         ((ConnectivityManager) this.holder.manager).registerDefaultNetworkCallback(callback);
         ConnectivityManager manager = (ConnectivityManager) this.holder.manager;
-        ArrayList list = CommandArgs.toList(manager.getNetworkCapabilities(manager.getActiveNetwork()));
-        RunnableTask task = new RunnableTask(this, list, 20);
+        ArrayList list = Connectivity.toList(manager.getNetworkCapabilities(manager.getActiveNetwork()));
+        ConnectivityEventTask task = new ConnectivityEventTask(this, list, 20);
         this.mainHandler.post(task);
     }
 

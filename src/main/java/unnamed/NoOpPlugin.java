@@ -5,6 +5,6 @@ package unnamed;
 
 public class NoOpPlugin implements EngineAttachable {
     @Override
-    public final void onAttachedToEngine(PluginBinding ctx) {
+    public final void onAttachedToEngine(FlutterPluginBinding ctx) {
     }
 }

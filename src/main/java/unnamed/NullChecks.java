@@ -7,4 +7,11 @@ public abstract class NullChecks {
         }
         ErrorLogger.failNull("Cannot return null from a non-@Nullable @Provides method");
     }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
 }

@@ -20,6 +20,6 @@ public final class OutputId
     
     @Override
     public final String toString() {
-        return ProviderHelpers.appendIntToString(this.value, "Output-");
+        return ProviderHelpers.concatInt(this.value, "Output-");
     }
 }

@@ -14,8 +14,8 @@ public final class OutputSizeQuirks {
     public OutputSizeQuirks(CameraDescription cameraInfo) {
         this.cameraInfo = cameraInfo;
 
-        this.excludedSizesQuirk = (ExcludedSupportedSizesQuirk) InstanceHolder.getInstance().get(ExcludedSupportedSizesQuirk.class);
-        this.extraOutputSizeQuirk = (ExtraSupportedOutputSizeQuirk) InstanceHolder.getInstance().get(ExtraSupportedOutputSizeQuirk.class);
+        this.excludedSizesQuirk = (ExcludedSupportedSizesQuirk) DeviceQuirks.getInstance().get(ExcludedSupportedSizesQuirk.class);
+        this.extraOutputSizeQuirk = (ExtraSupportedOutputSizeQuirk) DeviceQuirks.getInstance().get(ExtraSupportedOutputSizeQuirk.class);
     }
 
 }

@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -60,6 +61,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves as both PromptHandler and PermissionHandler. Every window change happens on the main
@@ -154,14 +157,14 @@ public final class OverlayController implements PromptHandler, PermissionHandler
     public final WindowManager windowManager;
     public final AccessibilityManager accessibilityManager;
     public final InputMethodManager inputMethodManager;
-    public final DialogTarget dialogTarget;
+    public final SessionTarget dialogTarget;
     public final ActionSuggester suggester;
     /**
      * Identity under which this controller registers as a preview consumer, so stopTracking
      * removes exactly that registration.
      */
     public final Object consumerToken;
-    public final BiometricKeyMigrator previewLoader;
+    public final PreviewLoader previewLoader;
     /**
      * Counts nested hide requests from updateHold. While it is held, overlays are INVISIBLE and
      * the rim is suppressed.
@@ -184,6 +187,10 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * the capsule centre at that fraction of the usable height.
      */
     public CapsulePlacement placement;
+    /** Keeps a burst of taps on the capsule from toggling it more than once. */
+    public final ClickThrottle clickThrottle = new ClickThrottle(300L);
+    /** Whether a drag of the capsule may collapse its card and dock it into the ball. */
+    public final EdgeGestureState gestureState = new EdgeGestureState(this);
 
     /**
      * Builds every helper up front, loads opacity, anchor and height from the "dsh_phone_overlay"
@@ -197,20 +204,20 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         this.windowManager = phoneA11yService.getSystemService(WindowManager.class);
         this.accessibilityManager = phoneA11yService.getSystemService(AccessibilityManager.class);
         this.inputMethodManager = phoneA11yService.getSystemService(InputMethodManager.class);
-        this.dialogTarget = new DialogTarget(15, false);
+        this.dialogTarget = new SessionTarget();
         int i = 3;
         this.suggester = new ActionSuggester(3);
         this.consumerToken = new Object();
         CallbackDispatcher dispatcher = new CallbackDispatcher(7, this);
-        this.previewLoader = new BiometricKeyMigrator(dispatcher);
+        this.previewLoader = new PreviewLoader(dispatcher);
         this.holds = new HoldCounter(5);
         this.foldState = new FoldState();
         // The rim window and its params are built once here and reused: createCapsule attaches it
         // and dismissCapsule removes it.
         WindowOverlay windowOverlay = new WindowOverlay();
         windowOverlay.windowManager = this.windowManager;
-        windowOverlay.rimView = new EdgeRimView(phoneA11yService);
-        windowOverlay.glow = new RimAnimator(true);
+        windowOverlay.overlayView = new OverlayView(phoneA11yService);
+        windowOverlay.frameDriver = new FrameDriver(true);
         // Full-screen, non-interactive layer that hosts the edge rim.
         WindowManager.LayoutParams rimParams = new WindowManager.LayoutParams(-1, -1, 2032, 792, -3);
         rimParams.gravity = 8388659;
@@ -225,8 +232,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         if (sdk >= 30) {
             LayoutParamsCompat.ignoreInsets(rimParams);
         }
-        windowOverlay.params = rimParams;
-        windowOverlay.callback = new RimCallback(0, windowOverlay);
+        windowOverlay.layoutParams = rimParams;
+        windowOverlay.frameCallback = new OverlayFrameCallback(0, windowOverlay);
         this.rim = windowOverlay;
         this.tmpRect = new Rect();
         this.layoutListener = new ConfirmLayoutListener(0, this);
@@ -242,16 +249,16 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         this.prefs.getBoolean("autoFold", true);
         this.idleOpacity = f2;
         this.prefsListener = new PrefsListener(this);
-        CapsuleAnchor savedAnchor = null;
+        Anchor savedAnchor = null;
         // Looks up the saved anchor by enum name. A missing or unknown name leaves savedAnchor
         // null, and the anchor falls back to CENTRE.
-        for (CapsuleAnchor candidate : CapsuleAnchor.values()) {
+        for (Anchor candidate : Anchor.values()) {
             if (Checks.areEqual(candidate.name(), this.prefs.getString("capsuleAnchor", null))) {
                 savedAnchor = candidate;
                 break;
             }
         }
-        CapsuleAnchor anchor = savedAnchor == null ? CapsuleAnchor.CENTRE : savedAnchor;
+        Anchor anchor = savedAnchor == null ? Anchor.CENTRE : savedAnchor;
         // capsuleY is a fraction of the usable height, not pixels, and is used as stored without
         // clamping.
         float f3 = this.prefs.getFloat("capsuleY", 0.72F);
@@ -335,7 +342,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             return;
         }
         frameLayout.setAlpha(0.0F);
-        frameLayout.setTranslationY(-(float) Dimens.dp(this.service, 6));
+        frameLayout.setTranslationY(-(float) AnimationUtils.dpToPxInt(this.service, 6));
         frameLayout.setScaleX(0.96F);
         frameLayout.setScaleY(0.96F);
         frameLayout.animate().alpha(1.0F).translationY(0.0F).scaleX(1.0F).scaleY(1.0F).setDuration(220L)
@@ -351,9 +358,9 @@ public final class OverlayController implements PromptHandler, PermissionHandler
     public final void expandToBall(boolean z) {
         CapsuleOverlay capsuleOverlay = this.capsule;
         if (capsuleOverlay != null) {
-            int capsuleHeight = capsuleOverlay.capsuleHeight;
-            int ballWidth = capsuleOverlay.ballWidth;
-            CardContainer cardContainer = capsuleOverlay.card;
+            int capsuleHeight = capsuleOverlay.collapsedHeight;
+            int ballWidth = capsuleOverlay.handleSize;
+            CardContainer cardContainer = capsuleOverlay.panelHost;
             if (!this.inBallMode) {
                 // Input is cleared first, so the keyboard and the EDITING hold are gone before the
                 // card disappears.
@@ -369,8 +376,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 // Alpha is applied before the switch, so the ball starts at the alpha that fold
                 // state currently asks for.
                 updateAlpha(false);
-                if (z && capsuleOverlay.root.isShown() && cardContainer.getWidth() > 0) {
-                    Side side = floatingBallController.dock().side;
+                if (z && capsuleOverlay.rootFrame.isShown() && cardContainer.getWidth() > 0) {
+                    Side side = floatingBallController.defaultBallPosition().side;
                     RectF rect = cardContainer.getRect();
                     int left = MathUtils.roundToInt(rect.left);
                     int right = MathUtils.roundToInt(rect.right);
@@ -379,58 +386,58 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     int offsetX = side == Side.RIGHT ? right - ballWidth : left;
                     int offsetY = MathUtils.roundToInt(rect.bottom) - capsuleHeight;
                     ScreenBounds screenMetrics = getScreenMetrics();
-                    int x = capsuleOverlay.getParams().x;
+                    int x = capsuleOverlay.getLayoutParams().x;
                     // The capsule window has bottom gravity, so params.y counts up from the screen
                     // bottom; this converts it to a top coordinate. For example, height 2400, y
                     // 600 and window height 300 give top 1500.
-                    int top = screenMetrics.height - capsuleOverlay.getParams().y - capsuleOverlay.getParams().height;
-                    int marginX = capsuleOverlay.marginX;
-                    int marginY = capsuleOverlay.marginY;
-                    int radius = floatingBallController.radius;
+                    int top = screenMetrics.height - capsuleOverlay.getLayoutParams().y - capsuleOverlay.getLayoutParams().height;
+                    int marginX = capsuleOverlay.edgePadding;
+                    int marginY = capsuleOverlay.smallPadding;
+                    int radius = floatingBallController.outerSize / 2;
                     // A running ball animation is cancelled so it cannot move the ball away from
                     // the position set below.
-                    floatingBallController.cancelAnimation();
+                    floatingBallController.cancelPositionAnimation();
                     // Put the ball exactly over the spot the capsule shrinks into.
-                    WindowManager.LayoutParams ballParams = floatingBallController.params;
+                    WindowManager.LayoutParams ballParams = floatingBallController.layoutParams;
                     // Ball params hold its top-left corner, so the radius is subtracted from the
                     // target centre. For example, x 100, marginX 10, offsetX 400 and radius 72
                     // give 438.
                     ballParams.x = x + marginX + offsetX - radius;
                     ballParams.y = top + marginY + offsetY - radius;
-                    floatingBallController.applyLayout();
+                    floatingBallController.updateLayout();
                     SwitchRunnable2 onEnd = new SwitchRunnable2(this, floatingBallController, capsuleOverlay, 3);
                     // A shape animation still running would conflict with the shrink, so it is
                     // cancelled before the new target rect is set.
-                    ValueAnimator valueAnimator = capsuleOverlay.shapeAnimator;
+                    ValueAnimator valueAnimator = capsuleOverlay.runningAnimator;
                     if (valueAnimator != null) {
                         valueAnimator.cancel();
-                        capsuleOverlay.shapeAnimator = null;
+                        capsuleOverlay.runningAnimator = null;
                     }
                     // Works on a copy of the current card rect; f is the top of the bottom band
                     // that is one capsule height tall.
                     RectF rectF = new RectF(cardContainer.getRect());
                     float f = rectF.bottom - capsuleHeight;
-                    cardContainer.targetRect = new RectF(rectF.left, f, rectF.right, rectF.bottom);
-                    cardContainer.invalidateShape();
-                    cardContainer.requestRelayout();
+                    cardContainer.clipBounds = new RectF(rectF.left, f, rectF.right, rectF.bottom);
+                    cardContainer.measureContent();
+                    cardContainer.layoutContent();
                     int fromLeft = MathUtils.roundToInt(rectF.left);
                     int fromRight = MathUtils.roundToInt(rectF.right);
                     float f2 = side == Side.RIGHT ? fromRight - ballWidth : fromLeft;
-                    float fAlpha = capsuleOverlay.surface.getAlpha();
+                    float fAlpha = capsuleOverlay.panelHost.getAlpha();
                     // The shrink ends in a ballWidth-wide rect on the docking side. The fade
                     // callback starts from the surface's current alpha, so a partly faded card
                     // does not jump.
-                    capsuleOverlay.animateTo(new RectF(f2, f, ballWidth + f2, rectF.bottom), 340L, AnimConfig.EMPHASIZED, true,
+                    capsuleOverlay.animateRect(new RectF(f2, f, ballWidth + f2, rectF.bottom), 340L, AnimConfig.EMPHASIZED, true,
                             new CapsuleFadeCallback(capsuleOverlay, fAlpha, 0), new TaskDispatcher(16, onEnd));
                     return;
                 }
                 // Immediate path: stop capsule animations, force the CAPSULE style, place the ball
                 // at rest and fade it in over 200 ms. refreshLayout then makes the capsule window
                 // GONE.
-                capsuleOverlay.cancelAnimations();
+                capsuleOverlay.cancelAnimation();
                 capsuleOverlay.setMode(CardStyle.CAPSULE);
-                floatingBallController.jumpTo(floatingBallController.restingPosition());
-                floatingBallController.fadeTo(1.0F, false, 200L);
+                floatingBallController.setPosition(floatingBallController.computeClampedPosition());
+                AnimConfig.fadeTo(floatingBallController.rootLayout, 1.0F, false, 200L);
                 this.inBallMode = true;
                 refreshLayout();
                 positionCard(capsuleOverlay);
@@ -465,8 +472,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * failure only drops that view's id. Negative ids are dropped, and duplicates merge in the
      * set.
      */
-    public final SetBuilder collectWindowIds() {
-        SetBuilder ids = new SetBuilder();
+    public final Set collectWindowIds() {
+        LinkedHashSet ids = new LinkedHashSet();
         ArrayList views = collectViews();
         int size = views.size();
         int i = 0;
@@ -512,7 +519,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 ids.add(found);
             }
         }
-        return SetBuilders.build(ids);
+        return ids;
     }
 
     /**
@@ -548,22 +555,22 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                             collapseToCapsule(animate);
                             break;
                         }
-                        if (capsuleOverlay.mode == CardStyle.CARD) {
+                        if (capsuleOverlay.displayMode == CardStyle.CARD) {
                             // Closing the card dismisses the keyboard before the collapse starts.
                             clearInput();
-                            capsuleOverlay.collapse(animate, new IntProvider(this, 0));
+                            capsuleOverlay.collapseCard(animate, new IntProvider(this, 0));
                         }
                         break;
                     case CARD:
-                        if (!this.inBallMode && capsuleOverlay.mode != CardStyle.CARD) {
+                        if (!this.inBallMode && capsuleOverlay.displayMode != CardStyle.CARD) {
                             // The window is moved before the card expands, because computeCardY
                             // already reserves the card's measured height in card mode.
                             snapToEdge();
-                            CapsuleOverlay.expand(capsuleOverlay, animate);
+                            CapsuleOverlay.expandCard(capsuleOverlay, animate);
                         }
                         break;
                     default:
-                        Errors.noWhenBranch();
+                        Checks.throwEmpty();
                         return;
                 }
             }
@@ -675,7 +682,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     // cleared either way.
                     if (state.collapseCard(SystemClock.uptimeMillis())) {
                         PathInterpolator interpolator = AnimConfig.EMPHASIZED;
-                        capsuleOverlay.collapse(ValueAnimator.areAnimatorsEnabled(), new IntProvider(this, 5));
+                        capsuleOverlay.collapseCard(ValueAnimator.areAnimatorsEnabled(), new IntProvider(this, 5));
                     }
                 } else {
                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -700,7 +707,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                         refreshUi(false);
                         snapToEdge();
                         PathInterpolator interpolator = AnimConfig.EMPHASIZED;
-                        CapsuleOverlay.expand(capsuleOverlay, ValueAnimator.areAnimatorsEnabled());
+                        CapsuleOverlay.expandCard(capsuleOverlay, ValueAnimator.areAnimatorsEnabled());
                     }
                 }
             }
@@ -714,13 +721,13 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * has to run it. Elsewhere it posts the call and waits on its latch. On timeout, abandoned is
      * set under call.lock, and a result is used only when completed and not abandoned.
      */
-    public final Object runOnMainBlocking(long timeoutMillis, Block0 block) {
+    public final Object runOnMainBlocking(long timeoutMillis, Function0 block) {
         if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return block.invoke();
         }
         boolean completed = false;
-        MainThreadCall call = new MainThreadCall(new BlockAdapter(0, block));
-        this.handler.post(new PostedTask(10, call));
+        MainThreadCall call = new MainThreadCall(block);
+        this.handler.post(new SwitchRunnable(10, call));
         try {
             completed = call.latch.await(timeoutMillis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
@@ -742,7 +749,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      */
     public final ArrayList collectViews() {
         List listCollectOverlays = collectOverlays();
-        ArrayList arrayList = new ArrayList<>(CollectionCopier.collectionSizeOrDefault(listCollectOverlays));
+        ArrayList arrayList = new ArrayList<>(CollectionCopier.sizeOrDefault(listCollectOverlays));
         ArrayList entries = (ArrayList) listCollectOverlays;
         int size = entries.size();
         int i = 0;
@@ -751,7 +758,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             i++;
             arrayList.add((View) ((EventEntry) element).first);
         }
-        View rimView = (EdgeRimView) this.rim.rimView;
+        View rimView = (OverlayView) this.rim.overlayView;
         return CollectionUtils.plus(arrayList, ListUtils2.listOfNotNull(!rimView.isAttachedToWindow() ? null : rimView));
     }
 
@@ -782,9 +789,9 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         }
         this.runningAnimator = null;
         capsuleOverlay.setAnchor(this.placement.anchor);
-        capsuleOverlay.getParams().x = computeCardX(capsuleOverlay);
-        capsuleOverlay.getParams().y = computeCardY(capsuleOverlay, getScreenMetrics());
-        updateLayout(capsuleOverlay.root, capsuleOverlay.getParams());
+        capsuleOverlay.getLayoutParams().x = computeCardX(capsuleOverlay);
+        capsuleOverlay.getLayoutParams().y = computeCardY(capsuleOverlay, getScreenMetrics());
+        updateLayout(capsuleOverlay.rootFrame, capsuleOverlay.getLayoutParams());
     }
 
     /**
@@ -835,7 +842,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         PhoneA11yService phoneA11yService = this.service;
         // Example at density 3 with a 132 px bottom inset: a bottom window gets y = 18 + 132 =
         // 150.
-        layoutParams.y = z ? Dimens.dp(phoneA11yService, 2) + iIntValue : Dimens.dp(phoneA11yService, 6) + iIntValue2;
+        layoutParams.y = z ? AnimationUtils.dpToPxInt(phoneA11yService, 2) + iIntValue : AnimationUtils.dpToPxInt(phoneA11yService, 6) + iIntValue2;
         if (frameLayout.isAttachedToWindow()) {
             updateLayout(frameLayout, layoutParams);
         }
@@ -853,39 +860,39 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             valueAnimator.cancel();
         }
         this.runningAnimator = null;
-        capsuleOverlay.getParams().y = computeCardY(capsuleOverlay, screenMetrics);
+        capsuleOverlay.getLayoutParams().y = computeCardY(capsuleOverlay, screenMetrics);
         // Card width is min(available - 24dp, 400dp), but at least 120dp. Example at density 2.75
         // on a 1080 px screen without side insets: min(1080 - 66, 1100) = 1014 px.
         int available = screenMetrics.width - screenMetrics.left - screenMetrics.right;
         int height = screenMetrics.height;
-        capsuleOverlay.availableWidth = available;
-        Context context = capsuleOverlay.context;
-        capsuleOverlay.screenHeightDp = height / context.getResources().getDisplayMetrics().density;
+        capsuleOverlay.screenWidth = available;
+        Context context = capsuleOverlay.service;
+        capsuleOverlay.dragOrigin = height / context.getResources().getDisplayMetrics().density;
         float density = context.getResources().getDisplayMetrics().density;
         int cardWidth = Math.min(available - MathUtils.roundToInt(24.0F * density), MathUtils.roundToInt(400.0F * density));
         int minWidth = MathUtils.roundToInt(120.0F * density);
         if (cardWidth < minWidth) {
             cardWidth = minWidth;
         }
-        capsuleOverlay.cardWidth = cardWidth;
-        capsuleOverlay.card.setCardW(cardWidth);
-        capsuleOverlay.cancelAnimations();
-        WidthStabilizer stabilizer = capsuleOverlay.widthStabilizer;
+        capsuleOverlay.widthBase = cardWidth;
+        capsuleOverlay.panelHost.setCardW(cardWidth);
+        capsuleOverlay.cancelAnimation();
+        WidthOverride stabilizer = capsuleOverlay.widthOverride;
         // The stabilizer is reset so a shrink pending from the old size cannot apply later. With a
         // state present, the width is set straight to its measurement.
-        stabilizer.width = 0;
+        stabilizer.value = 0;
         stabilizer.shrinkSince = null;
-        CapsuleState state = capsuleOverlay.state;
+        CapsuleState state = capsuleOverlay.savedAnchor;
         if (state != null) {
-            int measured = capsuleOverlay.measureCapsuleWidth(state);
+            int measured = capsuleOverlay.measureItemWidth(state);
             stabilizer.shrinkSince = null;
-            if (stabilizer.width != measured) {
-                stabilizer.width = measured;
+            if (stabilizer.value != measured) {
+                stabilizer.value = measured;
             }
         }
-        capsuleOverlay.setMode(capsuleOverlay.mode);
-        capsuleOverlay.getParams().x = computeCardX(capsuleOverlay);
-        updateLayout(capsuleOverlay.root, capsuleOverlay.getParams());
+        capsuleOverlay.setMode(capsuleOverlay.displayMode);
+        capsuleOverlay.getLayoutParams().x = computeCardX(capsuleOverlay);
+        updateLayout(capsuleOverlay.rootFrame, capsuleOverlay.getLayoutParams());
     }
 
     /**
@@ -924,7 +931,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         stopTracking();
         CapsuleOverlay capsuleOverlay = this.capsule;
         if (capsuleOverlay != null) {
-            CapsuleRootView root = capsuleOverlay.root;
+            TouchInterceptLayout root = capsuleOverlay.rootFrame;
             clearInput();
             ControllerRunnable tick = this.tickRunnable;
             Handler handler = this.handler;
@@ -947,7 +954,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             } else {
                 animateRim = false;
             }
-            this.rim.remove(animateRim);
+            this.rim.setShown(animateRim);
             FoldState state = this.foldState;
             state.active = false;
             state.mode = FoldMode.CAPSULE;
@@ -977,11 +984,11 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             this.inBallMode = false;
             this.transitioning = false;
             this.statusOverride = null;
-            capsuleOverlay.cancelAnimations();
+            capsuleOverlay.cancelAnimation();
             // Only views still on screen are faded; hidden ones are removed at once further down.
-            CapsuleRootView shownRoot = root.isShown() ? root : null;
+            TouchInterceptLayout shownRoot = root.isShown() ? root : null;
             if (floatingBallController != null) {
-                FrameLayout view = floatingBallController.view;
+                FrameLayout view = floatingBallController.rootLayout;
                 if (view != null && view.isShown()) {
                     ballView = view;
                 }
@@ -993,20 +1000,20 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     ArrayList shownViews = (ArrayList) views;
                     if (!shownViews.isEmpty()) {
                         if (floatingBallController != null) {
-                            floatingBallController.cancelAnimation();
+                            floatingBallController.cancelPositionAnimation();
                         }
                         // A shared counter starting at the number of fading views goes to every
                         // end action. The method returns early, leaving window removal to those
                         // actions.
-                        Counter remaining = new Counter();
-                        remaining.value = shownViews.size();
+                        PendingCounter remaining = new PendingCounter();
+                        remaining.remaining = shownViews.size();
                         int size = shownViews.size();
                         while (i < size) {
                             Object element = shownViews.get(i);
                             i++;
                             ((FrameLayout) element).animate().alpha(0.0F).scaleX(0.96F).scaleY(0.96F).setDuration(180L)
                                     .setInterpolator(AnimConfig.EMPHASIZED)
-                                    .withEndAction(new FadeOutEndAction(remaining, this, capsuleOverlay, floatingBallController, 5)).start();
+                                    .withEndAction(new DispatchRunnable2(remaining, this, capsuleOverlay, floatingBallController, 5)).start();
                         }
                         return;
                     }
@@ -1016,7 +1023,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             // shown.
             removeOverlay(root);
             if (floatingBallController != null) {
-                floatingBallController.detach();
+                floatingBallController.removeOverlay();
             }
         }
     }
@@ -1034,7 +1041,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             if (taskInfo != null) {
                 UnlockOptions current = this.taskState;
                 // A null taskState falls back to the app-wide default state.
-                UnlockOptions options = current == null ? (UnlockOptions) AppSingletons.defaultTaskState.invoke() : current;
+                UnlockOptions options = current == null ? (UnlockOptions) AppSingletons.cache.invoke() : current;
                 TaskStatus status;
                 if (this.stopped) {
                     status = TaskStatus.STOPPED;
@@ -1137,18 +1144,18 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 CapsuleState newState = new CapsuleState(statusText, status, isPaused, isStopped, controllable, warned, spannableStringBuilder, meta, chipTexts);
                 // Animation is wanted only when z is set, the capsule root is shown, and the ball
                 // is not in use.
-                int animateRequested = z && capsuleOverlay.root.isShown() && !this.inBallMode ? 1 : 0;
+                int animateRequested = z && capsuleOverlay.rootFrame.isShown() && !this.inBallMode ? 1 : 0;
                 long uptimeMillis = SystemClock.uptimeMillis();
-                CapsuleStrings strings = capsuleOverlay.strings;
-                CardStyle2 palette = capsuleOverlay.palette;
-                View statusRow = capsuleOverlay.statusRow;
-                WidthStabilizer stabilizer = capsuleOverlay.widthStabilizer;
-                StatusIconView statusIcon = capsuleOverlay.statusIcon;
-                PlayPauseButton playButton = capsuleOverlay.playButton;
+                CapsuleLabels strings = capsuleOverlay.labels;
+                CardStyle2 palette = capsuleOverlay.theme;
+                View statusRow = capsuleOverlay.headerLayout;
+                WidthOverride stabilizer = capsuleOverlay.widthOverride;
+                HandleView statusIcon = capsuleOverlay.handleView;
+                CircleButton playButton = capsuleOverlay.closeButton;
                 // The previous state is kept to decide the title cross-fade and whether width
                 // damping applies.
-                CapsuleState previous = capsuleOverlay.state;
-                capsuleOverlay.state = newState;
+                CapsuleState previous = capsuleOverlay.savedAnchor;
+                capsuleOverlay.savedAnchor = newState;
                 boolean animateChanges;
                 if (animateRequested != 0) {
                     PathInterpolator interpolator = AnimConfig.EMPHASIZED;
@@ -1180,7 +1187,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                         titleView.setAlpha(1.0F);
                     } else {
                         titleView.animate().alpha(0.0F).setDuration(70L).setInterpolator(AnimConfig.EMPHASIZED)
-                                .withEndAction(new TitleSwapAction(capsuleOverlay, statusText, 28)).start();
+                                .withEndAction(new CallbackTask(capsuleOverlay, statusText, 28)).start();
                     }
                 }
                 statusRow.setContentDescription(statusText);
@@ -1220,9 +1227,9 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 }
                 // The lock badge shows only with a warning while not stopped. The chevron hides
                 // when controls are unusable, unless the card is open.
-                capsuleOverlay.lockBadge.setVisibility(warned && !isStopped ? 0 : 8);
-                capsuleOverlay.chevron.setVisibility(!controllable && capsuleOverlay.mode != CardStyle.CARD ? 8 : 0);
-                statusRow.setClickable(controllable || capsuleOverlay.mode == CardStyle.CARD);
+                capsuleOverlay.lockIcon.setVisibility(warned && !isStopped ? 0 : 8);
+                capsuleOverlay.chevronIcon.setVisibility(!controllable && capsuleOverlay.displayMode != CardStyle.CARD ? 8 : 0);
+                statusRow.setClickable(controllable || capsuleOverlay.displayMode == CardStyle.CARD);
                 int controlsVisibility;
                 if (isStopped) {
                     controlsVisibility = 8;
@@ -1231,20 +1238,20 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 }
                 playButton.setVisibility(controlsVisibility);
                 capsuleOverlay.stopButton.setVisibility(controlsVisibility);
-                capsuleOverlay.stepButton.setVisibility(controlsVisibility);
-                playButton.setIcon(isPaused ? PlayIcon.PLAY : PlayIcon.PAUSE, animateChanges);
+                capsuleOverlay.divider.setVisibility(controlsVisibility);
+                playButton.setIcon(isPaused ? IconKind.PLAY : IconKind.PAUSE, animateChanges);
                 playButton.setDisc(isPaused ? palette.pausedDisc : palette.runningDisc);
                 playButton.setInk(isPaused ? palette.pausedInk : palette.runningInk);
                 playButton.setContentDescription(isPaused ? strings.resumeLabel : strings.pauseLabel);
                 statusIcon.setContentDescription(strings.statusLabel);
                 statusIcon.setClickable(!isStopped);
-                TextView metaView = capsuleOverlay.metaView;
+                TextView metaView = capsuleOverlay.captionView;
                 metaView.setText(meta == null ? "" : meta);
-                metaView.setVisibility(meta != null && !TextUtil.isBlank(meta) ? 0 : 8);
+                metaView.setVisibility(meta != null && !LineSplitter.isBlank(meta) ? 0 : 8);
                 // At most one chip on screens under 560dp tall, otherwise three. Chips beyond the
                 // suggestion list or the limit are GONE with empty text.
-                int maxChips = capsuleOverlay.screenHeightDp < 560.0F ? 1 : 3;
-                ArrayList chipViews = capsuleOverlay.chips;
+                int maxChips = capsuleOverlay.dragOrigin < 560.0F ? 1 : 3;
+                ArrayList chipViews = capsuleOverlay.actionItems;
                 int chipCount = chipViews.size();
                 int position = 0;
                 int index = 0;
@@ -1252,8 +1259,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     Object element = chipViews.get(position);
                     position++;
                     int next = index + 1;
-                    ChipView chip = (ChipView) element;
-                    String chipText = (String) CollectionUtils.getOrNull(index, newState.chips);
+                    ActionItemView chip = (ActionItemView) element;
+                    String chipText = (String) CollectionUtils.getOrNull(index, newState.steps);
                     if (chipText == null || index >= maxChips) {
                         chipText = null;
                     }
@@ -1264,23 +1271,23 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     chip.setText(chipText);
                     index = next;
                 }
-                capsuleOverlay.warningPanel.setVisibility(warned && spannableStringBuilder != null ? 0 : 8);
-                capsuleOverlay.warningText.setText(spannableStringBuilder);
+                capsuleOverlay.cardSectionLayout.setVisibility(warned && spannableStringBuilder != null ? 0 : 8);
+                capsuleOverlay.subtitleView.setText(spannableStringBuilder);
                 // Damping applies only when stopped, warned and controllable match the previous
                 // state; otherwise the new width is taken directly. Growth applies at once, a
                 // shrink up to threshold is ignored, and a larger shrink starts a timer that keeps
                 // the largest pending width. Example, width 600 and threshold under 100: 500
                 // measured at t starts it, 520 at t+800 raises pending to 520, and a call at
                 // t+1250 sets the width to 520.
-                int measured = capsuleOverlay.measureCapsuleWidth(newState);
+                int measured = capsuleOverlay.measureItemWidth(newState);
                 // A shrink is only applied once it has held for 1.2 s, so the capsule does not jitter.
                 int widthChanged;
-                if (previous != null && previous.stopped == isStopped && previous.warned == warned && previous.controllable == controllable) {
-                    int currentWidth = stabilizer.width;
+                if (previous != null && previous.stopped == isStopped && previous.unlocked == warned && previous.expandable == controllable) {
+                    int currentWidth = stabilizer.value;
                     // A current width of 0 means none is set yet, so the measurement is taken as
                     // is.
                     if (currentWidth != 0 && measured < currentWidth) {
-                        if (currentWidth - measured > stabilizer.threshold) {
+                        if (currentWidth - measured > stabilizer.inset) {
                             Long since = (Long) stabilizer.shrinkSince;
                             if (since == null) {
                                 stabilizer.shrinkSince = uptimeMillis;
@@ -1290,7 +1297,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                                 stabilizer.pendingWidth = Math.max(stabilizer.pendingWidth, measured);
                                 if (uptimeMillis - since >= 1200L) {
                                     stabilizer.shrinkSince = null;
-                                    stabilizer.width = stabilizer.pendingWidth;
+                                    stabilizer.value = stabilizer.pendingWidth;
                                     widthChanged = 1;
                                 } else {
                                     widthChanged = 0;
@@ -1303,7 +1310,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     } else {
                         stabilizer.shrinkSince = null;
                         if (measured != currentWidth) {
-                            stabilizer.width = measured;
+                            stabilizer.value = measured;
                             widthChanged = 1;
                         } else {
                             widthChanged = 0;
@@ -1311,8 +1318,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     }
                 } else {
                     stabilizer.shrinkSince = null;
-                    if (stabilizer.width != measured) {
-                        stabilizer.width = measured;
+                    if (stabilizer.value != measured) {
+                        stabilizer.value = measured;
                         widthChanged = 1;
                     } else {
                         widthChanged = 0;
@@ -1323,14 +1330,14 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 // widths, with the old rect placed by anchor, and then animates to the new rect
                 // over 240 ms. Example with CENTRE, going from 600 to 500: bounds are 600 and the
                 // rect goes from [0,600] to [50,550].
-                if (capsuleOverlay.mode == CardStyle.CAPSULE && widthChanged != 0 && capsuleOverlay.shapeAnimator == null) {
-                    int capsuleHeight = capsuleOverlay.capsuleHeight;
-                    int targetWidth = stabilizer.width;
-                    CardContainer cardContainer = capsuleOverlay.card;
+                if (capsuleOverlay.displayMode == CardStyle.CAPSULE && widthChanged != 0 && capsuleOverlay.runningAnimator == null) {
+                    int capsuleHeight = capsuleOverlay.collapsedHeight;
+                    int targetWidth = stabilizer.value;
+                    CardContainer cardContainer = capsuleOverlay.panelHost;
                     int currentWidth = MathUtils.roundToInt(cardContainer.getRect().width());
                     if (targetWidth != currentWidth && targetWidth > 0) {
                         int max = Math.max(targetWidth, currentWidth);
-                        CapsuleAnchor anchor = capsuleOverlay.anchor;
+                        Anchor anchor = capsuleOverlay.anchor;
                         int startOffset;
                         switch (anchor) {
                             case LEFT:
@@ -1343,15 +1350,15 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                                 startOffset = max - currentWidth;
                                 break;
                             default:
-                                Errors.noWhenBranch();
+                                Checks.throwEmpty();
                                 return;
                         }
                         float startLeft = startOffset;
-                        cardContainer.setBounds(max, capsuleHeight);
+                        cardContainer.setExtent(max, capsuleHeight);
                         float height = capsuleHeight;
-                        cardContainer.setRect(startLeft, 0.0F, currentWidth + startLeft, height);
-                        capsuleOverlay.syncShape();
-                        CapsuleAnchor endAnchor = capsuleOverlay.anchor;
+                        cardContainer.updateRect(startLeft, 0.0F, currentWidth + startLeft, height);
+                        capsuleOverlay.updateLayoutParams();
+                        Anchor endAnchor = capsuleOverlay.anchor;
                         int endOffset;
                         switch (endAnchor) {
                             case LEFT:
@@ -1364,21 +1371,21 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                                 endOffset = max - targetWidth;
                                 break;
                             default:
-                                Errors.noWhenBranch();
+                                Checks.throwEmpty();
                                 return;
                         }
                         float endLeft = endOffset;
-                        capsuleOverlay.animateTo(new RectF(endLeft, 0.0F, targetWidth + endLeft, height), 240L, AnimConfig.STANDARD, animateChanges, null,
-                                new CapsuleResizeEnd(capsuleOverlay, 0));
+                        capsuleOverlay.animateRect(new RectF(endLeft, 0.0F, targetWidth + endLeft, height), 240L, AnimConfig.STANDARD, animateChanges, null,
+                                new ResizeEndAction(capsuleOverlay, 0));
                     }
                 }
-                if (capsuleOverlay.mode == CardStyle.CARD && capsuleOverlay.shapeAnimator == null) {
-                    capsuleOverlay.resizeCard(animateChanges);
+                if (capsuleOverlay.displayMode == CardStyle.CARD && capsuleOverlay.runningAnimator == null) {
+                    capsuleOverlay.resizeToContent(animateChanges);
                 }
                 // While a shrink is pending, widthCheckRunnable is posted 1 ms after the 1200 ms
                 // window ends, so the shrink lands even if no other refresh comes.
                 this.handler.removeCallbacks(this.widthCheckRunnable);
-                Number since = (Long) capsuleOverlay.widthStabilizer.shrinkSince;
+                Number since = (Long) capsuleOverlay.widthOverride.shrinkSince;
                 Number deadline;
                 if (since != null) {
                     deadline = since.longValue() + 1200L;
@@ -1408,7 +1415,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                             descriptionId = 2131624085;
                             break;
                         default:
-                            Errors.noWhenBranch();
+                            Checks.throwEmpty();
                             return;
                     }
                     String description = ResourceStrings.get(this.service, descriptionId, Arrays.copyOf(new Object[0], 0));
@@ -1424,18 +1431,18 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     } else {
                         hint = ResourceStrings.get(this.service, 2131624132, Arrays.copyOf(new Object[0], 0));
                     }
-                    BallPill pill = floatingBallController.statusPill;
-                    if (pill.status != status) {
-                        pill.status = status;
-                        pill.updateColors();
+                    ProgressButtonView pill = floatingBallController.ballView;
+                    if (pill.state != status) {
+                        pill.state = status;
+                        pill.updateAnimation();
                         pill.invalidate();
                     }
-                    if (pill.warned != showWarning) {
-                        pill.warned = showWarning;
+                    if (pill.showDot != showWarning) {
+                        pill.showDot = showWarning;
                         pill.invalidate();
                     }
                     pill.setContentDescription(description);
-                    pill.hint = hint;
+                    pill.actionLabel = hint;
                 }
                 // Preview tracking and rim visibility depend on the state set above, so both are
                 // refreshed last.
@@ -1528,21 +1535,21 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * and returns a DispatchingCallable.
      */
     @Override
-    public final Block0 showConfirm(PhonePromptRequest phonePromptRequest) {
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper()) && phonePromptRequest.session.isCurrent(phonePromptRequest)
+    public final Function0 showConfirm(PhonePromptRequest phonePromptRequest) {
+        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper()) && phonePromptRequest.state.isCurrent(phonePromptRequest)
                 && this.confirmWindow == null && this.handoffWindow == null) {
             FrameLayout frameLayout = new FrameLayout(this.service);
-            frameLayout.setPadding(Dimens.dp(this.service, 6), Dimens.dp(this.service, 6), Dimens.dp(this.service, 6), Dimens.dp(this.service, 6));
+            frameLayout.setPadding(AnimationUtils.dpToPxInt(this.service, 6), AnimationUtils.dpToPxInt(this.service, 6), AnimationUtils.dpToPxInt(this.service, 6), AnimationUtils.dpToPxInt(this.service, 6));
             frameLayout.addView(ConfirmViewFactory.create(this.service, phonePromptRequest), new FrameLayout.LayoutParams(-1, -2));
             initLayout(frameLayout);
             WindowManager.LayoutParams layoutParamsCreateLayoutParams = createLayoutParams(false);
             attachWithInsets(frameLayout, layoutParamsCreateLayoutParams, false);
             // Currency is checked again just before adding the window, so a request replaced while
             // the view was built is not shown.
-            if (phonePromptRequest.session.isCurrent(phonePromptRequest) && addOverlay(frameLayout, layoutParamsCreateLayoutParams)) {
+            if (phonePromptRequest.state.isCurrent(phonePromptRequest) && addOverlay(frameLayout, layoutParamsCreateLayoutParams)) {
                 // If markShown refuses, the window just added is removed, so nothing stays on
                 // screen without a live request.
-                if (!phonePromptRequest.markShown()) {
+                if (!phonePromptRequest.state.isCurrent(phonePromptRequest)) {
                     removeOverlay(frameLayout);
                     return null;
                 }
@@ -1571,7 +1578,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * once.
      */
     @Override
-    public final void reportState(String message, Block1 callback) {
+    public final void reportState(String message, Function1 callback) {
         StatusReportTask task = new StatusReportTask(this, callback, message, 7);
         this.handler.post(task);
     }
@@ -1589,7 +1596,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      */
     @Override
     public final PermissionChoice confirm2(ConfirmRequest confirmRequest) {
-        PromptHandler overrideHandler = AppSingletons.overrideHandler;
+        PromptHandler overrideHandler = AppSingletons.primaryChannel;
         if (overrideHandler != null) {
             return overrideHandler.confirm2(confirmRequest);
         }
@@ -1602,7 +1609,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             requestContext.complete(PermissionChoice.UNAVAILABLE);
             this.handler.post(new DispatchRunnable3(2, requestContext, this));
             Log.w("DshA11y", "confirm overlay could not be shown; falling back to the notification gate");
-            PromptHandler fallbackHandler = AppSingletons.fallbackHandler;
+            PromptHandler fallbackHandler = AppSingletons.secondaryChannel;
             if (fallbackHandler != null) {
                 PermissionChoice choice = fallbackHandler.confirm2(confirmRequest);
                 if (choice != null) {
@@ -1613,7 +1620,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         }
         PermissionChoice permissionChoice;
         try {
-            long timeout = confirmRequest.timeoutMillis + 1500L;
+            long timeout = confirmRequest.timeoutMs + 1500L;
             requestContext.latch.await(timeout, TimeUnit.MILLISECONDS);
             permissionChoice = (PermissionChoice) requestContext.result;
             // An empty result after the wait counts as DENY. The value is read back from
@@ -1674,8 +1681,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * min, so 2000 becomes 5000 and 1,000,000 becomes 600000, and the wait adds 1.5 s.
      */
     @Override
-    public final PromptResult awaitDecision(String message, long timeoutMs, PendingPrompt pending) throws InterruptedException {
-        PromptHandler overrideHandler = AppSingletons.overrideHandler;
+    public final PromptResult awaitDecision(String message, long timeoutMs, IdleOptions pending) throws InterruptedException {
+        PromptHandler overrideHandler = AppSingletons.primaryChannel;
         if (overrideHandler != null) {
             return overrideHandler.awaitDecision(message, timeoutMs, pending);
         }
@@ -1688,7 +1695,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             PromptResult promptResult = PromptResult.STOP;
             requestContext.complete(promptResult);
             this.handler.post(new DispatchRunnable3(0, requestContext, this));
-            PromptHandler fallbackHandler = AppSingletons.fallbackHandler;
+            PromptHandler fallbackHandler = AppSingletons.secondaryChannel;
             if (fallbackHandler != null) {
                 PromptResult fallbackResult = fallbackHandler.awaitDecision(message, clamped, pending);
                 if (fallbackResult != null) {
@@ -1751,12 +1758,12 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         if (ballMode) {
             FloatingBallController floatingBallController = this.ball;
             if (floatingBallController != null) {
-                view = floatingBallController.view;
+                view = floatingBallController.rootLayout;
             }
         } else {
             CapsuleOverlay capsuleOverlay = this.capsule;
             if (capsuleOverlay != null) {
-                view = capsuleOverlay.root;
+                view = capsuleOverlay.rootFrame;
             }
         }
         if (this.accessibilityManager.isEnabled() && view != null) {
@@ -1799,10 +1806,10 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             if (handoff != null) {
                 ((FrameLayout) handoff.first).setVisibility(visibility);
             }
-            windowOverlay.setSuppressed(counter.isHeld() || this.touchThrough);
+            windowOverlay.setOverlayVisible(counter.isHeld() || this.touchThrough);
         }
         return hold && (this.capsule != null || this.confirmWindow != null || this.handoffWindow != null
-                || ((EdgeRimView) windowOverlay.rimView).isAttachedToWindow());
+                || ((OverlayView) windowOverlay.overlayView).isAttachedToWindow());
     }
 
     /**
@@ -1833,7 +1840,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             String string13 = ResourceStrings.get(phoneA11yService, 2131624109, Arrays.copyOf(new Object[0], 0));
             String string14 = ResourceStrings.get(phoneA11yService, 2131624108, Arrays.copyOf(new Object[0], 0));
             String string15 = ResourceStrings.get(phoneA11yService, 2131624110, Arrays.copyOf(new Object[0], 0));
-            CapsuleStrings strings = new CapsuleStrings(string1, string2, string3, string4, string5, string6, string7, string8, string9,
+            CapsuleLabels strings = new CapsuleLabels(string1, string2, string3, string4, string5, string6, string7, string8, string9,
                     string10, string11, string12, string13, string14, string15);
             // The callbacks are built before the overlay exists, so they share this holder, which
             // is filled right after construction.
@@ -1843,7 +1850,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             CapsuleOverlay created = new CapsuleOverlay(phoneA11yService, cardStyle2, strings, commandArgs, onClose);
             completion.value = created;
             DispatchLambda attachListener = new DispatchLambda(this, completion, 0);
-            created.root.addOnAttachStateChangeListener(attachListener);
+            created.rootFrame.addOnAttachStateChangeListener(attachListener);
             CapsuleOverlay capsuleOverlay = (CapsuleOverlay) completion.value;
             WindowManager.LayoutParams layoutParamsCreateLayoutParams = createLayoutParams(false);
             // Gravity 83 is bottom-left, so params.y is a distance up from the screen bottom, as
@@ -1855,15 +1862,15 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             ((CapsuleOverlay) completion.value).setAnchor(this.placement.anchor);
             hideOverlays((CapsuleOverlay) completion.value);
             CapsuleOverlay shown = (CapsuleOverlay) completion.value;
-            CapsuleRootView root = shown.root;
+            TouchInterceptLayout root = shown.rootFrame;
             String title = ResourceStrings.get(phoneA11yService, 2131624145, Arrays.copyOf(new Object[0], 0));
             boolean dark = isDarkTheme();
-            int accent = ColorUtils.accentColor(phoneA11yService);
+            int accent = UiColors.accentColor(phoneA11yService);
             // The rim starts hidden while overlays are held or touch-through is on.
             int hidden = !this.holds.isHeld() && !this.touchThrough ? 0 : 1;
             WindowOverlay windowOverlay = this.rim;
-            WindowManager.LayoutParams rimParams = (WindowManager.LayoutParams) windowOverlay.params;
-            EdgeRimView rimView = (EdgeRimView) windowOverlay.rimView;
+            WindowManager.LayoutParams rimParams = (WindowManager.LayoutParams) windowOverlay.layoutParams;
+            OverlayView rimView = (OverlayView) windowOverlay.overlayView;
             // Restyles the rim only when it is unstyled or the theme or accent changed, and
             // re-lays it out only if it already has a size.
             if (!rimView.styled || dark != rimView.dark || accent != rimView.accent) {
@@ -1871,7 +1878,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 rimView.dark = dark;
                 rimView.accent = accent;
                 if (rimView.getWidth() > 0) {
-                    rimView.layoutRim(rimView.getWidth(), rimView.getHeight());
+                    rimView.updateLayout(rimView.getWidth(), rimView.getHeight());
                 }
                 rimView.invalidate();
             }
@@ -1880,12 +1887,12 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             if (!rimView.isAttachedToWindow()) {
                 PathInterpolator interpolator = AnimConfig.EMPHASIZED;
                 boolean areAnimatorsEnabled = ValueAnimator.areAnimatorsEnabled();
-                windowOverlay.glow = new RimAnimator(areAnimatorsEnabled);
-                windowOverlay.dismissed = false;
+                windowOverlay.frameDriver = new FrameDriver(areAnimatorsEnabled);
+                windowOverlay.shown = false;
                 rimView.setProgress(0.0F, 0.0F, 0.0);
                 rimView.setVisibility(hidden != 0 ? 4 : 0);
                 rimParams.setTitle(title);
-                windowOverlay.prepare();
+                windowOverlay.updateWindowSize();
                 try {
                     ((WindowManager) windowOverlay.windowManager).addView(rimView, rimParams);
                 } catch (Exception e) {
@@ -1894,8 +1901,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             }
             // If the capsule window cannot be added, the rim is removed and capsule stays null, so
             // a later call tries again.
-            if (!addOverlay(root, shown.getParams())) {
-                windowOverlay.remove(false);
+            if (!addOverlay(root, shown.getLayoutParams())) {
+                windowOverlay.setShown(false);
                 return;
             }
             this.capsule = shown;
@@ -1948,13 +1955,13 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         if (floatingBallController != null) {
             float alpha = state.isBallMode() ? idleAlpha : 1.0F;
             PathInterpolator interpolator = AnimConfig.EMPHASIZED;
-            AnimConfig.fadeTo(floatingBallController.view, alpha, animate, duration);
+            AnimConfig.fadeTo(floatingBallController.rootLayout, alpha, animate, duration);
         }
         CapsuleOverlay capsuleOverlay = this.capsule;
         if (capsuleOverlay != null) {
             float alpha = !state.isBallMode() ? idleAlpha : full;
             PathInterpolator interpolator = AnimConfig.EMPHASIZED;
-            AnimConfig.fadeTo(capsuleOverlay.card, alpha, animate, duration);
+            AnimConfig.fadeTo(capsuleOverlay.panelHost, alpha, animate, duration);
         }
         FloatingBallController floatingBallController2 = this.ball;
         if (floatingBallController2 != null) {
@@ -1964,10 +1971,10 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             } else {
                 dimmed = false;
             }
-            if (floatingBallController2.dimmed != dimmed) {
-                floatingBallController2.dimmed = dimmed;
+            if (floatingBallController2.docked != dimmed) {
+                floatingBallController2.docked = dimmed;
                 if (this.inBallMode && !this.transitioning && (!dimmed || !floatingBallController2.dragging)) {
-                    FloatingBallController.slideTo$default(floatingBallController2, floatingBallController2.restingPosition(), animate, !dimmed ? 200L : slow, 8);
+                    FloatingBallController.moveToDefault(floatingBallController2, floatingBallController2.computeClampedPosition(), animate, !dimmed ? 200L : slow, 8);
                 }
             }
         }
@@ -2008,8 +2015,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             z = true;
         }
         WindowOverlay windowOverlay = this.rim;
-        if (((EdgeRimView) windowOverlay.rimView).isAttachedToWindow()) {
-            windowOverlay.setSuppressed(this.holds.isHeld() || notFocusable ? true : keep);
+        if (((OverlayView) windowOverlay.overlayView).isAttachedToWindow()) {
+            windowOverlay.setOverlayVisible(this.holds.isHeld() || notFocusable ? true : keep);
             return true;
         }
         return z;
@@ -2024,17 +2031,17 @@ public final class OverlayController implements PromptHandler, PermissionHandler
     public final void beginEditing() {
         CapsuleOverlay capsuleOverlay = this.capsule;
         if (capsuleOverlay != null && !this.stopped && this.foldState.isCardMode() && !this.editing) {
-            DialogTarget target = this.dialogTarget;
+            SessionTarget target = this.dialogTarget;
             if ((target.editTarget = (TaskSession) target.current) != null) {
                 this.editing = true;
                 requestMode(HoldReason.EDITING);
-                capsuleOverlay.getParams().flags = capsuleOverlay.getParams().flags & ~8;
-                updateLayout(capsuleOverlay.root, capsuleOverlay.getParams());
-                capsuleOverlay.keyboardShown = true;
+                capsuleOverlay.getLayoutParams().flags = capsuleOverlay.getLayoutParams().flags & ~8;
+                updateLayout(capsuleOverlay.rootFrame, capsuleOverlay.getLayoutParams());
+                capsuleOverlay.inputLocked = true;
                 View input = capsuleOverlay.inputField;
                 input.setFocusableInTouchMode(true);
                 input.requestFocus();
-                capsuleOverlay.inputField.post(new KeyboardShowRunnable(this, capsuleOverlay, 0));
+                capsuleOverlay.inputField.post(new ViewActionRunnable(this, capsuleOverlay, 0));
             }
         }
     }
@@ -2047,7 +2054,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
     public final void snapToEdge() {
         CapsuleOverlay capsuleOverlay = this.capsule;
         if (capsuleOverlay != null) {
-            View view = capsuleOverlay.root;
+            View view = capsuleOverlay.rootFrame;
             if (this.pendingPosition == null) {
                 int iComputeCardY = computeCardY(capsuleOverlay, getScreenMetrics());
                 int iComputeCardX = computeCardX(capsuleOverlay);
@@ -2056,11 +2063,11 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     valueAnimator.cancel();
                 }
                 this.runningAnimator = null;
-                if (iComputeCardX != capsuleOverlay.getParams().x || iComputeCardY != capsuleOverlay.getParams().y) {
+                if (iComputeCardX != capsuleOverlay.getLayoutParams().x || iComputeCardY != capsuleOverlay.getLayoutParams().y) {
                     PathInterpolator interpolator = AnimConfig.EMPHASIZED;
                     if (ValueAnimator.areAnimatorsEnabled() && view.isShown()) {
-                        int startX = capsuleOverlay.getParams().x;
-                        int startY = capsuleOverlay.getParams().y;
+                        int startX = capsuleOverlay.getLayoutParams().x;
+                        int startY = capsuleOverlay.getLayoutParams().y;
                         ValueAnimator valueAnimatorOfFloat = ValueAnimator.ofFloat(0.0F, 1.0F);
                         valueAnimatorOfFloat.setDuration(240L);
                         valueAnimatorOfFloat.setInterpolator(AnimConfig.STANDARD);
@@ -2068,16 +2075,16 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                         valueAnimatorOfFloat.start();
                         this.runningAnimator = valueAnimatorOfFloat;
                     } else {
-                        capsuleOverlay.getParams().x = iComputeCardX;
-                        capsuleOverlay.getParams().y = iComputeCardY;
-                        updateLayout(view, capsuleOverlay.getParams());
+                        capsuleOverlay.getLayoutParams().x = iComputeCardX;
+                        capsuleOverlay.getLayoutParams().y = iComputeCardY;
+                        updateLayout(view, capsuleOverlay.getLayoutParams());
                     }
                 }
                 FloatingBallController floatingBallController = this.ball;
                 if (floatingBallController != null && this.inBallMode && !this.transitioning && !floatingBallController.dragging) {
-                    IntPoint restingPosition = floatingBallController.restingPosition();
+                    IntPoint restingPosition = floatingBallController.computeClampedPosition();
                     PathInterpolator interpolator = AnimConfig.EMPHASIZED;
-                    FloatingBallController.slideTo$default(floatingBallController, restingPosition, ValueAnimator.areAnimatorsEnabled(), 0L, 12);
+                    FloatingBallController.moveToDefault(floatingBallController, restingPosition, ValueAnimator.areAnimatorsEnabled(), 0L, 12);
                 }
             }
         }
@@ -2095,8 +2102,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      */
     public final int computeCardTop(ScreenBounds screenBounds, Integer num, int i) {
         PhoneA11yService phoneA11yService = this.service;
-        int ballSize = Dimens.dp(phoneA11yService, 48);
-        int margin = Dimens.dp(phoneA11yService, 12);
+        int ballSize = AnimationUtils.dpToPxInt(phoneA11yService, 48);
+        int margin = AnimationUtils.dpToPxInt(phoneA11yService, 12);
         float fraction = this.placement.y;
         int top = screenBounds.top;
         int bottom = screenBounds.height - screenBounds.bottom;
@@ -2144,10 +2151,10 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         if (intPoint != null) {
             left = intPoint.x;
         } else {
-            CapsuleAnchor anchor = capsuleOverlay.anchor;
+            Anchor anchor = capsuleOverlay.anchor;
             ScreenBounds screenMetrics = getScreenMetrics();
-            int width = capsuleOverlay.capsuleWidth();
-            int margin = Dimens.dp(this.service, 12);
+            int width = capsuleOverlay.getCurrentWidth();
+            int margin = AnimationUtils.dpToPxInt(this.service, 12);
             int screenWidth = screenMetrics.width;
             switch (anchor) {
                 case LEFT:
@@ -2160,26 +2167,26 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     left = screenWidth - screenMetrics.right - margin - width;
                     break;
                 default:
-                    Errors.noWhenBranch();
+                    Checks.throwEmpty();
                     return 0;
             }
         }
-        return left - capsuleOverlay.marginX - capsuleOverlay.leftInset();
+        return left - capsuleOverlay.edgePadding - capsuleOverlay.computeAnchorX();
     }
 
     /**
      * Styles an action button with bold 15sp text, 18dp side padding, and a 14dp-rounded fill in
      * colour i wrapped in the style's ripple colour.
      */
-    public final void styleButton(ActionButton button, int i, int i2, CardStyle2 cardStyle2) {
+    public final void styleButton(TextView button, int i, int i2, CardStyle2 cardStyle2) {
         button.setTextSize(15.0F);
         button.setTextColor(i2);
         button.setTypeface(Typeface.DEFAULT_BOLD);
         PhoneA11yService phoneA11yService = this.service;
-        button.setPadding(Dimens.dp(phoneA11yService, 18), 0, Dimens.dp(phoneA11yService, 18), 0);
-        ColorStateList ripple = ColorStateList.valueOf(cardStyle2.ripple);
+        button.setPadding(AnimationUtils.dpToPxInt(phoneA11yService, 18), 0, AnimationUtils.dpToPxInt(phoneA11yService, 18), 0);
+        ColorStateList ripple = ColorStateList.valueOf(cardStyle2.rippleColor);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(Dimens.dp(phoneA11yService, 14));
+        drawable.setCornerRadius(AnimationUtils.dpToPxInt(phoneA11yService, 14));
         drawable.setColor(i);
         Unit unit = Unit.INSTANCE;
         button.setBackground(new RippleDrawable(ripple, drawable, null));
@@ -2194,30 +2201,30 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      */
     public final int computeCardY(CapsuleOverlay capsuleOverlay, ScreenBounds screenBounds) {
         PhoneA11yService phoneA11yService = this.service;
-        int ballSize = Dimens.dp(phoneA11yService, 48);
+        int ballSize = AnimationUtils.dpToPxInt(phoneA11yService, 48);
         Integer numComputeBottomLimit = computeBottomLimit();
         boolean cardMode = this.foldState.isCardMode();
         int extraReserve = 0;
         if (cardMode) {
-            CardContainer cardContainer = capsuleOverlay.card;
-            int padding = cardContainer.outerPadding - cardContainer.innerPadding;
-            View content = cardContainer.content;
-            content.measure(View.MeasureSpec.makeMeasureSpec(cardContainer.contentWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+            CardContainer cardContainer = capsuleOverlay.panelHost;
+            int padding = cardContainer.minHeight - cardContainer.padding;
+            View content = cardContainer.scrollView;
+            content.measure(View.MeasureSpec.makeMeasureSpec(cardContainer.cardW, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
             extraReserve = content.getMeasuredHeight() + padding;
         }
         int cardTop = computeCardTop(screenBounds, numComputeBottomLimit, extraReserve);
-        int margin = Dimens.dp(phoneA11yService, 12);
+        int margin = AnimationUtils.dpToPxInt(phoneA11yService, 12);
         int bottomEdge = ballSize / 2 + cardTop;
         int maxCardHeight = bottomEdge - (screenBounds.top + margin);
-        if (capsuleOverlay.maxCardHeight != maxCardHeight) {
-            capsuleOverlay.maxCardHeight = maxCardHeight;
-            capsuleOverlay.card.setMaxCardH(maxCardHeight);
-            if (capsuleOverlay.mode == CardStyle.CARD && capsuleOverlay.shapeAnimator == null) {
+        if (capsuleOverlay.heightLimit != maxCardHeight) {
+            capsuleOverlay.heightLimit = maxCardHeight;
+            capsuleOverlay.panelHost.setMaxCardH(maxCardHeight);
+            if (capsuleOverlay.displayMode == CardStyle.CARD && capsuleOverlay.runningAnimator == null) {
                 PathInterpolator interpolator = AnimConfig.EMPHASIZED;
-                capsuleOverlay.resizeCard(ValueAnimator.areAnimatorsEnabled());
+                capsuleOverlay.resizeToContent(ValueAnimator.areAnimatorsEnabled());
             }
         }
-        return screenBounds.height - bottomEdge - capsuleOverlay.bottomMargin;
+        return screenBounds.height - bottomEdge - capsuleOverlay.bottomPadding;
     }
 
     /**
@@ -2237,21 +2244,21 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             showRim = false;
         }
         boolean isPaused = this.paused;
-        if (((EdgeRimView) windowOverlay.rimView).isAttachedToWindow()) {
+        if (((OverlayView) windowOverlay.overlayView).isAttachedToWindow()) {
             if (showRim) {
-                windowOverlay.dismissed = false;
+                windowOverlay.shown = false;
             }
             long jUptimeMillis = SystemClock.uptimeMillis();
-            ((RimAnimator) windowOverlay.glow).setVisible(jUptimeMillis, showRim);
-            RimAnimator glow = (RimAnimator) windowOverlay.glow;
+            ((FrameDriver) windowOverlay.frameDriver).dispatchFrame(jUptimeMillis, showRim);
+            FrameDriver glow = (FrameDriver) windowOverlay.frameDriver;
             float target = isPaused ? 1.0F : 0.0F;
             FloatTween tween = glow.pauseTween;
             if (tween.target != target) {
                 glow.pauseTween = new FloatTween(tween.valueAt(jUptimeMillis), target, jUptimeMillis, glow.animate ? 500L : 0L);
             }
-            windowOverlay.update();
+            windowOverlay.postFrameCallback2();
         }
-        this.rim.setSuppressed(!this.holds.isHeld() && !this.touchThrough ? false : suppressed);
+        this.rim.setOverlayVisible(!this.holds.isHeld() && !this.touchThrough ? false : suppressed);
     }
 
     /**
@@ -2299,7 +2306,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         PhoneController phoneController = PhoneController.instance;
         boolean isDestroyed = this.destroyed;
         Long taskId = null;
-        if (!isDestroyed && capsuleOverlay != null && capsuleOverlay.root.isAttachedToWindow() && this.foldState.isCardMode() && !this.inBallMode
+        if (!isDestroyed && capsuleOverlay != null && capsuleOverlay.rootFrame.isAttachedToWindow() && this.foldState.isCardMode() && !this.inBallMode
                 && !this.holds.isHeld() && !this.stopped && !hasPendingWork() && this.confirmWindow == null
                 && this.handoffWindow == null && this.pendingPrompt == null && phoneController != null) {
             ActiveTask activeTask = phoneController.currentTask();
@@ -2313,7 +2320,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 this.trackedId = taskId;
                 this.trackedCapsule = capsuleOverlay;
                 phoneController.backgroundPreview.addConsumer(this.consumerToken, taskId, BackgroundPreview.ConsumerKind.OVERLAY,
-                        new PreviewConsumer(this, taskId, capsuleOverlay, 1));
+                        new DispatchLambda(this, taskId, capsuleOverlay, 1));
             }
         }
     }
@@ -2332,7 +2339,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 preview.removeConsumer(this.consumerToken);
             }
         }
-        BiometricKeyMigrator loader = this.previewLoader;
+        PreviewLoader loader = this.previewLoader;
         LoadToken token = (LoadToken) loader.token;
         token.generation += 1L;
         token.pending = null;
@@ -2343,7 +2350,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         loader.executor = null;
         CapsuleOverlay capsuleOverlay = this.trackedCapsule;
         if (capsuleOverlay != null) {
-            capsuleOverlay.setPreview(null, null);
+            capsuleOverlay.setImage(null, null);
         }
         this.trackedCapsule = null;
         this.trackedId = null;
@@ -2370,10 +2377,10 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             if (this.holds.isHeld()) {
                 visibility = 4;
             }
-            capsuleOverlay.root.setVisibility(handoffShown == 0 && !this.inBallMode ? visibility : 8);
+            capsuleOverlay.rootFrame.setVisibility(handoffShown == 0 && !this.inBallMode ? visibility : 8);
             FloatingBallController floatingBallController = this.ball;
             if (floatingBallController != null) {
-                View view = floatingBallController.view;
+                View view = floatingBallController.rootLayout;
                 if (view != null) {
                     view.setVisibility(handoffShown != 0 || !this.inBallMode ? 8 : visibility);
                 }
@@ -2384,7 +2391,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
     /**
      * Posts a RunnableTask carrying the callback to the main thread.
      */
-    public final void postReport(Block1 printInfo) {
+    public final void postReport(Function1 printInfo) {
         RunnableTask runnableTask = new RunnableTask(this, printInfo, 21);
         this.handler.post(runnableTask);
     }
@@ -2393,19 +2400,19 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * Builds a clickable text button at least 48dp in each direction. The white 14dp-rounded
      * drawable is only the ripple mask, so nothing is drawn behind the text until pressed.
      */
-    public final TextView createButton(String label, int fg, CardStyle2 style, Block0 onClick) {
+    public final TextView createButton(String label, int fg, CardStyle2 style, Function0 onClick) {
         PhoneA11yService phoneA11yService = this.service;
         TextView textView = new TextView(phoneA11yService);
         textView.setText(label);
         textView.setTextSize(14.0F);
         textView.setTextColor(fg);
         textView.setGravity(17);
-        textView.setMinimumHeight(Dimens.dp(phoneA11yService, 48));
-        textView.setMinimumWidth(Dimens.dp(phoneA11yService, 48));
-        textView.setPadding(Dimens.dp(phoneA11yService, 12), 0, Dimens.dp(phoneA11yService, 12), 0);
-        ColorStateList ripple = ColorStateList.valueOf(style.ripple);
+        textView.setMinimumHeight(AnimationUtils.dpToPxInt(phoneA11yService, 48));
+        textView.setMinimumWidth(AnimationUtils.dpToPxInt(phoneA11yService, 48));
+        textView.setPadding(AnimationUtils.dpToPxInt(phoneA11yService, 12), 0, AnimationUtils.dpToPxInt(phoneA11yService, 12), 0);
+        ColorStateList ripple = ColorStateList.valueOf(style.rippleColor);
         GradientDrawable mask = new GradientDrawable();
-        mask.setCornerRadius(Dimens.dp(phoneA11yService, 14));
+        mask.setCornerRadius(AnimationUtils.dpToPxInt(phoneA11yService, 14));
         mask.setColor(-1);
         Unit unit = Unit.INSTANCE;
         textView.setBackground(new RippleDrawable(ripple, null, mask));
@@ -2440,7 +2447,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * Posts the message to the main thread for a ViewActionRunnable to handle.
      */
     public final void postAnnouncement(String message) {
-        ViewActionRunnable runnable = new ViewActionRunnable(message, this, 0);
+        AnnounceTask runnable = new AnnounceTask(message, this, 0);
         this.handler.post(runnable);
     }
 
@@ -2456,42 +2463,42 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         if (capsuleOverlay == null) {
             return;
         }
-        View view = capsuleOverlay.root;
+        View view = capsuleOverlay.rootFrame;
         FloatingBallController floatingBallController = this.ball;
         int visible = 0;
         if (floatingBallController != null && this.inBallMode) {
             if (z) {
                 HoldCounter counter = this.holds;
-                if (!counter.isHeld() && floatingBallController.view.isShown()) {
+                if (!counter.isHeld() && floatingBallController.rootLayout.isShown()) {
                     refreshLayout();
-                    Side side = floatingBallController.dock().side;
+                    Side side = floatingBallController.defaultBallPosition().side;
                     refreshUi(false);
-                    capsuleOverlay.dockTo(side);
+                    capsuleOverlay.snapToEdge(side);
                     view.setAlpha(0.0F);
                     view.setVisibility(counter.isHeld() ? 4 : visible);
-                    floatingBallController.fadeTo(0.0F, true, 220L);
+                    AnimConfig.fadeTo(floatingBallController.rootLayout, 0.0F, true, 220L);
                     this.transitioning = true;
-                    int width = capsuleOverlay.capsuleWidth();
-                    int inset = capsuleOverlay.leftInset();
-                    int ballWidth = capsuleOverlay.ballWidth;
+                    int width = capsuleOverlay.getCurrentWidth();
+                    int inset = capsuleOverlay.computeAnchorX();
+                    int ballWidth = capsuleOverlay.handleSize;
                     // Same target as expandToBall, but taken from the capsule width, its left
                     // inset, and the bottom band of the card's extent.
                     int offsetX = side == Side.RIGHT ? width + inset - ballWidth : inset;
-                    int offsetY = capsuleOverlay.card.getExtentH() - capsuleOverlay.capsuleHeight;
+                    int offsetY = capsuleOverlay.panelHost.getExtentH() - capsuleOverlay.collapsedHeight;
                     ScreenBounds screenMetrics = getScreenMetrics();
-                    int x = capsuleOverlay.getParams().x;
-                    int top = screenMetrics.height - capsuleOverlay.getParams().y - capsuleOverlay.getParams().height;
-                    int marginX = capsuleOverlay.marginX;
-                    int marginY = capsuleOverlay.marginY;
-                    int radius = floatingBallController.radius;
+                    int x = capsuleOverlay.getLayoutParams().x;
+                    int top = screenMetrics.height - capsuleOverlay.getLayoutParams().y - capsuleOverlay.getLayoutParams().height;
+                    int marginX = capsuleOverlay.edgePadding;
+                    int marginY = capsuleOverlay.smallPadding;
+                    int radius = floatingBallController.outerSize / 2;
                     // Slide the ball onto the capsule's edge, then swap to the capsule.
-                    floatingBallController.slideTo(new IntPoint(x + marginX + offsetX - radius, top + marginY + offsetY - radius), true, 220L,
-                            new BallToCapsuleEnd(this, capsuleOverlay, side, floatingBallController, 4));
+                    floatingBallController.moveTo(new IntPoint(x + marginX + offsetX - radius, top + marginY + offsetY - radius), true, 220L,
+                            new DispatchThunk(this, capsuleOverlay, side, floatingBallController, 4));
                     return;
                 }
             }
             capsuleOverlay.setMode(CardStyle.CAPSULE);
-            floatingBallController.jumpTo(floatingBallController.restingPosition());
+            floatingBallController.setPosition(floatingBallController.computeClampedPosition());
             this.inBallMode = false;
             refreshLayout();
             refreshUi(false);
@@ -2506,7 +2513,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
      * Posts the message to the main thread for the other ViewActionRunnable variant.
      */
     public final void postStatus(String message) {
-        ViewActionRunnable runnable = new ViewActionRunnable(message, this, 1);
+        AnnounceTask runnable = new AnnounceTask(message, this, 1);
         this.handler.post(runnable);
     }
 
@@ -2532,7 +2539,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         this.destroyed = true;
         PhonePromptRequest phonePromptRequest = this.pendingRequest;
         if (phonePromptRequest != null) {
-            phonePromptRequest.session.canceller.cancel("stale");
+            phonePromptRequest.state.cancel("stale");
         }
         RequestContext confirm = this.pendingConfirm;
         if (confirm != null) {
@@ -2586,8 +2593,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         EventEntry lastEntry = null;
         EventEntry capsuleEntry;
         if (capsuleOverlay != null) {
-            CapsuleRootView root = capsuleOverlay.root;
-            WindowManager.LayoutParams params = capsuleOverlay.getParams();
+            TouchInterceptLayout root = capsuleOverlay.rootFrame;
+            WindowManager.LayoutParams params = capsuleOverlay.getLayoutParams();
             capsuleEntry = new EventEntry(root, params);
         } else {
             capsuleEntry = null;
@@ -2595,8 +2602,8 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         FloatingBallController floatingBallController = this.ball;
         EventEntry ballEntry;
         if (floatingBallController != null) {
-            FrameLayout view = floatingBallController.view;
-            WindowManager.LayoutParams params = floatingBallController.params;
+            FrameLayout view = floatingBallController.rootLayout;
+            WindowManager.LayoutParams params = floatingBallController.layoutParams;
             ballEntry = new EventEntry(view, params);
         } else {
             ballEntry = null;
@@ -2659,13 +2666,13 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 textView2.setError(null);
             }
         }
-        if (capsuleOverlay != null && (this.editing || capsuleOverlay.keyboardShown)) {
+        if (capsuleOverlay != null && (this.editing || capsuleOverlay.inputLocked)) {
             this.inputMethodManager.hideSoftInputFromWindow(capsuleOverlay.inputField.getWindowToken(), 0);
-            capsuleOverlay.keyboardShown = false;
+            capsuleOverlay.inputLocked = false;
             capsuleOverlay.inputField.clearFocus();
-            if ((capsuleOverlay.getParams().flags & 8) == 0) {
-                capsuleOverlay.getParams().flags = capsuleOverlay.getParams().flags | 8;
-                updateLayout(capsuleOverlay.root, capsuleOverlay.getParams());
+            if ((capsuleOverlay.getLayoutParams().flags & 8) == 0) {
+                capsuleOverlay.getLayoutParams().flags = capsuleOverlay.getLayoutParams().flags | 8;
+                updateLayout(capsuleOverlay.rootFrame, capsuleOverlay.getLayoutParams());
             }
         }
         this.editing = false;
@@ -2695,10 +2702,10 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                 onBallTapped, stopFromPill, onBallTouched, provider2, provider3);
         String string = ResourceStrings.get(phoneA11yService, 2131624145, Arrays.copyOf(new Object[0], 0));
         boolean z = this.touchThrough;
-        IntPoint restingPosition = floatingBallController2.restingPosition();
-        View view = floatingBallController2.view;
+        IntPoint restingPosition = floatingBallController2.computeClampedPosition();
+        View view = floatingBallController2.rootLayout;
         if (!view.isAttachedToWindow()) {
-            WindowManager.LayoutParams layoutParams = floatingBallController2.params;
+            WindowManager.LayoutParams layoutParams = floatingBallController2.layoutParams;
             layoutParams.setTitle(string);
             int flags = layoutParams.flags;
             layoutParams.flags = z ? flags | 0x10 : flags & ~0x10;
@@ -2715,6 +2722,26 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         this.ball = floatingBallController2;
         refreshUi(false);
         return floatingBallController2;
+    }
+
+    /** A drag of the capsule began: the keyboard goes and the overlay wakes up. */
+    public final void onDragBegin() {
+        clearInput();
+        this.foldState.idle = false;
+        updateAlpha(true);
+    }
+
+    /** A drag of the capsule ended: where the user left it stays, and the timers run again. */
+    public final void onDragFinished() {
+        FoldState state = this.foldState;
+        state.pinned = true;
+        state.reschedule(SystemClock.uptimeMillis());
+        scheduleHide();
+    }
+
+    /** Moves the capsule to the place its saved placement gives. */
+    public final void applyPlacement() {
+        snapToEdge();
     }
 
     /**

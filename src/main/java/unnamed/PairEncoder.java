@@ -14,8 +14,8 @@ public final class PairEncoder implements a31 {
 
     static {
         FieldTagImpl annotation = new FieldTagImpl(1, TagEncoding.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.fieldOf(FieldTag.class, annotation));
+        CodecRegistry2.register(CodecRegistry2.fieldOf(FieldTag.class, annotation));
         FieldTagImpl annotation2 = new FieldTagImpl(2, TagEncoding.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.fieldOf(FieldTag.class, annotation2));
+        CodecRegistry2.register(CodecRegistry2.fieldOf(FieldTag.class, annotation2));
     }
 }

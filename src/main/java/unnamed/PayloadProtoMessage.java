@@ -6,7 +6,7 @@ public final class PayloadProtoMessage extends GeneratedMessage {
     private Object payload;
 
     @Override
-    public final Object dispatch(int which, GeneratedMessage instance) {
+    public final Object dynamicMethod(int which, GeneratedMessage instance) {
         switch (which - 1) {
             case 0:
                 return (byte) 1;

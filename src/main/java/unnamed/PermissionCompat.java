@@ -31,7 +31,7 @@ public abstract class PermissionCompat {
             return 0;
         }
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)) {
-            return new NotificationHelper(ctx).notificationManager.areNotificationsEnabled() ? 0 : -1;
+            return new NotificationManagerCompat(ctx).notificationManager.areNotificationsEnabled() ? 0 : -1;
         }
         return ctx.checkPermission(perm, android.os.Process.myPid(), android.os.Process.myUid());
     }
@@ -92,6 +92,6 @@ public abstract class PermissionCompat {
                 }
             }
         }
-        activity.requestPermissions(permissions, requestCode);
+        activity.requestPermissions(filteredPermissions, requestCode);
     }
 }

@@ -98,7 +98,7 @@ public final class PhoneChannelHandler
     Context ctx = binding.applicationContext;
     appContext = ctx;
     control = PhoneController.INSTANCE.get(ctx);
-    EditGeneration cache = control.skillEditCache;
+    SkillEditCache cache = control.skillEdits;
     EditOwner owner;
     // The cache token is read under the cache's monitor so the owner is built from a single
     // consistent token value.
@@ -137,7 +137,7 @@ public final class PhoneChannelHandler
           // through the channel result.
           ContinuationCallback callback =
               new ContinuationCallback(PhoneChannelHandler.this, (ChannelResult) result, 1);
-          control.mainHandler.execute(new ControllerTask(control, callback, 7));
+          control.mainHandler.post(new TaskRunnable2(control, callback, 7));
           break;
         }
       case "actionLog":
@@ -189,7 +189,7 @@ public final class PhoneChannelHandler
             boolean paused = Checks.equal(call.argument("paused"), Boolean.TRUE);
             // The session is found first, then the record inside its controller; a miss at either
             // step leaves the answer false.
-            TaskSession session = control.tasks.find(id);
+            TaskSession session = control.sessionRegistry.find(id);
             if (session != null) {
               TaskController controller = session.controller;
               TaskRecord record = controller.find(id);
@@ -209,7 +209,7 @@ public final class PhoneChannelHandler
           // through to stopping an unbound session.
           if (!call.hasArgument("taskId") || taskIdArgument(call) != null) {
             Long taskId = taskIdArgument(call);
-            TaskRegistry tasks = control.tasks;
+            SessionRegistry tasks = control.sessionRegistry;
             TaskSession session = null;
             if (taskId == null) {
               // Without a task id, stop the first session that is not bound to one.
@@ -349,11 +349,11 @@ public final class PhoneChannelHandler
           // requestId must be 1 to 200 characters long; the lookup runs under the registry lock,
           // while cancel runs outside it.
           if (requestId != null && requestId.length() >= 1 && requestId.length() < 201) {
-            PromptRegistry registry = control.promptCoordinator.pendingPrompts;
-            PendingPrompt pending;
+            PromptRegistry registry = control.promptCoordinator.requestManager;
+            PromptState pending;
             synchronized (registry.lock) {
               EventEntry entry = (EventEntry) ((LinkedHashMap) registry.entries).get(requestId);
-              pending = entry != null ? (PendingPrompt) entry.second : null;
+              pending = entry != null ? (PromptState) entry.second : null;
             }
             ok = pending != null && pending.cancel("cancelled");
           }
@@ -534,7 +534,7 @@ public final class PhoneChannelHandler
         {
           // The whole call is handed to the runnable, so argument checks happen on the worker
           // thread.
-          runOnExecutor((ChannelResult) result, false, new CallbackAdapter2(call, PhoneChannelHandler.this, 0));
+          runOnExecutor((ChannelResult) result, false, new BackgroundCommandHandler(call, PhoneChannelHandler.this, 0));
           break;
         }
       case "adbConnect":
@@ -595,7 +595,7 @@ public final class PhoneChannelHandler
         }
       case "setBackgroundParallelLimit":
         {
-          runOnExecutor((ChannelResult) result, true, new CallbackAdapter2(call, PhoneChannelHandler.this, 4));
+          runOnExecutor((ChannelResult) result, true, new BackgroundCommandHandler(call, PhoneChannelHandler.this, 4));
           break;
         }
       case "getPolicies":
@@ -610,7 +610,7 @@ public final class PhoneChannelHandler
         }
       case "setPolicies":
         {
-          runOnExecutor((ChannelResult) result, false, new CallbackAdapter2(PhoneChannelHandler.this, call, 1));
+          runOnExecutor((ChannelResult) result, false, new BackgroundCommandHandler(PhoneChannelHandler.this, call, 1));
           break;
         }
       case "setBackgroundKeep":
@@ -637,12 +637,12 @@ public final class PhoneChannelHandler
         }
       case "acknowledgeTaskInterruption":
         {
-          runOnExecutor((ChannelResult) result, false, new CallbackAdapter2(call, PhoneChannelHandler.this, 3));
+          runOnExecutor((ChannelResult) result, false, new BackgroundCommandHandler(call, PhoneChannelHandler.this, 3));
           break;
         }
       case "retryTaskCleanup":
         {
-          runOnExecutor((ChannelResult) result, false, new CallbackAdapter2(PhoneChannelHandler.this, call, 2));
+          runOnExecutor((ChannelResult) result, false, new BackgroundCommandHandler(PhoneChannelHandler.this, call, 2));
           break;
         }
       case "setSkillSavePrompt":
@@ -661,7 +661,7 @@ public final class PhoneChannelHandler
         }
       case "setBackgroundViewport":
         {
-          runOnExecutor((ChannelResult) result, true, new CallbackAdapter2(call, PhoneChannelHandler.this, 5));
+          runOnExecutor((ChannelResult) result, true, new BackgroundCommandHandler(call, PhoneChannelHandler.this, 5));
           break;
         }
       // Skill draft calls share one ordered path on the control executor.
@@ -673,7 +673,7 @@ public final class PhoneChannelHandler
         // same owner.
         EditOwner sink = snapshot;
         if (sink == null) {
-          Map<String, Object> fail = DraftResults.rejected("stale");
+          Map<String, Object> fail = ErrorResponses.of("stale");
           ((ChannelResult) result).success(fail);
         } else {
           slowWorkerExecutor.execute(new DispatchRunnable2(call, PhoneChannelHandler.this, sink, (ChannelResult) result, 9));
@@ -736,7 +736,7 @@ public final class PhoneChannelHandler
     // Removes this handler's listener from the controller's shared sink set, so events stop
     // reaching a cancelled stream.
     CallbackDispatcher listener = eventListener;
-    if (listener != null) control.eventSinks.remove(listener);
+    if (listener != null) control.statusListeners.remove(listener);
     eventListener = null;
   }
 
@@ -745,10 +745,10 @@ public final class PhoneChannelHandler
     // Any previous listener is removed first, so each handler keeps at most one registered
     // listener; then a task is posted on the controller's main handler.
     CallbackDispatcher previous = eventListener;
-    if (previous != null) control.eventSinks.remove(previous);
+    if (previous != null) control.statusListeners.remove(previous);
     eventListener = new CallbackDispatcher(25, (EventSink3) events);
-    control.eventSinks.add(eventListener);
-    control.mainHandler.execute(new DelayedTask(control, 12));
+    control.statusListeners.add(eventListener);
+    control.mainHandler.post(new PhoneControllerTask(control, 12));
   }
 
   @Override
@@ -760,7 +760,7 @@ public final class PhoneChannelHandler
     activityBinding.intentListeners.add(this);
     control
         .promptCoordinator
-        .bindSession(
+        .updateActivity(
             generationToken,
             activityBinding.activity);
     control.promptCoordinator.handlePromptIntent(activityBinding.activity.getIntent());
@@ -791,7 +791,7 @@ public final class PhoneChannelHandler
     // the prompt session by passing a null activity.
     control.backgroundPreview.removeConsumer(consumerKey);
     if (binding != null) ((EngineActivityBinding) binding).removeIntentListener(this);
-    control.promptCoordinator.bindSession(generationToken, null);
+    control.promptCoordinator.updateActivity(generationToken, null);
     binding = null;
   }
 
@@ -855,7 +855,7 @@ public final class PhoneChannelHandler
           ActionLog session = runtime.currentSession();
           // The cache version is captured before the inspection is queued and handed to the
           // callback with the owner and session.
-          final long captured = control.skillEditCache.version();
+          final long captured = control.skillEdits.version();
           if (session == null) {
             result.success(rejectedResult("stale"));
             return;
@@ -972,7 +972,7 @@ public final class PhoneChannelHandler
           if (!Checks.equal(args.keySet(), ByteArrayFormatter.toSet("v", "profile"))) {
             break validArguments;
           }
-          if (ProfileCompanion.parse(args.get("profile")) == null) {
+          if (SelfCheckProfile.parse(args.get("profile")) == null) {
             break validArguments;
           }
         }
@@ -988,7 +988,7 @@ public final class PhoneChannelHandler
           Activity activity = binding != null ? ((EngineActivityBinding) binding).activity : null;
           if (activity != null && ActivityGuard.isUsable(activity)) {
             SelfCheckCoordinator coordinator = control.selfCheck;
-            SelfCheckProfile requested = ProfileCompanion.parse(args != null ? args.get("profile") : null);
+            SelfCheckProfile requested = SelfCheckProfile.parse(args != null ? args.get("profile") : null);
             // With no profile given, PROBE_B is used.
             SelfCheckProfile profile = requested == null ? SelfCheckProfile.PROBE_B : requested;
             KeepTicketHandler onFinished = new KeepTicketHandler(this, check, 1);
@@ -1121,7 +1121,7 @@ public final class PhoneChannelHandler
   }
 
   public void runOnExecutor(
-      ChannelResult result, boolean controlOperation, ChannelAction action) {
+      ChannelResult result, boolean controlOperation, kotlin.jvm.functions.Function0 action) {
     (controlOperation ? slowWorkerExecutor : workerExecutor).execute(new TaskRunnable4(action, PhoneChannelHandler.this, result, 27));
   }
 

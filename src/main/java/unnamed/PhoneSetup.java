@@ -85,17 +85,17 @@ public abstract class PhoneSetup {
      * newline-terminated JSON object; both directory and file are owner-only because the token is
      * inside.
      */
-    public static void writeBridgeConfig(File file, PhoneBridgeConfig phoneBridgeConfig) throws IOException {
+    public static void writeBridgeConfig(File file, BridgeEndpoint phoneBridgeConfig) throws IOException {
         File dir = resolveInRoot(file, "/var/lib/dsh-app/phone");
         ensureDirectory(dir, true);
         File configFile = new File(dir, "bridge.json");
-        JsonFormat format = JsonCodec.DEFAULT;
+        JsonCodec format = JsonCodec.DEFAULT;
         NamedValue[] entries = new NamedValue[4];
         Integer version = 1;
         entries[0] = new NamedValue("v", version);
-        String abstractName = phoneBridgeConfig.abstractName;
+        String abstractName = phoneBridgeConfig.socketName;
         entries[1] = new NamedValue("abstract", abstractName);
-        Integer tcpPort = phoneBridgeConfig.tcpPort;
+        Integer tcpPort = phoneBridgeConfig.port;
         entries[2] = new NamedValue("tcpPort", tcpPort);
         String token = phoneBridgeConfig.token;
         entries[3] = new NamedValue("token", token);
@@ -121,7 +121,7 @@ public abstract class PhoneSetup {
         List patches = null;
         Map runtimeConfig;
         try {
-            JsonFormat format = JsonCodec.DEFAULT;
+            JsonCodec format = JsonCodec.DEFAULT;
             // Any read or parse failure, or a top-level value that is not a map, leaves
             // runtimeConfig null.
             Serializable parsed = JsonCodec.parse(FileTextIO.readText(resolveInRoot(file, "/etc/dsh-app/runtime.json")));

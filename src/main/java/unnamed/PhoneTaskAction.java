@@ -25,7 +25,7 @@ public final class PhoneTaskAction implements Invokable {
                 return MaskOptions.isPhoneEnabled(p.context) && !p.isDeviceLocked();
             }
             case 1: {
-                p.scheduler.execute(new DelayedTask(p, 7));
+                p.scheduler.execute(new PhoneControllerTask(p, 7));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -51,11 +51,11 @@ public final class PhoneTaskAction implements Invokable {
                         .getString("records", null);
             }
             case 6: {
-                p.scheduler.execute(new DelayedTask(p, 4));
+                p.scheduler.execute(new PhoneControllerTask(p, 4));
                 return Unit.INSTANCE;
             }
             case 7: {
-                p.mainHandler.post(new DelayedTask(p, 5));
+                p.mainHandler.post(new PhoneControllerTask(p, 5));
                 return Unit.INSTANCE;
             }
             case 8: {

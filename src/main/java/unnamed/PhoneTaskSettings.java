@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class PhoneTaskSettings extends ah3 implements hl3 {
+public final class PhoneTaskSettings extends ah3 implements MessageOrBuilder {
    private static final PhoneTaskSettings DEFAULT_INSTANCE;
    // Presence bits for the optional fields; the protobuf runtime resolves these fields by name.
    private int zzd;
    private String zze;
-   private fd3 zzf;
+   private ByteString zzf;
    private String zzg;
-   private fd3 zzh;
+   private ByteString zzh;
    private float zzi;
    private float zzj;
    private float zzk;
@@ -16,7 +16,7 @@ public final class PhoneTaskSettings extends ah3 implements hl3 {
 
    public PhoneTaskSettings() {
       this.zze = "";
-      fd3 empty = fd3.b;
+      ByteString empty = ByteString.EMPTY;
       this.zzf = empty;
       this.zzg = "";
       this.zzh = empty;
@@ -31,13 +31,13 @@ public final class PhoneTaskSettings extends ah3 implements hl3 {
       return (PhoneTaskSettingsBuilder)DEFAULT_INSTANCE.d();
    }
 
-   public static void setContent(PhoneTaskSettings instance, fd3 value) {
+   public static void setContent(PhoneTaskSettings instance, ByteString value) {
       value.getClass();
       instance.zzd |= 2;
       instance.zzf = value;
    }
 
-   public static void setExtraData(PhoneTaskSettings instance, fd3 value) {
+   public static void setExtraData(PhoneTaskSettings instance, ByteString value) {
       value.getClass();
       instance.zzd |= 8;
       instance.zzh = value;
@@ -54,7 +54,7 @@ public final class PhoneTaskSettings extends ah3 implements hl3 {
       case 2:
          Object[] objects = new Object[]{"", "", "", "", "", "", "", "", "", ""};
          PhoneTaskSettings instance = DEFAULT_INSTANCE;
-         return new pm3(instance, "", objects);
+         return new SchemaMessageInfo(instance, "", objects);
       case 3:
          return new PhoneTaskSettings();
       case 4:

@@ -16,14 +16,14 @@ public final class PrefsListener implements SharedPreferences.OnSharedPreference
             if (hashCode != 518232471) {
                 if (hashCode == 1438314064 && key.equals("autoFold")) {
                     OverlayController controller = this.dockAction;
-                    controller.handler.post(new PaletteAction(controller, 1));
+                    controller.handler.post(new ControllerRunnable(controller, 1));
                     return;
                 }
                 return;
             }
             if (key.equals("idleOpacity")) {
                 OverlayController controller = this.dockAction;
-                controller.handler.post(new PaletteAction(controller, 1));
+                controller.handler.post(new ControllerRunnable(controller, 1));
             }
         }
     }

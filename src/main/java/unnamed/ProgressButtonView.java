@@ -20,9 +20,9 @@ public final class ProgressButtonView extends View {
     public final Paint dotPaint;
     public float dotAlpha;
     public boolean visible;
-    public final BiometricKeyMigrator ringRenderer;
+    public final StatusIndicatorRenderer ringRenderer;
     public float progress;
-    public ButtonState state;
+    public TaskStatus state;
     public String actionLabel;
     public boolean showDot;
     public final Paint strokePaint;
@@ -31,7 +31,7 @@ public final class ProgressButtonView extends View {
     public ProgressButtonView(FloatingBallController floatingBallController, PhoneA11yService phoneA11yService) {
         super(phoneA11yService);
         this.config = floatingBallController;
-        this.ringRenderer = new BiometricKeyMigrator(phoneA11yService);
+        this.ringRenderer = new StatusIndicatorRenderer(phoneA11yService);
         this.backgroundRenderer = new BackgroundRenderer(phoneA11yService);
         this.bounds = new RectF();
         Paint paint = new Paint(1);
@@ -40,7 +40,7 @@ public final class ProgressButtonView extends View {
         this.strokePaint = paint;
         this.dotPaint = new Paint(1);
         this.scale = 1.0f;
-        this.state = ButtonState.RUNNING;
+        this.state = TaskStatus.RUNNING;
         this.dotAlpha = 1.0f;
         setClickable(true);
         setFocusable(true);
@@ -51,8 +51,8 @@ public final class ProgressButtonView extends View {
 
     public final void updateAnimation() {
         boolean shouldAnimate;
-        if (this.visible && this.state == ButtonState.RUNNING) {
-            PathInterpolator interpolator = Interpolators.standard;
+        if (this.visible && this.state == TaskStatus.RUNNING) {
+            PathInterpolator interpolator = AnimConfig.STANDARD;
             shouldAnimate = ValueAnimator.areAnimatorsEnabled();
         } else {
             shouldAnimate = false;
@@ -91,7 +91,7 @@ public final class ProgressButtonView extends View {
         this.backgroundRenderer.draw(canvas, this.bounds, getWidth() / 2.0f, this.config.style);
         float centerX = getWidth() / 2.0f;
         float centerY = getHeight() / 2.0f;
-        ButtonState state = this.state;
+        TaskStatus state = this.state;
         this.ringRenderer.drawStatusIndicator(canvas, centerX, centerY, state, this.config.style, this.scale, this.dotAlpha);
         if (0.0f < this.progress) {
             Paint paint = this.strokePaint;

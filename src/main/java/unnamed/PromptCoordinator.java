@@ -36,10 +36,10 @@ public final class PromptCoordinator implements PromptHandler {
      * The owner that last supplied a non-null activity; it is null while no activity is held.
      */
     public Object lastOwner;
-    public final FunctionAdapter isStaleCheck;
+    public final kotlin.jvm.functions.Function0 isStaleCheck;
     public final PermissionCheck permissionChecker;
-    public final FunctionAdapter isEnabledCheck;
-    public final InstanceRegistry requestManager;
+    public final kotlin.jvm.functions.Function0 isEnabledCheck;
+    public final PromptRegistry requestManager;
     public final Handler handler;
     public final CacheEntry2 settings;
     public final PromptCallback stateLookup;
@@ -48,7 +48,7 @@ public final class PromptCoordinator implements PromptHandler {
      */
     public EventEntry pendingCallback;
 
-    public PromptCoordinator(Context context, TaskTracker policy, FunctionAdapter isEnabledCheck, FunctionAdapter isStaleCheck, PhonePromptHelper eventSink, PermissionCheck permissionChecker, CacheEntry2 settings, PromptCallback stateLookup) {
+    public PromptCoordinator(Context context, TaskTracker policy, kotlin.jvm.functions.Function0 isEnabledCheck, kotlin.jvm.functions.Function0 isStaleCheck, PhonePromptHelper eventSink, PermissionCheck permissionChecker, CacheEntry2 settings, PromptCallback stateLookup) {
         this.policy = policy;
         this.isEnabledCheck = isEnabledCheck;
         this.isStaleCheck = isStaleCheck;
@@ -61,7 +61,7 @@ public final class PromptCoordinator implements PromptHandler {
         this.handler = new Handler(Looper.getMainLooper());
         PromptDefaults defaults = PromptDefaults.INSTANCE;
         AnimationType history = new AnimationType(20);
-        InstanceRegistry registry = new InstanceRegistry();
+        PromptRegistry registry = new PromptRegistry();
         registry.defaults = defaults;
         registry.history = history;
         // Reads of registry.current in this class synchronize on this lock.
@@ -78,14 +78,14 @@ public final class PromptCoordinator implements PromptHandler {
     }
 
     @Override
-    public final PromptResult launchUrlAsync(String url, IdleOptions options, TaskHandle callback) {
+    public final PromptResult submit(String url, IdleOptions options, GridPosition callback) {
         // 600000 ms is also the upper clamp in requestHandoff, so URL handoffs get the longest
         // allowed wait.
         return requestHandoff(this.policy, null, url, 600000L, options, callback);
     }
 
     @Override
-    public final void sendUrlEvent(String url, Callback1 location) {
+    public final void reportState(String url, kotlin.jvm.functions.Function1 location) {
         CacheEntry2 settings = this.settings;
         // The session is read before dispatch, so the handler is bound to the session that was
         // current when the event was sent.
@@ -94,18 +94,18 @@ public final class PromptCoordinator implements PromptHandler {
     }
 
     @Override
-    public final PermissionChoice confirmUrl(ConfirmSpec spec) {
+    public final PermissionChoice confirm2(ConfirmRequest spec) {
         return requestConfirmation(this.policy, null, spec);
     }
 
     @Override
-    public final PromptResult requestWithDefaultTimeout(long timeoutMs, String key) {
+    public final PromptResult awaitResult(long timeoutMs, String key) {
         // The key is forwarded as the nonce argument, with no options.
-        return requestWithTimeout(key, timeoutMs, null);
+        return awaitDecision(key, timeoutMs, null);
     }
 
     @Override
-    public final PromptResult requestWithTimeout(String nonce, long timeoutMs, IdleOptions options) {
+    public final PromptResult awaitDecision(String nonce, long timeoutMs, IdleOptions options) {
         TaskTracker policy = this.policy;
         // The owner comes from policy.handleFor(null); if that is null, requestHandoff returns
         // STOP.
@@ -125,20 +125,20 @@ public final class PromptCoordinator implements PromptHandler {
         // When the activity changes and the registry's current prompt is the one displayed in APP
         // mode, that prompt is stopped as "stale", because its UI was drawn on the old activity.
         if (this.activity != activity) {
-            InstanceRegistry registry = this.requestManager;
+            PromptRegistry registry = this.requestManager;
             PromptState current;
             synchronized (registry.lock) {
                 current = (PromptState) registry.current;
             }
             if (current != null) {
                 EventEntry entry = this.pendingCallback;
-                if (entry != null && ((PromptState) entry.state) == current) {
+                if (entry != null && ((PromptState) entry.first) == current) {
                     PromptSurface mode;
                     synchronized (current.lock) {
                         mode = current.mode;
                     }
                     if (mode == PromptSurface.APP) {
-                        InstanceRegistry registry1 = this.requestManager;
+                        PromptRegistry registry1 = this.requestManager;
                         PromptState latest;
                         // current is read again under the registry lock, because it may have
                         // changed since the first read.
@@ -146,7 +146,7 @@ public final class PromptCoordinator implements PromptHandler {
                             latest = (PromptState) registry1.current;
                         }
                         if (latest != null) {
-                            latest.stopper.stop("stale");
+                            latest.cancel("stale");
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public final class PromptCoordinator implements PromptHandler {
         // same callback twice.
         this.pendingCallback = null;
         if (entry != null) {
-            Callback0 callback = (Callback0) entry.callback;
+            Callback0 callback = (Callback0) entry.second;
             if (callback != null) {
                 Object result;
                 // A throwing hide callback is caught and wrapped, and the result is discarded, so
@@ -179,7 +179,7 @@ public final class PromptCoordinator implements PromptHandler {
         }
     }
 
-    public final PermissionChoice requestConfirmation(TaskTracker tracker, String key, ConfirmSpec spec) {
+    public final PermissionChoice requestConfirmation(TaskTracker tracker, String key, ConfirmRequest spec) {
         // This method blocks in await(). On the main thread it returns UNAVAILABLE at once,
         // because waiting there would block the looper that presentation and retries are posted
         // to.
@@ -188,7 +188,7 @@ public final class PromptCoordinator implements PromptHandler {
         }
         // spec.owner is preferred and the tracker's own handle is the fallback. STOP is returned
         // when neither exists or when the tracker no longer accepts the handle.
-        TaskHandle position = spec.owner;
+        GridPosition position = spec.owner;
         if (position == null) {
             position = tracker.handleFor(null);
             if (position == null) {
@@ -198,10 +198,10 @@ public final class PromptCoordinator implements PromptHandler {
         if (!tracker.accepts(position)) {
             return PermissionChoice.STOP;
         }
-        ConfirmSpec displayedSpec = spec;
+        ConfirmRequest displayedSpec = spec;
         if (key != null) {
             // A key prefixes the text: key "a" and sentence "Open?" give "[a]\nOpen?".
-            displayedSpec = ConfirmSpec.copy(spec, ProviderHelpers.concatFour("[", key, "]\n", spec.sentence), null, 254);
+            displayedSpec = ConfirmRequest.copy(spec, ProviderHelpers.concatFour("[", key, "]\n", spec.sentence), null, 254);
         }
         PromptChannel request = new PromptChannel(PromptKind.NATIVE_CONFIRM, TextUtils2.truncate(4096, displayedSpec.sentence), displayedSpec, key, null, null, 48);
         // Clamped to 1..30000 ms: 0 becomes 1 and 60000 becomes 30000.
@@ -248,7 +248,7 @@ public final class PromptCoordinator implements PromptHandler {
         }
         String stringExtra = intent.getStringExtra("phone_prompt_nonce");
         if (stringExtra != null) {
-            InstanceRegistry registry = this.requestManager;
+            PromptRegistry registry = this.requestManager;
             PromptState current;
             synchronized (registry.lock) {
                 current = (PromptState) registry.current;
@@ -282,7 +282,7 @@ public final class PromptCoordinator implements PromptHandler {
         return true;
     }
 
-    public final PromptResult requestHandoff(TaskTracker policy, String key, String msg, long timeoutMs, IdleOptions options, TaskHandle owner) {
+    public final PromptResult requestHandoff(TaskTracker policy, String key, String msg, long timeoutMs, IdleOptions options, GridPosition owner) {
         // Same main-thread rule as requestConfirmation, but it yields STOP.
         if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return PromptResult.STOP;
@@ -335,7 +335,7 @@ public final class PromptCoordinator implements PromptHandler {
      * Never blocks: failures reply at once with "disabled", "stale" or "busy", and success replies
      * through the onFinish handler.
      */
-    public final void handleRequest(PromptRequestMessage request, Object source, ResponseGate gate, DispatchLambda reply) {
+    public final void handleRequest(PromptRequest request, Object source, ResponseGate gate, DispatchLambda reply) {
         source.getClass();
         if (!((Boolean) this.isEnabledCheck.invoke()).booleanValue()) {
             reply.invoke(ErrorReply.of("disabled"));
@@ -343,7 +343,7 @@ public final class PromptCoordinator implements PromptHandler {
         }
         Number number = request.taskId;
         TaskTracker policy = null;
-        TaskHandle explicitOwner = null;
+        GridPosition explicitOwner = null;
         if (number != null) {
             long longValue = number.longValue();
             // The tracker is looked up by task id and origin; a missing tracker ends in "stale".
@@ -368,7 +368,7 @@ public final class PromptCoordinator implements PromptHandler {
         if (taskId == null) {
             synchronized (policy.lock) {
                 if (!policy.closed && ((Number) policy.clock.invoke()).longValue() >= policy.openAt) {
-                    explicitOwner = new TaskHandle(policy.taskId, policy.generation, false);
+                    explicitOwner = new GridPosition(policy.taskId, policy.generation, false);
                 }
             }
         } else {
@@ -397,7 +397,7 @@ public final class PromptCoordinator implements PromptHandler {
         // The event goes to eventSink first and is then mirrored to the static main-screen overlay
         // when one is registered.
         this.eventSink.callback.invoke(event, location);
-        OverlayController remoteControlOverlay = BridgeAttributes.mainScreen;
+        OverlayController remoteControlOverlay = AppSingletons.mainScreen;
         if (remoteControlOverlay != null) {
             remoteControlOverlay.reportState(event, location);
         }

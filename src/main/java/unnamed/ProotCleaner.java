@@ -101,7 +101,7 @@ public final class ProotCleaner {
      */
     public static CleanupResult cleanOrphanedRoots(
             File tmpDir,
-            CallbackDispatcher shouldRemove
+            kotlin.jvm.functions.Function1 shouldRemove
     ) {
         boolean incomplete = false;
         int removedCount = 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoBuilder extends Wrapper implements Copyable {
-   public ProtoBuilder(ProtoMessageBase message) {
+public final class ProtoBuilder extends MessageBuilder implements Copyable {
+   public ProtoBuilder(GeneratedMessage message) {
       super(message);
    }
 }

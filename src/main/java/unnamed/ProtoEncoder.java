@@ -15,7 +15,7 @@ public final class ProtoEncoder implements ConfigEncoder {
 
     static {
         Class<MessageType> cls = MessageType.class;
-        FieldRegistry.register(FieldRegistry.builder(cls, new FieldTag(1, FieldPresence.DEFAULT)));
-        FieldRegistry.register(FieldRegistry.builder(cls, new FieldTag(2, FieldPresence.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.builder(cls, new ProtobufImpl(1, FieldPresence.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.builder(cls, new ProtobufImpl(2, FieldPresence.DEFAULT)));
     }
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class ProtoMessage extends BaseMessage {
+public final class ProtoMessage extends GeneratedMessage {
     private static final ProtoMessage DEFAULT_INSTANCE;
     private FieldList fields = EmptyLists.EMPTY;
 
     static {
         ProtoMessage defaultInstance = new ProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        BaseMessage.registerDefaultInstance(ProtoMessage.class, defaultInstance);
+        GeneratedMessage.registerDefaultInstance(ProtoMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object newMessage(int i, BaseMessage generatedLite) {
+    public final Object dynamicMethod(int i, GeneratedMessage generatedLite) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageInfoData(DEFAULT_INSTANCE, "", new Object[]{"", CoordinateMessage.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", CoordinateMessage.class});
             case 3:
                 return new ProtoMessage();
             case 4:

@@ -29,100 +29,100 @@ public final class ProtoMessage2 {
 		this.makeImmutable();
 	}
 
-	public static void writeField(aq codedoutputstream, jj2 wiretype,
+	public static void writeField(CodedOutput codedoutputstream, WireFieldType wiretype,
 		int tagnumber, Object something) {
-		if(wiretype != jj2.GROUP){
-			codedoutputstream.B(tagnumber, wiretype.b());
+		if(wiretype != WireFieldType.GROUP){
+			codedoutputstream.writeTag(tagnumber, wiretype.getWireType());
 			switch (wiretype) {
 				case DOUBLE:
 					// DOUBLE and FLOAT pass their raw IEEE bit patterns, so NaN payloads are kept
 					// exactly as they are.
-					codedoutputstream.u(Double.doubleToRawLongBits(((Double) something).doubleValue()));
+					codedoutputstream.writeFixed64NoTag(Double.doubleToRawLongBits(((Double) something).doubleValue()));
 					return;
 				case FLOAT:
-					codedoutputstream.s(Float.floatToRawIntBits(((Float) something).floatValue()));
+					codedoutputstream.writeFixed32NoTag(Float.floatToRawIntBits(((Float) something).floatValue()));
 					return;
 				case UINT64:
-					codedoutputstream.F(((Long) something).longValue());
+					codedoutputstream.writeUInt64NoTag(((Long) something).longValue());
 					return;
 				case INT64:
-					codedoutputstream.F(((Long) something).longValue());
+					codedoutputstream.writeUInt64NoTag(((Long) something).longValue());
 					return;
 				case INT32:
-					codedoutputstream.w(((Integer) something).intValue());
+					codedoutputstream.writeInt32NoTag(((Integer) something).intValue());
 					return;
 				case FIXED64:
-					codedoutputstream.u(((Long) something).longValue());
+					codedoutputstream.writeFixed64NoTag(((Long) something).longValue());
 					return;
 				case FIXED32:
-					codedoutputstream.s(((Integer) something).intValue());
+					codedoutputstream.writeFixed32NoTag(((Integer) something).intValue());
 					return;
 				case BOOL:
 					// BOOL is written as a single byte, 1 for true and 0 for false.
-					codedoutputstream.m((byte) (((Boolean) something).booleanValue() ? 1 : 0));
+					codedoutputstream.write((byte) (((Boolean) something).booleanValue() ? 1 : 0));
 					return;
 				case STRING:
-					if (something instanceof vd) {
-						codedoutputstream.q((vd) something);
+					if (something instanceof ByteString) {
+						codedoutputstream.writeBytesNoTag((ByteString) something);
 						return;
 					} else {
-						codedoutputstream.A((String) something);
+						codedoutputstream.writeStringNoTag((String) something);
 						return;
 					}
 				case GROUP:
-					((e0) something).b(codedoutputstream);
+					((GeneratedMessage) something).writeTo(codedoutputstream);
 					return;
 				case MESSAGE:
-					e0 proto = (e0) something;
-					// MESSAGE is length-delimited like BYTES. The value from a(null) is written
+					GeneratedMessage proto = (GeneratedMessage) something;
+					// MESSAGE is length-delimited like BYTES. The size from computeSize(null) is written
 					// before the body.
-					codedoutputstream.D(((jg0) proto).a(null));
-					proto.b(codedoutputstream);
+					codedoutputstream.writeUInt32NoTag(proto.computeSize(null));
+					proto.writeTo(codedoutputstream);
 					return;
 				case BYTES:
-					if (something instanceof vd) {
-						codedoutputstream.q((vd) something);
+					if (something instanceof ByteString) {
+						codedoutputstream.writeBytesNoTag((ByteString) something);
 						return;
 					} else {
 						byte[] bArr = (byte[]) something;
 						int length = bArr.length;
 						// Raw byte arrays are written as a length followed by exactly that many
 						// bytes.
-						codedoutputstream.D(length);
-						codedoutputstream.n(bArr, 0, length);
+						codedoutputstream.writeUInt32NoTag(length);
+						codedoutputstream.write(bArr, 0, length);
 						return;
 					}
 				case UINT32:
-					codedoutputstream.D(((Integer) something).intValue());
+					codedoutputstream.writeUInt32NoTag(((Integer) something).intValue());
 					return;
 				case ENUM:
-					codedoutputstream.w(((Integer) something).intValue());
+					codedoutputstream.writeInt32NoTag(((Integer) something).intValue());
 					return;
 				case SFIXED32:
-					codedoutputstream.s(((Integer) something).intValue());
+					codedoutputstream.writeFixed32NoTag(((Integer) something).intValue());
 					return;
 				case SFIXED64:
-					codedoutputstream.u(((Long) something).longValue());
+					codedoutputstream.writeFixed64NoTag(((Long) something).longValue());
 					return;
 				case SINT32:
 					int intValue = ((Integer) something).intValue();
 					// SINT32 uses zigzag encoding so small negative numbers stay short: -1 becomes
 					// 1, 1 becomes 2 and -2 becomes 3. SINT64 does the same with a shift of 63.
-					codedoutputstream.D((intValue >> 31) ^ (intValue << 1));
+					codedoutputstream.writeUInt32NoTag((intValue >> 31) ^ (intValue << 1));
 					return;
 				case SINT64:
 					long longValue = ((Long) something).longValue();
-					codedoutputstream.F((longValue >> 63) ^ (longValue << 1));
+					codedoutputstream.writeUInt64NoTag((longValue >> 63) ^ (longValue << 1));
 					return;
 				default:
 					return;
 			}
 		}
 		// Groups are framed by start-group (3) and end-group (4) tags
-		e0 proto2 = (e0) something;
-		codedoutputstream.B(tagnumber, 3);
-		proto2.b(codedoutputstream);
-		codedoutputstream.B(tagnumber, 4);
+		GeneratedMessage proto2 = (GeneratedMessage) something;
+		codedoutputstream.writeTag(tagnumber, 3);
+		proto2.writeTo(codedoutputstream);
+		codedoutputstream.writeTag(tagnumber, 4);
 	}
 
 	public final void makeImmutable() {
@@ -132,15 +132,15 @@ public final class ProtoMessage2 {
 
 		m12 map = this.fields;
 		int size = map.a.size();
-		// Every jg0 value in the array part is passed to the handler that zk1.c returns for its
-		// class, and then its h method is called.
+		// Every message value in the array part is frozen by the schema SchemaRegistry.instance
+		// returns for its class, and then marked immutable.
 		for (int i = 0; i < size; i++) {
 			Map.Entry entry = map.c(i);
-			if (entry.getValue() instanceof jg0) {
-				jg0 message = (jg0) entry.getValue();
-				zk1 schemas = zk1.c;
-				schemas.a(message.getClass()).b(message);
-				message.h();
+			if (entry.getValue() instanceof GeneratedMessage) {
+				GeneratedMessage message = (GeneratedMessage) entry.getValue();
+				SchemaRegistry schemas = SchemaRegistry.instance;
+				schemas.schemaFor(message.getClass()).makeImmutable(message);
+				message.markImmutable();
 			}
 		}
 		// While the map is not yet frozen, any entry, checked in the array part first and then in
@@ -182,6 +182,10 @@ public final class ProtoMessage2 {
 		}
 
 		this.immutable = true;
+	}
+
+	public final Iterator entries() {
+		return this.fields.entrySet().iterator();
 	}
 
 	@Override

@@ -8,11 +8,11 @@ public final class ProtoMessage3 extends LiteMessageBase {
     static {
         ProtoMessage3 protoMessage3 = new ProtoMessage3();
         DEFAULT_INSTANCE = protoMessage3;
-        LiteMessageBase.registerDefault(ProtoMessage3.class, protoMessage3);
+        LiteMessageBase.registerDefaultInstance(ProtoMessage3.class, protoMessage3);
     }
 
     @Override // unnamed.LiteMessageBase
-    public final Object invokeMethod(int i, LiteMessageBase liteMessageBase) {
+    public final Object dynamicMethod(int i, LiteMessageBase liteMessageBase) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ProtoMessage4 extends ProtoMessageBase implements Copyable {
+public final class ProtoMessage4 extends GeneratedMessage implements Copyable {
    private int bitField;
    private int flagsA;
    private int valueA;
@@ -13,7 +13,7 @@ public final class ProtoMessage4 extends ProtoMessageBase implements Copyable {
    private static final ProtoMessage4 DEFAULT_INSTANCE;
 
    public static ProtoBuilder newBuilder() {
-      Object builder = DEFAULT_INSTANCE.newMutableCopy();
+      Object builder = DEFAULT_INSTANCE.createBuilder();
       return (ProtoBuilder)builder;
    }
 
@@ -72,7 +72,7 @@ public final class ProtoMessage4 extends ProtoMessageBase implements Copyable {
    }
 
    @Override
-   public final Object dynamicMethod(int method, ProtoMessageBase arg) {
+   public final Object dynamicMethod(int method, GeneratedMessage arg) {
       int index = method - 1;
       switch(index) {
       case 0:
@@ -94,7 +94,7 @@ public final class ProtoMessage4 extends ProtoMessageBase implements Copyable {
    static {
       ProtoMessage4 instance = new ProtoMessage4();
       DEFAULT_INSTANCE = instance;
-      ProtoMessageBase.registerDefaultInstance(ProtoMessage4.class, instance);
+      GeneratedMessage.registerDefaultInstance(ProtoMessage4.class, instance);
    }
 
    public ProtoMessage4() {

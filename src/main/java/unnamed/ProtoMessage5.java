@@ -37,7 +37,7 @@ public final class ProtoMessage5 extends GeneratedMessage {
                     "",
                     "",
                 };
-                return new RawMessageSchema(
+                return new RawMessageInfo(
                     DEFAULT_INSTANCE,
                     "",
                     objects);

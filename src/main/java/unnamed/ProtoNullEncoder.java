@@ -10,10 +10,10 @@ public final class ProtoNullEncoder implements ConfigEncoder {
     static {
         // Each call pairs a field number with DEFAULT encoding, and the returned descriptors are
         // not kept.
-        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtoFieldValue(1, ProtoIntEncoding.DEFAULT)));
-        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtoFieldValue(2, ProtoIntEncoding.DEFAULT)));
-        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtoFieldValue(3, ProtoIntEncoding.DEFAULT)));
-        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtoFieldValue(4, ProtoIntEncoding.DEFAULT)));
+        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtobufImpl(1, ProtoIntEncoding.DEFAULT)));
+        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtobufImpl(2, ProtoIntEncoding.DEFAULT)));
+        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtobufImpl(3, ProtoIntEncoding.DEFAULT)));
+        CodecRegistry2.toDescriptor(CodecRegistry2.withProperty(ProtoField.class, new ProtobufImpl(4, ProtoIntEncoding.DEFAULT)));
     }
 
     @Override

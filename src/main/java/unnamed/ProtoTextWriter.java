@@ -52,8 +52,8 @@ public static void appendField(
   stringbuilder.append(fieldName);
   if ((fieldValue instanceof String)) {
     stringbuilder.append(": \"");
-    ByteString byteString = new ByteArrayWrapper(
-        ((String) fieldValue).getBytes(Charsets.UTF_8));
+    ByteString byteString = new ByteArrayByteString(
+        ((String) fieldValue).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     stringbuilder.append(TextFormatEscaper.escape(byteString));
     stringbuilder.append('"');
     return;
@@ -64,9 +64,9 @@ public static void appendField(
     stringbuilder.append('"');
     return;
   }
-  if ((fieldValue instanceof MessageLite)) {
+  if ((fieldValue instanceof GeneratedMessage)) {
     stringbuilder.append(" {");
-    appendMessage((MessageLite) fieldValue, stringbuilder, indent + 2);
+    appendMessage((GeneratedMessage) fieldValue, stringbuilder, indent + 2);
     stringbuilder.append("\n");
     appendIndent(indent, stringbuilder);
     stringbuilder.append("}");
@@ -94,7 +94,7 @@ public static void appendIndent(int indent, StringBuilder stringbuilder)
   }
 }
 
-public static void appendMessage(MessageLite message, StringBuilder stringbuilder, int indent)
+public static void appendMessage(GeneratedMessage message, StringBuilder stringbuilder, int indent)
 {
   Set<String> setFields = new HashSet();
   HashMap<String, Method> presentFields = new HashMap<>();
@@ -175,8 +175,8 @@ public static void appendMessage(MessageLite message, StringBuilder stringbuilde
           } else if ((value instanceof ByteString)) {
             shouldInclude = !value.equals(ByteString.EMPTY);
           } else if ((value instanceof MessageOrBuilder)) {
-            shouldInclude = value != ((MessageLite) ((MessageLite) (MessageOrBuilder) value)
-                .dynamicMethod(6, (MessageLite) null));
+            shouldInclude = value != ((GeneratedMessage) ((GeneratedMessage) (MessageOrBuilder) value)
+                .dynamicMethod(6, (GeneratedMessage) null));
           } else if ((value instanceof Enum)) {
             shouldInclude = ((Enum) value).ordinal() != 0;
           }
@@ -189,8 +189,8 @@ public static void appendMessage(MessageLite message, StringBuilder stringbuilde
       }
     }
   }
-  if ((message instanceof ExtendableMessage)) {
-    ExtendableMessage extendableMessage = (ExtendableMessage) message;
+  if ((message instanceof AbstractProxyHolder)) {
+    AbstractProxyHolder extendableMessage = (AbstractProxyHolder) message;
     for (Iterator<Map.Entry<FieldKey, Object>> it =
         extendableMessage.extensions.entries(); it.hasNext(); ) {
       Map.Entry<FieldKey, Object> entry = it.next();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1TaggedObject;
@@ -150,5 +151,51 @@ public abstract class ProviderHelpers {
         EntryMode mode = EntryModes.DEFAULT_MODE;
         sink.add(EntryFactory.create(firstKey, firstValue, mode));
         sink.add(EntryFactory.create(secondKey, secondValue, mode));
+    }
+
+    // The members below are the same outlines under the names their callers use.
+
+    public static Object failureResult(Throwable e) {
+        return ResultKt.createFailure(e);
+    }
+
+    public static Object createFailure(Throwable e) {
+        return ResultKt.createFailure(e);
+    }
+
+    public static String appendIntToString(int value, String prefix) {
+        return concatInt(value, prefix);
+    }
+
+    public static String concatIntStrings(int value, String prefix, String suffix) {
+        return concatIntBetween(value, prefix, suffix);
+    }
+
+    public static String concatWithBool(String prefix, boolean value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
+    }
+
+    public static void appendBooleans(StringBuilder builder, boolean first, String separator, boolean second, String suffix) {
+        appendFlags(builder, first, separator, second, suffix);
+    }
+
+    public static String appendAndBuild(StringBuilder builder, boolean value, String suffix) {
+        return appendBooleanAndBuild(builder, value, suffix);
+    }
+
+    public static String appendAndClose(StringBuilder builder, boolean value, String suffix) {
+        return appendBooleanAndBuild(builder, value, suffix);
+    }
+
+    public static int hashCombine(int hash, int multiplier, String value) {
+        return hashStepString(hash, multiplier, value);
+    }
+
+    public static int hashCombineBoolean(int hash, int multiplier, boolean value) {
+        return hashStepBoolean(hash, multiplier, value);
+    }
+
+    public static int hashWithBoolean(int hash, int multiplier, boolean value) {
+        return hashStepBoolean(hash, multiplier, value);
     }
 }

@@ -14,12 +14,12 @@ public final class QuadEncoder implements a31 {
 
     static {
         LogEncodingProvider protoEnum = new LogEncodingProvider(1, LogEncodingPolicy.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.logFieldOf(LogEventMessage.class, protoEnum));
+        CodecRegistry2.register(CodecRegistry2.logFieldOf(LogEventMessage.class, protoEnum));
         LogEncodingProvider protoEnum2 = new LogEncodingProvider(2, LogEncodingPolicy.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.logFieldOf(LogEventMessage.class, protoEnum2));
+        CodecRegistry2.register(CodecRegistry2.logFieldOf(LogEventMessage.class, protoEnum2));
         LogEncodingProvider protoEnum3 = new LogEncodingProvider(3, LogEncodingPolicy.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.logFieldOf(LogEventMessage.class, protoEnum3));
+        CodecRegistry2.register(CodecRegistry2.logFieldOf(LogEventMessage.class, protoEnum3));
         LogEncodingProvider protoEnum4 = new LogEncodingProvider(4, LogEncodingPolicy.DEFAULT);
-        EncoderRegistry.register(EncoderRegistry.logFieldOf(LogEventMessage.class, protoEnum4));
+        CodecRegistry2.register(CodecRegistry2.logFieldOf(LogEventMessage.class, protoEnum4));
     }
 }

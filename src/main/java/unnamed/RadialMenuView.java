@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 public final class RadialMenuView extends FrameLayout {
 
     /**
@@ -82,12 +84,12 @@ public final class RadialMenuView extends FrameLayout {
      * never selects or keeps the menu open, it dismisses.
      */
     public boolean locked;
-    public ActivateCallback pendingAction;
+    public Function0 pendingAction;
     /**
      * Set by setRows and only read by getHosts.
      */
     public boolean hosts;
-    public final ActivateCallback onDismiss;
+    public final Function0 onDismiss;
     public final FunctionAdapter listener;
     public final ThemePalette palette;
     public final int surfaceColor;
@@ -130,14 +132,14 @@ public final class RadialMenuView extends FrameLayout {
     public final Paint clearPaint;
     public final Paint glowPaint;
     public final Paint labelPaint;
-    public final DialogTarget iconPainter;
+    public final MenuIconPainter iconPainter;
     public final RectF labelBounds;
     public final DispatchRunnable frameCallback;
 
     public RadialMenuView(
         Context context,
         ArrayList<MenuRow> rows,
-        ActivateCallback onDismiss,
+        Function0 onDismiss,
         FunctionAdapter listener
     ) {
         super(context);
@@ -184,7 +186,7 @@ public final class RadialMenuView extends FrameLayout {
         rowWeights = new float[this.rows.size()];
         textBounds = new Rect();
         // Hairline stroke of 1dp, never thinner than one pixel even on low-density screens.
-        int dpSize = DensityUtils.dp(context, 1.0F);
+        int dpSize = AnimationUtils.dpToPxInt(context, 1);
         if (dpSize < 1)
             dpSize = 1;
         strokeWidth = dpSize;
@@ -220,7 +222,7 @@ public final class RadialMenuView extends FrameLayout {
         labelPaint.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         labelPaint.setTextAlign(Paint.Align.LEFT);
         this.labelPaint = labelPaint;
-        iconPainter = new DialogTarget(3);
+        iconPainter = new MenuIconPainter(2.0F);
         labelBounds = new RectF();
         // Clipping is off so glows, rings and labels may draw past the view and child bounds.
         setClipChildren(false);
@@ -349,7 +351,7 @@ public final class RadialMenuView extends FrameLayout {
                     return true;
                 }
                 touchActive = true;
-                float touchSlop = DensityUtils.dp(getContext(), 10F);
+                float touchSlop = AnimationUtils.dpToPxInt(getContext(), 10);
                 // The gesture's start point is the ring centre while its anchor is the press
                 // point, so later movement away from the anchor is measured in updateGesture as
                 // distance from the centre.
@@ -389,7 +391,7 @@ public final class RadialMenuView extends FrameLayout {
     public final void startGesture(float x, float y) {
         hoveredIndex = null;
         touchActive = false;
-        GestureState st = new GestureState(x, y, DensityUtils.dp(getContext(), 10F));
+        GestureState st = new GestureState(x, y, AnimationUtils.dpToPxInt(getContext(), 10));
         gesture = st;
         gestureActive = true;
         lastX = x;
@@ -448,7 +450,7 @@ public final class RadialMenuView extends FrameLayout {
         }
     
         Integer currentHover = hoveredIndex;
-        if (!EqualityUtils.areEqual(currentHover, computedHover)) {
+        if (!Checks.areEqual(currentHover, computedHover)) {
             hoveredIndex = computedHover;
             if (computedHover != null) performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
         }
@@ -501,7 +503,7 @@ public final class RadialMenuView extends FrameLayout {
 
     public final void selectRow(int index) {
         // An index outside rows gives null and dismisses the menu instead of throwing.
-        MenuRow row = (MenuRow) CollectionHelpers.getOrNull(index, rows);
+        MenuRow row = (MenuRow) ListUtils.getOrNull(index, rows);
         if (row == null) {
             onDismiss.invoke();
             return;
@@ -543,7 +545,7 @@ public final class RadialMenuView extends FrameLayout {
         for (int n = drawOrder.length, i = 1; i < n; i++) {
             int key = drawOrder[i];
             int j = i - 1;
-            while (j >= 0 && positions[drawOrder[j]].offset > positions[key].offset) {
+            while (j >= 0 && positions[drawOrder[j]].delta > positions[key].delta) {
                 drawOrder[j + 1] = drawOrder[j];
                 j--;
             }
@@ -551,7 +553,7 @@ public final class RadialMenuView extends FrameLayout {
         }
 
         for (int item : drawOrder) {
-            float offset = startStates[item].offset;
+            float offset = startStates[item].delta;
             if (offset <= 0.01F) continue;
 
             float factor = rm.density;
@@ -560,13 +562,13 @@ public final class RadialMenuView extends FrameLayout {
             // the raw screen coordinates the touch code compares against.
             float baseX = rm.bounds.left;
             float centerX = rm.centerX;
-            float progressOffset = MathUtil.clamp(positions[item].offset, 0.0F, 1.2F);
+            float progressOffset = MathUtil.clamp(positions[item].delta, 0.0F, 1.2F);
             boolean isHighlighted = highlightedIndex != null && highlightedIndex == item;
             float hoverScale = isHighlighted ? highlightScale : 0.0F;
-            float hoverWeight = isHighlighted ? 1.0F : MathUtil.clamp(highlights[item].offset, 0.0F, 1.0F);
+            float hoverWeight = isHighlighted ? 1.0F : MathUtil.clamp(highlights[item].delta, 0.0F, 1.0F);
             // The side flips the x direction, so a ring on the LEFT opens to the right and
             // otherwise to the left.
-            double angle = rm.angleOf(item) + angles[item].offset;
+            double angle = rm.angleOf(item) + angles[item].delta;
             float dirX = (float)Math.cos(angle);
             dirX = (float)(rm.side == Side.LEFT ? 1 : -1) * dirX;
             float dirY = (float)Math.sin(angle);
@@ -624,7 +626,7 @@ public final class RadialMenuView extends FrameLayout {
                 // and scaled by drawSize / 24.
                 float drawSize = 23F * factor * baseScale;
                 int fgColor = blendColor(accent, theme.activeIconColor, hoverWeight);
-                DialogTarget painter = this.iconPainter;
+                MenuIconPainter painter = this.iconPainter;
                 Paint iconTextPaint = (Paint)painter.pathPaint;
                 iconTextPaint.setColor(fgColor);
                 iconTextPaint.setAlpha(alphaInt);
@@ -643,7 +645,7 @@ public final class RadialMenuView extends FrameLayout {
                     iconPath = new Path();
                     switch (icon) {
                         case ASK:
-                            DialogTarget.addChatBubble(iconPath);
+                            MenuIconPainter.addChatBubble(iconPath);
                             break;
                         case SWITCH_HOST:
                             RectF first = new RectF(4F, 4.5F, 20F, 10.5F);
@@ -652,7 +654,7 @@ public final class RadialMenuView extends FrameLayout {
                             iconPath.addRoundRect(second, 2F, 2F, Path.Direction.CW);
                             break;
                         case NEW_CHAT:
-                            DialogTarget.addChatBubble(iconPath);
+                            MenuIconPainter.addChatBubble(iconPath);
                             iconPath.moveTo(12F, 7.6F);
                             iconPath.lineTo(12F, 13.4F);
                             iconPath.moveTo(9.1F, 10.5F);
@@ -752,7 +754,7 @@ public final class RadialMenuView extends FrameLayout {
             // Labels appear only late in entry: offset 0.55 gives 0, 0.75 gives 0.5, and 0.95 and
             // above give full.
             float labelEnter = MathUtil.clamp((offset - 0.55F) / 0.4F, 0.0F, 1.0F) * alphaScale;
-            float labelCurved = MathUtil.clamp(labelFocus.offset, 0.0F, 1.0F);
+            float labelCurved = MathUtil.clamp(labelFocus.delta, 0.0F, 1.0F);
             float labelCurvedBoost = 1.0F - (1.0F - hoverWeight) * (labelCurved * 0.5F);
             float labelVisible = labelEnter * labelCurvedBoost;
             float labelVisibleScaled = MathUtil.clamp(progress * 1.4F, 0.0F, 1.0F) * labelVisible;
@@ -839,15 +841,15 @@ public final class RadialMenuView extends FrameLayout {
 
                 // Semi-implicit Euler: velocity is updated from the spring and damping forces
                 // first, and the new velocity then moves the position.
-                current.scale += (-current.x * (current.offset - current.rotation) - current.y * current.scale) * stepValue;
-                current.offset += current.scale * stepValue;
+                current.scale += (-current.x * (current.delta - current.rotation) - current.y * current.scale) * stepValue;
+                current.delta += current.scale * stepValue;
                 delta = remaining;
             }
 
             // Close enough and slow enough counts as settled, and the spring snaps exactly onto
             // the target so float drift cannot keep it running forever.
-            if (Math.abs(current.offset - current.rotation) < 0.0005F && Math.abs(current.scale) < 0.005F) {
-                current.offset = current.rotation;
+            if (Math.abs(current.delta - current.rotation) < 0.0005F && Math.abs(current.scale) < 0.005F) {
+                current.delta = current.rotation;
                 current.scale = 0.0F;
                 return false;
             }
@@ -855,7 +857,7 @@ public final class RadialMenuView extends FrameLayout {
             return true;
         }
 
-        current.offset = current.rotation;
+        current.delta = current.rotation;
         current.scale = 0.0F;
         return false;
     }

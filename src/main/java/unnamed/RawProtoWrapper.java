@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RawProtoWrapper extends MessageBuilder {
-    public RawProtoWrapper(LiteMessage message) {
+    public RawProtoWrapper(GeneratedMessage message) {
         super(message);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class RecordMessage extends ProtoMessageBase implements ProtoMessageOrBuilder {
+public final class RecordMessage extends GeneratedMessage implements MessageOrBuilder {
 
     private static final RecordMessage DEFAULT_INSTANCE;
 
     static {
         RecordMessage value;
         value = DEFAULT_INSTANCE = new RecordMessage();
-        ProtoMessageBase.registerDefaultInstance(RecordMessage.class, value);
+        GeneratedMessage.registerDefaultInstance(RecordMessage.class, value);
     }
 
     private int bitField0;
@@ -39,7 +39,7 @@ public final class RecordMessage extends ProtoMessageBase implements ProtoMessag
     }
 
     @Override
-    public final Object dynamicMethod(final int methodToInvoke, final ProtoMessageBase arg) {
+    public final Object dynamicMethod(final int methodToInvoke, final GeneratedMessage arg) {
         final Object defaultInstance;
         Object value;
         final int idx;
@@ -68,7 +68,7 @@ public final class RecordMessage extends ProtoMessageBase implements ProtoMessag
                 break;
             case 2:
                 defaultInstance = RecordMessage.DEFAULT_INSTANCE;
-                value = new SchemaMessageInfo(defaultInstance, "", new Object[]{"", "", RecordVerifiers.VERIFIER, "", RecordEntry.class, "", "", "", "", "", MetadataMessage.class, ""});
+                value = new SchemaMessageInfo(defaultInstance, "", new Object[]{"", "", RecordVerifiers.VERIFIER, "", RecordEntryMessage.class, "", "", "", "", "", MetadataMessage.class, ""});
                 break;
             case 0:
                 value = (byte) this.memoizedIsInitialized;

@@ -6,8 +6,8 @@ public final class RecordMessageSchemaRegistrar implements ConfigEncoder {
     static {
         RecordMessageSchemaRegistrar registrar = new RecordMessageSchemaRegistrar();
         INSTANCE = registrar;
-        CodecRegistry2.register(CodecRegistry2.describeSpec(RecordMessage.class, new FieldInfoSpec(1, Presence.DEFAULT)));
-        CodecRegistry2.register(CodecRegistry2.describeSpec(RecordMessage.class, new FieldInfoSpec(2, Presence.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.describeSpec(Protobuf.class, new FieldInfoSpec(1, Presence.DEFAULT)));
+        CodecRegistry2.register(CodecRegistry2.describeSpec(Protobuf.class, new FieldInfoSpec(2, Presence.DEFAULT)));
     }
 
     // Encoding is not supported for this type: every call fails.

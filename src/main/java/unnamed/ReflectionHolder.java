@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+
 public abstract class ReflectionHolder {
     public static final ReflectionProvider reflectionFactory;
 
@@ -13,8 +15,8 @@ public abstract class ReflectionHolder {
         reflectionFactory = factory == null ? new ReflectionProvider() : factory;
     }
 
-    public static RegistryKey getOrCreateKotlinClass(Class cls) {
+    public static ClassReference getOrCreateKotlinClass(Class cls) {
         reflectionFactory.getClass();
-        return new RegistryKey(cls);
+        return new ClassReference(cls);
     }
 }

@@ -44,4 +44,9 @@ public final class RegexMatchResult implements MatchResult {
       }
       return null;
    }
+
+    /** groups(): what callers read as the group values. */
+    public final List groups() {
+        return getGroupValues();
+    }
 }

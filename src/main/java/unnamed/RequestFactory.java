@@ -11,12 +11,12 @@ public abstract class RequestFactory {
    public static final CameraIdentifier newRequest(
            String permission,
            String alternative,
-           RequestOwner animatedRefWithListener
+           CompatCameraId animatedRefWithListener
    ) {
       permission.getClass();
       // The primary permission always comes first, and the alternative is appended only when
       // non-null, giving a list of one or two entries.
-      ArrayList permissions = CollectionBuilders.arrayListOf(new String[]{permission});
+      ArrayList permissions = ListUtils.arrayListOf(new String[]{permission});
       if (alternative != null) {
          permissions.add(alternative);
       }
@@ -26,7 +26,7 @@ public abstract class RequestFactory {
 
    public static final CameraIdentifier buildRequest(Options options, Options alternativeRequest) {
       String alternativeKey = alternativeRequest != null ? alternativeRequest.key.name() : null;
-      RequestOwner owner = ((ProviderRef)options.provider).owner;
+      CompatCameraId owner = ((ProviderRef)options.provider).owner;
       // A null owner fails here rather than inside the identifier.
       owner.getClass();
 

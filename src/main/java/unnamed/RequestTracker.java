@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+
 public final class RequestTracker {
     public final String token;
     public Context context;
@@ -47,7 +49,7 @@ public final class RequestTracker {
             if (!window.active) {
                 total++;
                 if (total < 0) {
-                    fq.i();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -128,7 +130,7 @@ public final class RequestTracker {
     public final void cancelUnfinished() {
         Collection values = entries.values();
         values.getClass();
-        java.util.Iterator it = eq.R(values).iterator();
+        java.util.Iterator it = CollectionsKt.toList(values).iterator();
         ArrayList list = new ArrayList<>();
         while (it.hasNext()) {
             Object next = it.next();

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class RunFailure {
-    public final FailureKind kind;
+    public final LaunchFailureKind kind;
     public final int exitCode;
     public final long elapsed;
     public final boolean safeMode;
@@ -16,7 +16,7 @@ public final class RunFailure {
     public final Long upSeconds;
     public final boolean prootCompatibilityFailure;
 
-    public RunFailure(FailureKind kind, int exitCode, long elapsed, boolean safeMode, String summary, List requiredRows, List suspects, List recent, String diagnostics, Long upSeconds, boolean prootCompatibilityFailure) {
+    public RunFailure(LaunchFailureKind kind, int exitCode, long elapsed, boolean safeMode, String summary, List requiredRows, List suspects, List recent, String diagnostics, Long upSeconds, boolean prootCompatibilityFailure) {
         this.kind = kind;
         this.exitCode = exitCode;
         this.elapsed = elapsed;

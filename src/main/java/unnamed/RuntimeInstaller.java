@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -34,18 +36,18 @@ public final class RuntimeInstaller {
     public final File rootfsVersionFile;
     public final File stagingDir;
     public final RuntimeFingerprintChecker fingerprint;
-    public final LogSink log;
+    public final Function1 log;
 
     public final File resetMarkerFile; // filesDir/runtime.reset
     public final File keepDir; // filesDir/runtime-keep
 
-    public final IoDispatchers dispatcher;
+    public final Function0 dispatcher;
 
-    public RuntimeInstaller(Context ctx, RuntimeManifest manifest, LogSink log) {
+    public RuntimeInstaller(Context ctx, RuntimeManifest manifest, Function1 log) {
         this.context = ctx;
         this.manifest = manifest;
         this.log = log;
-        this.dispatcher = DefaultIoDispatchers.INSTANCE;
+        this.dispatcher = KeepScanDefaults.INSTANCE;
         runtimeDir = new File(ctx.getFilesDir(), "runtime");
         rootfsDir = new File(runtimeDir, "rootfs");
         rootfsVersionFile = new File(runtimeDir, "rootfs.version");
@@ -78,7 +80,7 @@ public final class RuntimeInstaller {
 
             final File rootfsDir = new File(runtimeDir, "rootfs");
             // Try to adopt an existing rootfs before extracting.
-            if (!EngineUpgrade.isPresent(new File(runtimeDir, "rootfs.version")) && rootfsDir.isDirectory()) {
+            if (!EngineUpgrade.existsOrSymlink(new File(runtimeDir, "rootfs.version")) && rootfsDir.isDirectory()) {
                 boolean restored = true;
                 try {
                     RootfsRestorer.restore(runtimeDir, config, version, target, rootfsDir);
@@ -135,7 +137,7 @@ public final class RuntimeInstaller {
                 for (Long size : assetSizes) {
                     totalBytes += size;
                 }
-                LogSink log = this.log;
+                Function1 log = this.log;
                 log.invoke("[dsh-app] install assets: "
                         + ListUtils.joinToString(assets, null, null, null, new TextTransform(25), 31) + " (" + totalBytes
                         + " compressed bytes)");
@@ -162,7 +164,7 @@ public final class RuntimeInstaller {
                         String expected = asset.sha256;
                         if (expected != null && !expected.equalsIgnoreCase(actual)) {
                             EngineUpgrade.deleteRecursively(stagingDir);
-                            throw new IllegalStateException(Strings.get(context, 2131624361));
+                            throw new IllegalStateException(ResourceStrings.get(context, 2131624361));
                         }
                     } finally {
                         log.invoke("[dsh-app] install verify: " + (System.nanoTime() - verifyStart) / 1000000L + "");
@@ -177,7 +179,7 @@ public final class RuntimeInstaller {
                         extractor.buffer = new byte[65536];
                         if (StringUtils.endsWith(name, "", false) && assetLengths.get(assetIndex) > 0L) {
                             int streamMode = StreamDefaults.MODE;
-                            extractor.extractFrom(DecompressingStreams.open(new DeferredCall(this, path, 15), listener));
+                            extractor.extractFrom(StreamOpener.open(new DeferredCall(this, path, 15), listener));
                         } else {
                             try (InputStream input = context.getAssets().open(path, AssetManager.ACCESS_STREAMING)) {
                                 extractor.extract(input, name);
@@ -206,14 +208,14 @@ public final class RuntimeInstaller {
                                 : TextHelpers.prefixed(groups.added, "added ")));
                 long activateStart = System.nanoTime();
                 try {
-                    EngineUpgrade.activate(runtimeDir, version, target, config, keepDir, keepProjectRear,
+                    EngineUpgrade.upgrade(runtimeDir, version, target, config, keepDir, keepProjectRear,
                             new InstallerCallback(29, this), this.log);
                 } finally {
                     log.invoke("[dsh-app] install activate: " + (System.nanoTime() - activateStart) / 1000000L + "");
                 }
                 return;
             }
-            ErrorLogger.log(Strings.format(context, 2131624372, requiredBytes / 1048576L, usableSpace / 1048576L));
+            ErrorLogger.log(ResourceStrings.format(context, 2131624372, requiredBytes / 1048576L, usableSpace / 1048576L));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -252,15 +254,15 @@ public final class RuntimeInstaller {
             if (FileExistenceCheck.exists(rootfsDir)) {
                 KeepScanResult kept = new KeepFileScanner(
                         rootfsDir,
-                        KeepScanDefaults.DEFAULTS,
+                        KeepScanDefaults.INSTANCE,
                         keepProjectRear,
                         4).scan(new ReadErrorPredicate(1));
 
                 if (kept instanceof InsufficientSpaceResult) {
                     // not enough room to carry the kept files over
                     InsufficientSpaceResult insufficient = (InsufficientSpaceResult) kept;
-                    throw new IllegalStateException("keep: needs " + (insufficient.required >> 20)
-                            + " MB free to keep files from the tawcroot launch, " + (insufficient.available >> 20) + " MB free");
+                    throw new IllegalStateException("keep: needs " + (insufficient.need >> 20)
+                            + " MB free to keep files from the tawcroot launch, " + (insufficient.free >> 20) + " MB free");
                 }
                 if (((UnreadableResult) kept).unreadable) {
                     // some kept files could not be read: nothing is reset
@@ -272,7 +274,7 @@ public final class RuntimeInstaller {
         File runtimeDir = this.runtimeDir;
         File resetMarkerFile = this.resetMarkerFile;
         File keepDir = this.keepDir;
-        IoDispatchers dispatcher = this.dispatcher;
+        Function0 dispatcher = this.dispatcher;
         // complete an interrupted reset first
         EngineUpgrade.restoreResetKeep(runtimeDir, resetMarkerFile, keepDir, false, dispatcher);
         if (!runtimeDir.exists()) {

@@ -57,7 +57,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
      * Created on engine attach. It is the channel this instance answers as the method call
      * handler.
      */
-    private MethodChannel methodChannel;
+    public MethodChannel methodChannel;
     /**
      * Obtained from DshController.FACTORY with the application context. Every method branch reads
      * it, so it must be set before any channel traffic, which onAttachedToEngine guarantees.
@@ -67,7 +67,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
      * Application context, used whenever no foreground activity is needed: system services,
      * package info, and starting activities with FLAG_ACTIVITY_NEW_TASK.
      */
-    private Context appContext;
+    public Context appContext;
     /**
      * The single status listener registered for the event stream. It is kept so that a second
      * onListen or an onCancel can remove exactly this lambda from the controller.
@@ -86,7 +86,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
     /* 当前引擎持有的托管技能令牌；引擎重新挂载时旧令牌失效 */
     private ManagedSkillToken pendingSkill;
     /* 由 controller 在其他线程读取，用 volatile 保证可见 */
-    private volatile boolean attached;
+    public volatile boolean attached;
 
     /**
      * A single lambda instance, so the controller keeps a stable reference. Each time it is
@@ -100,7 +100,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
         // Stored before anything else because later branches, including the permission listener,
         // call StorageAccess and system services through it.
         appContext = binding.getApplicationContext();
-        controller = DshController.FACTORY.get(binding.getApplicationContext());
+        controller = DshController.gate.get(binding.getApplicationContext());
         /* 签发 token：旧 token 失效并取消其未完成的请求 */
         ManagedSkillToken token = new ManagedSkillToken();
         // The new token is marked valid before it is published in the health state, so no reader
@@ -293,7 +293,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                 /* 启动前台服务承载本次安装 */
                 {
                     Intent svc = new Intent(appContext, DshService.class)
-                            .setAction("io.github.exampledev.dsh_app.INSTALL");
+                            .setAction("io.github.taldafen.dsh_app.INSTALL");
                     // The "upgrade" extra is true when the current status map has a non-null
                     // "installedVersion" entry.
                     boolean upgrade = controller.buildStatus().get("installedVersion") != null;
@@ -306,11 +306,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                 final boolean dropKept = Boolean.TRUE.equals(call.argument("dropKept"));
                 // The single completion path for every outcome of this call. A null error means
                 // success; anything else becomes "install_failed" with the throwable's message.
-                final Function1<Throwable, Unit> done = error -> {
-                    if (error == null) result.success(null);
-                    else result.error("install_failed", error.getMessage(), null);
-                    return null;
-                };
+                final Function1<Throwable, Unit> done = error -> (Unit) new ContinuationHandler(this, result, 24).invoke(error);
                 // Phase checks and the change to INSTALLING happen under the controller's monitor.
                 // Of two racing calls, only one can pass the checks and start runInstall; the
                 // other sees INSTALLING and completes at once.
@@ -323,7 +319,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                         // An exception from verify() is reported as install_failed and does not
                         // fall through to the install or blocked branches.
                         try {
-                            verified = runtime.installInfo().verify();
+                            verified = runtime.installInfo().isVersionCurrent();
                         } catch (Throwable e) {
                             failure = e;
                         }
@@ -503,8 +499,8 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                             // Diagnostics are written only when the install verifies. The status
                             // record happens after the file exists, so a failed write records
                             // nothing.
-                            if (controller.installInfo().verify()) {
-                                File file = UploadSupport.writeDiagnostics(controller.installInfo().getRootDir(), markdown, controller.summary(), manual);
+                            if (controller.installInfo().isVersionCurrent()) {
+                                File file = UploadSupport.writeDiagnostics(controller.installInfo().rootfsDir, markdown, controller.summary(), manual);
                                 controller.getLazyStatus().record(collectedAt, sections, manual);
                                 outcome = new LinkedHashMap<>();
                                 outcome.put("path", file.getAbsolutePath());
@@ -642,7 +638,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                             // SkillRequest.PATH_PATTERN call, and each value must be a String.
                             if (!(key instanceof String)
                                     || ((String) key).length() > 512
-                                    || !SkillRequest.PATH_PATTERN.e((CharSequence) key)
+                                    || !SkillRequest.PATH_PATTERN.matches((CharSequence) key)
                                     || !(value instanceof String)) {
                                 break parse;
                             }
@@ -684,7 +680,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                     }
                     final InstallSnapshot snap = matched;
                     final SkillWatchdog watchdog = liveController.getWatchdog();
-                    File root = liveController.installInfo().getRootDir();
+                    File root = liveController.installInfo().rootfsDir;
                     final InstallTask task = new InstallTask(
                             token, parsed, root,
                             new ApprovalSink() {

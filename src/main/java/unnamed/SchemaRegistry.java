@@ -1,5 +1,5 @@
 /*
- * Builds and caches one message schema per message class for the protobuf runtime. getSchema
+ * Builds and caches one message schema per message class for the protobuf runtime. schemaFor
  * checks the concurrent cache first, then requires a lite or generated message class. It next asks
  * the factory for raw message info and picks handlers by whether flag bit 2 is set and whether the
  * class is lite. The result is published with putIfAbsent so all callers share one instance.
@@ -9,33 +9,33 @@ package unnamed;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SchemaRegistry {
-    public static final SchemaRegistry INSTANCE = new SchemaRegistry();
+    public static final SchemaRegistry instance = new SchemaRegistry();
     /**
      * Maps each message Class to its schema. Nothing shown removes entries, so a cached schema
      * stays for the registry's lifetime.
      */
     public final ConcurrentHashMap schemaCache = new ConcurrentHashMap();
-    public final CommandArgs schemaFactory = new CommandArgs(1);
+    public final SchemaFactory schemaFactory = new SchemaFactory();
 
     public SchemaRegistry() {
     }
 
-    public final MessageSchema3 getSchema(Class cls) {
+    public final MessageSchema3 schemaFor(Class cls) {
         MessageSchema3 schema;
-        NullChecks.requireNonNull(cls, "messageType");
+        java.util.Objects.requireNonNull(cls, "messageType");
         MessageSchema3 cached = (MessageSchema3) this.schemaCache.get(cls);
         if (cached != null) {
             return cached;
         }
-        CommandArgs factoryArgs = this.schemaFactory;
+        SchemaFactory factoryArgs = this.schemaFactory;
         factoryArgs.getClass();
         Class generatedClass = MessageSupport.generatedMessageClass;
         // Non-lite classes must extend the generated message class when it is loaded. When
         // generatedMessageClass is null, any class passes this check.
-        if (!LiteMessage.class.isAssignableFrom(cls)) {
+        if (!GeneratedMessage.class.isAssignableFrom(cls)) {
             Class generated = MessageSupport.generatedMessageClass;
             if (generated != null && !generated.isAssignableFrom(cls)) {
-                ErrorThrower.throwIllegalArgument("Message classes must extend GeneratedMessage or GeneratedMessageLite");
+                ErrorThrower.throwIllegalArgumentMessage("Message classes must extend GeneratedMessage or GeneratedMessageLite");
                 return null;
             }
         }
@@ -44,7 +44,7 @@ public final class SchemaRegistry {
         // unknown-field and extension handlers and the default instance. Otherwise a FieldSchema
         // is created from all handler kinds.
         if ((m.flags & 2) == 2) {
-            if (LiteMessage.class.isAssignableFrom(cls)) {
+            if (GeneratedMessage.class.isAssignableFrom(cls)) {
                 UnknownFieldsHandler unknownFields = MessageSupport.LITE_UNKNOWN_FIELDS;
                 ExtensionHandler extensions = ExtensionHandlers.LITE;
                 schema = new SetSchema(unknownFields, extensions, m.defaultInstance);
@@ -52,12 +52,12 @@ public final class SchemaRegistry {
                 UnknownFieldsHandler unknownFields = MessageSupport.FULL_UNKNOWN_FIELDS;
                 ExtensionHandler extensions = ExtensionHandlers.FULL;
                 if (extensions == null) {
-                    ErrorLogger.throwIllegalState("Protobuf runtime is not correctly loaded.");
+                    ErrorThrower.throwIllegalState("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
                 schema = new SetSchema(unknownFields, extensions, m.defaultInstance);
             }
-        } else if (LiteMessage.class.isAssignableFrom(cls)) {
+        } else if (GeneratedMessage.class.isAssignableFrom(cls)) {
             Instantiator instantiator = Instantiators.LITE;
             ListFieldHandler listFields = ListFieldHandlers.LITE;
             UnknownFieldsHandler unknownFields = MessageSupport.LITE_UNKNOWN_FIELDS;
@@ -94,7 +94,7 @@ public final class SchemaRegistry {
                     if (extensions != null) {
                         break;
                     }
-                    ErrorLogger.throwIllegalState("Protobuf runtime is not correctly loaded.");
+                    ErrorThrower.throwIllegalState("Protobuf runtime is not correctly loaded.");
                     return null;
             }
             MapFieldHandler mapFields = MapFieldHandlers.FULL;

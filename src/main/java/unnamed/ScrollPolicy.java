@@ -4,13 +4,16 @@
  */
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ScrollPolicy {
     ALWAYS(0),
     IF_CONTENT_SCROLLS(1),
     NEVER(2),
     UNKNOWN(3);
 
-    private static final EnumEntryView $ENTRIES = new EnumEntryArray(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ScrollPolicyCompanion Companion = new ScrollPolicyCompanion();
     private final int raw;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public abstract class SerializableMessage {
+public abstract class SerializableMessage extends MessageBase {
     protected int memoizedSize;
 
     public final byte[] toByteArray() {
@@ -17,11 +17,11 @@ public abstract class SerializableMessage {
             }
             return bytes;
         } catch (IOException e) {
-            Failures.raise(ResultUtils.concatThree("Serializing ", getClass().getName(),
+            ErrorThrower.throwRuntimeWithCause(ProviderHelpers.concatThree("Serializing ", getClass().getName(),
                 " to a byte array threw an IOException (should never happen)."), e);
             return null;
         }
     }
 
-    public abstract int computeSize(SerializationSchema schema);
+    public abstract int computeSize(MessageSchema3 schema);
 }

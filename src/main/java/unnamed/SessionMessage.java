@@ -11,7 +11,7 @@ public final class SessionMessage extends LiteMessageBase implements Copyable {
     }
 
     @Override
-    public final Object dispatch(int dispatchArg, LiteMessageBase instance) {
+    public final Object dynamicMethod(int dispatchArg, LiteMessageBase instance) {
         switch (dispatchArg - 1) {
             case 0:
                 return (byte) 1;

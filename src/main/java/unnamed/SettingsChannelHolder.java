@@ -1,14 +1,14 @@
 package unnamed;
 
-/** Holds the "flutter/settings" channel and a holder created with capacity 10. */
+/** Holds the "flutter/settings" channel and its configuration queue. */
 public final class SettingsChannelHolder {
-    public final BaseConfig queue;
-    public final BiometricKeyMigrator channel;
+    public final ConfigurationQueue queue;
+    public final BasicMessageChannel channel;
 
-    public SettingsChannelHolder(MessageTransport messenger) {
-        this.queue = new BaseConfig(10);
+    public SettingsChannelHolder(BinaryMessenger messenger) {
+        this.queue = new ConfigurationQueue();
 
         String name = "flutter/settings";
-        this.channel = new BiometricKeyMigrator(messenger, name, SettingsCodec.INSTANCE, null);
+        this.channel = new BasicMessageChannel(messenger, name, JSONMessageCodec.INSTANCE, null);
     }
 }

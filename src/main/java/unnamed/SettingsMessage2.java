@@ -4,7 +4,7 @@ public final class SettingsMessage2 extends GeneratedMessage {
     private static final SettingsMessage2 DEFAULT_INSTANCE;
     private int bitField0;
     private float weight;
-    private ProtoFieldValue payload;
+    private SettingsPayload payload;
     private long timeMillis;
     private ByteString unknownFields = ByteString.EMPTY;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage4 extends ProtoMessage {
+public final class SettingsMessage4 extends GeneratedMessage {
 
     private static final SettingsMessage4 DEFAULT_INSTANCE = new SettingsMessage4();
     private int bitField;
@@ -11,11 +11,11 @@ public final class SettingsMessage4 extends ProtoMessage {
     private ProtoList thirdList = firstList;
 
     static {
-        ProtoMessage.registerDefault(SettingsMessage4.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(SettingsMessage4.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int i, ProtoMessage c) {
+    public final Object dynamicMethod(int i, GeneratedMessage c) {
         switch (i - 1) {
             case 3:
                 return new SettingsMessage4();

@@ -37,6 +37,8 @@ import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
+import io.github.taldafen.dsh_app.R;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -86,7 +88,7 @@ public final class SpriteDragView extends FrameLayout {
      * Posted on every accepted down after longPressTimeout; removed once a drag starts, on up and
      * on reset.
      */
-    public final @NotNull PlayerTask longPressTask;
+    public final @NotNull SwitchRunnable longPressTask;
 
     /**
      * Filtering, anti-aliasing and dither start off, so sheet pixels are copied without smoothing
@@ -98,7 +100,7 @@ public final class SpriteDragView extends FrameLayout {
      */
     public final @NotNull Rect srcRect;
     public final @NotNull RectF dstRect;
-    public @Nullable TaskScheduler sprites;
+    public @Nullable PetPack sprites;
     public @Nullable ShownBubble shown;
     /**
      * Sheet cell index of the shown frame; -1 means nothing is shown, and onDraw returns early.
@@ -164,11 +166,11 @@ public final class SpriteDragView extends FrameLayout {
         this.touchSlop = vc.getScaledTouchSlop();
         this.longPressTimeout = ViewConfiguration.getLongPressTimeout();
         this.tapTracker = new ArrowKeyManager(vc.getDoubleTapTimeout(), vc.getScaledDoubleTapSlop());
-        this.longPressTask = new PlayerTask(9, this);
+        this.longPressTask = new SwitchRunnable(9, this);
     }
 
     /** Sets the sprite source and resets the shown frame. */
-    public void setSprites(final @Nullable TaskScheduler sprites) {
+    public void setSprites(final @Nullable PetPack sprites) {
         // Filtering is turned off when there are no sprites, and also for the mirrored mode-1
         // case.
         this.sprites = sprites;
@@ -311,7 +313,7 @@ public final class SpriteDragView extends FrameLayout {
     @Override
     public void onDraw(final Canvas canvas) {
         if (companionGeometry != null) return;
-        final TaskScheduler s = sprites;
+        final PetPack s = sprites;
         final ShownBubble g = shown;
         // Nothing is drawn until a valid bubble and index are set.
         if (s == null || g == null || shownIndex < 0) return;
@@ -348,7 +350,7 @@ public final class SpriteDragView extends FrameLayout {
 
     public void drawSprite(
             final @NotNull Canvas canvas,
-            final @NotNull TaskScheduler sprites,
+            final @NotNull PetPack sprites,
             final @NotNull ShownBubble bubble,
             final int frameIdx,
             final @NotNull Paint paint
@@ -357,7 +359,7 @@ public final class SpriteDragView extends FrameLayout {
         if (bmp == null) return;
         final Bitmap sheet = bmp.bitmap;
         final SpriteMetrics spec = bubble.metrics;
-        final float scale = bmp.scale;
+        final float scale = bmp.rotation;
         // Cell size in sheet pixels is the frame size times the bitmap scale, truncated toward
         // zero.
         final int fw = (int) (spec.frameWidth * scale);
@@ -452,7 +454,7 @@ public final class SpriteDragView extends FrameLayout {
                         // Animate back to the saved dock position.
                         DockController.animateTo(view, params,
                                 DockMath.dockedPosition(DockController.dockPosition, view.getReach(),
-                                        DockController.screenBounds(), DisplayUnits.dpToPx(view.getContext(), 8f)),
+                                        DockController.screenBounds(), AnimationUtils.dpToPxInt(view.getContext(), 8)),
                                 new AnimationEndAction(3));
                     }
                 }
@@ -470,7 +472,7 @@ public final class SpriteDragView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // Hit testing runs only when a sprite layout exists; otherwise any down inside the
                 // view is accepted.
-                final TaskScheduler sp = sprites;
+                final PetPack sp = sprites;
                 if (sp != null) {
                     final SpriteLayout assets = sp.layout();
                     if (assets != null) {
@@ -571,9 +573,9 @@ public final class SpriteDragView extends FrameLayout {
                     // is.
                     if (longPressed) {
                         if (DockController.isActive(callbacks.owner)) {
-                            final DragFollower follower = DockController.dragFollower;
+                            final RadialMenuView follower = DockController.radialMenu;
                             if (follower != null) {
-                                follower.moveTo(event.getRawX(), event.getRawY());
+                                follower.updateGesture(event.getRawX(), event.getRawY());
                             }
                         }
                     } else if (dragging) {
@@ -664,7 +666,7 @@ public final class SpriteDragView extends FrameLayout {
                                         }
                                         final int pixelWidth = view.getPixelWidth();
                                         final PixelRect reach = view.getReach();
-                                        final int margin = DisplayUnits.dpToPx(view.getContext(), 8f);
+                                        final int margin = AnimationUtils.dpToPxInt(view.getContext(), 8);
                                         final int positionX = position.x;
                                         // The vertical dock position comes from fitting the reach
                                         // box inside the screen with an 8 dp margin.
@@ -676,11 +678,11 @@ public final class SpriteDragView extends FrameLayout {
                                         final SharedPreferences prefs = DockController.prefs;
                                         // Saves the side as "left" or "right" and the y value, so
                                         // the dock position survives restarts.
-                                        prefs.edit().putString("dockSide", DockController.dockPosition.side == DockSide.LEFT ? "left" : "right")
+                                        prefs.edit().putString("dockSide", DockController.dockPosition.side == Side.LEFT ? "left" : "right")
                                                 .putFloat("dockY", DockController.dockPosition.y).apply();
                                         DockController.animateTo(view, params,
                                                 DockMath.dockedPosition(DockController.dockPosition, view.getReach(), bounds,
-                                                        DisplayUnits.dpToPx(view.getContext(), 8f)),
+                                                        AnimationUtils.dpToPxInt(view.getContext(), 8)),
                                                 new AnimationEndAction(4));
                                     }
                                 }

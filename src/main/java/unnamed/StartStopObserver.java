@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class StartStopObserver implements LifecycleObserver {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class StartStopObserver implements LifecycleEventObserver {
     public final StateOwner owner;
 
     public StartStopObserver(StateOwner owner) {
@@ -8,10 +12,10 @@ public final class StartStopObserver implements LifecycleObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, LifecycleEvent event) {
-        if (event == LifecycleEvent.ON_START) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_START) {
             this.owner.started = true;
-        } else if (event == LifecycleEvent.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             this.owner.started = false;
         }
     }

@@ -40,7 +40,7 @@ public abstract class StorageAccess {
         return Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager() || ctx.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && (Build.VERSION.SDK_INT < 29 || Environment.isExternalStorageLegacy());
     }
 
-    public static Map storageStatus(Context ctx) {
+    public static Map getStorageStatus(Context ctx) {
         return tw0.f(new d61[]{new d61("granted", hasStorageAccess(ctx)), new d61("permission", ctx.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0), new d61("legacy", Build.VERSION.SDK_INT < 29 || Environment.isExternalStorageLegacy()), new d61("guestPath", "/sdcard"), new d61("hostPath", Environment.getExternalStorageDirectory().getAbsolutePath())});
     }
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 public abstract class StreamOpener
 {
-    public static InputStream open(final VadPoster vadPoster, final ProgressReporter reporter) throws IOException, NoSuchAlgorithmException {
+    public static InputStream open(final kotlin.jvm.functions.Function0 vadPoster, final ProgressReporter reporter) throws IOException, NoSuchAlgorithmException {
         ChunkedReader first = null;
         ChunkedReader second = null;
         try {
@@ -94,7 +94,7 @@ public abstract class StreamOpener
         }
         catch (Throwable t) {
             // A malformed chunk layout falls back to reading the source directly.
-            if (t instanceof ChunkFormatException) {
+            if (t instanceof org.tukaani.xz.XZIOException) {
                 if (first != null) {
                     first.close();
                 }
@@ -123,11 +123,11 @@ public abstract class StreamOpener
         }
     }
 
-    public static WrappedInputStream openDirect(final VadPoster vadPoster, final ProgressReporter reporter) throws IOException, NoSuchAlgorithmException {
+    public static org.tukaani.xz.XZInputStream openDirect(final kotlin.jvm.functions.Function0 vadPoster, final ProgressReporter reporter) throws IOException, NoSuchAlgorithmException {
         final RandomAccessSource source = (RandomAccessSource) vadPoster.invoke();
         final SourceInputStream stream = new SourceInputStream(reporter, source);
         try {
-            return new WrappedInputStream(stream);
+            return new org.tukaani.xz.XZInputStream(stream);
         }
         catch (Throwable t) {
             try {

@@ -23,7 +23,7 @@ public final class StringFieldsMessage extends MessageLite {
     }
 
     @Override // unnamed.MessageLite
-    public final Object dispatchMethod(int method, MessageLite arg) {
+    public final Object dynamicMethod(int method, MessageLite arg) {
         switch (method - 1) {
             case 0:
                 return Byte.valueOf((byte) 1);

@@ -7,7 +7,7 @@ public final class StringMessage extends GeneratedMessage {
    private String text = "";
 
    static {
-      GeneratedMessage.registerDefault(StringMessage.class, (GeneratedMessage)DEFAULT_INSTANCE);
+      GeneratedMessage.registerDefaultInstance(StringMessage.class, (GeneratedMessage)DEFAULT_INSTANCE);
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class SuspendContinuation extends ContinuationBase {
 
 
   @Override
-  public final Object resume(Object o) {
+  public final Object invokeSuspend(Object o) {
     result = o;
     // Only the top bit is set and the lower bits keep the saved step, so state 2 becomes
     // 0x80000002.

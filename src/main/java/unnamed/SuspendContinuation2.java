@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 public final class SuspendContinuation2 extends ContinuationBase {
     public SuspendTask stateMachine;
     public TaskScope scope;
-    public TaskDispatcher dispatcher;
+    public CoroutineDispatcher dispatcher;
     public boolean started;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class SuspendContinuation2 extends ContinuationBase {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return SuspendRunner.execute(null, null, false, this);

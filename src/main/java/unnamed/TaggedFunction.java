@@ -61,7 +61,7 @@ public final class TaggedFunction implements UnaryFunction {
                 }
                 case 13: {
                     ContextElement contextElement = (ContextElement) obj;
-                    return contextElement instanceof TaskDispatcher ? (TaskDispatcher) contextElement : null;
+                    return contextElement instanceof CoroutineDispatcher ? (CoroutineDispatcher) contextElement : null;
                 }
                 case 14: {
                     RegexMatch match = (RegexMatch) obj;

@@ -334,7 +334,7 @@ public final class TaskRunnable2 implements Runnable {
                     // Identity comparison: only when a trimmed copy was published is DelayedTask
                     // opcode 11 queued on the scheduler.
                     if (published != status) {
-                        phoneController.scheduler.execute(new DelayedTask(phoneController, 11));
+                        phoneController.scheduler.execute(new PhoneControllerTask(phoneController, 11));
                     }
                 }
                 return;

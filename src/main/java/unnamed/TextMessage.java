@@ -4,7 +4,7 @@ public final class TextMessage extends LiteMessage {
     private static final TextMessage DEFAULT_INSTANCE;
     private int zbd;
     private String zbe = "";
-    private ByteBlock zbf = ByteBlock.EMPTY;
+    private ByteString zbf = ByteString.EMPTY;
 
     static {
         TextMessage r02 = new TextMessage();

@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 
-public final class TextToSpeechPlugin implements EngineAttachable, MethodCallListener {
-    public CallChannel channel;
+public final class TextToSpeechPlugin implements EngineAttachable, MethodCallHandler {
+    public MethodChannel channel;
     public Context context;
     public String currentUtteranceId;
     public Integer initStatus;
@@ -37,7 +38,7 @@ public final class TextToSpeechPlugin implements EngineAttachable, MethodCallLis
             Locale locale = Locale.forLanguageTag(str);
             objResult = Boolean.valueOf(textToSpeech.isLanguageAvailable(locale) >= 0 && textToSpeech.setLanguage(locale) >= 0);
         } catch (Throwable th) {
-            objResult = ResultFailures.createFailure(th);
+            objResult = ResultKt.createFailure(th);
         }
         if (objResult instanceof Result.Failure) {
             objResult = Boolean.FALSE;
@@ -46,18 +47,18 @@ public final class TextToSpeechPlugin implements EngineAttachable, MethodCallLis
     }
 
     @Override // unnamed.EngineAttachable
-    public final void onAttachedToEngine(EngineBinding flutterPluginBinding) {
+    public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         flutterPluginBinding.getClass();
         Context applicationContext = flutterPluginBinding.applicationContext;
         applicationContext.getClass();
         this.context = applicationContext;
-        CallChannel methodChannel = new CallChannel(flutterPluginBinding.binaryMessenger, "dsh/companion_voice");
+        MethodChannel methodChannel = new MethodChannel(flutterPluginBinding.binaryMessenger, "dsh/companion_voice");
         methodChannel.setMethodCallHandler(this);
         this.channel = methodChannel;
     }
 
     @Override // unnamed.MethodCallListener
-    public final void onMethodCall(MethodInvocation call, CallResult r) {
+    public final void onMethodCall(MethodCall call, MethodResult r) {
         call.getClass();
         String str = call.method;
         switch (str) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Method;
 
 public abstract class ThrowableHelper {
-    public static void addSuppressedException(Throwable self, Throwable other) {
+    public static void addSuppressed(Throwable self, Throwable other) {
         try {
             self.getClass();
             other.getClass();

@@ -1,5 +1,5 @@
 /*
- * Carries an IllegalArgumentException whose message, built with ProviderHelpers.concat, reports
+ * Carries an IllegalArgumentException whose message, built with ProviderHelpers.concatTwoInts, reports
  * the offending index and the total length.
  */
 package unnamed;
@@ -7,6 +7,6 @@ package unnamed;
 /** Thrown when a UTF-16 surrogate has no matching partner. */
 public final class UnpairedSurrogateException extends IllegalArgumentException {
   public UnpairedSurrogateException(int i, int length) {
-    super(ProviderHelpers.concat("Unpaired surrogate at index ", i, " of ", length));
+    super(ProviderHelpers.concatTwoInts("Unpaired surrogate at index ", i, " of ", length));
   }
 }

@@ -9,19 +9,19 @@ package unnamed;
 
 import android.util.Log;
 
-public final class UrlLauncherFlutterPlugin implements FlutterPlugin, ActivityAware {
+public final class UrlLauncherFlutterPlugin implements EngineAttachable, ActivityAware {
     /**
      * Null until onAttachedToEngine runs.
      */
-    public DialogTarget urlLauncher;
+    public UrlLauncher urlLauncher;
 
     @Override
     public final void onAttachedToActivity(ActivityPluginBinding activityPluginBinding) {
-        DialogTarget dialogTarget = this.urlLauncher;
+        UrlLauncher dialogTarget = this.urlLauncher;
         if (dialogTarget != null) {
-            // Assumes the binding is an ActivityPluginBindingImpl; any other implementation throws
+            // Assumes the binding is an ActivityPluginBinding; any other implementation throws
             // ClassCastException here.
-            dialogTarget.activity = ((ActivityPluginBindingImpl) activityPluginBinding).activity;
+            dialogTarget.activity = ((ActivityPluginBinding) activityPluginBinding).activity;
         } else {
             Log.wtf("UrlLauncherPlugin", "urlLauncher was never set.");
         }
@@ -31,7 +31,7 @@ public final class UrlLauncherFlutterPlugin implements FlutterPlugin, ActivityAw
     public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         // Built with the application context; the activity is attached later by
         // onAttachedToActivity.
-        DialogTarget dialogTarget = new DialogTarget(flutterPluginBinding.applicationContext);
+        UrlLauncher dialogTarget = new UrlLauncher(flutterPluginBinding.applicationContext);
         this.urlLauncher = dialogTarget;
 
         UrlLauncherApiSetup api = UrlLauncherApiBridge.companion;
@@ -54,7 +54,7 @@ public final class UrlLauncherFlutterPlugin implements FlutterPlugin, ActivityAw
 
     @Override
     public final void onDetachedFromActivity() {
-        DialogTarget dialogTarget = this.urlLauncher;
+        UrlLauncher dialogTarget = this.urlLauncher;
         if (dialogTarget == null) {
             Log.wtf("UrlLauncherPlugin", "urlLauncher was never set.");
         } else {

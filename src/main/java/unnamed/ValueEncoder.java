@@ -9,8 +9,8 @@ public final class ValueEncoder implements ObjectEncoder {
         serviceType = EventMessage.class;
 
         final var encodingProvider = new EncodingProvider(1, EncodingPolicy.DEFAULT);
-        final var encoderRegistry = EncoderRegistry.of(serviceType, encodingProvider);
-        EncoderRegistry.build(encoderRegistry);
+        final var encoderRegistry = CodecRegistry2.of(serviceType, encodingProvider);
+        CodecRegistry2.build(encoderRegistry);
     }
 
     // Any non-null value is rejected; a null value only has its context type-checked.

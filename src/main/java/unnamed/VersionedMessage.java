@@ -18,7 +18,7 @@ public final class VersionedMessage extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatchMethod(int methodToInvoke, GeneratedMessage arg0) {
+    public final Object dynamicMethod(int methodToInvoke, GeneratedMessage arg0) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

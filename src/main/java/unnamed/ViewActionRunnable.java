@@ -22,10 +22,10 @@ public final class ViewActionRunnable implements Runnable {
                 }
                 break;
             default:
-                if (overlayController.capsule == capsuleOverlay && overlayController.ballMode) {
+                if (overlayController.capsule == capsuleOverlay && overlayController.inBallMode) {
                     overlayController.refreshLayout();
                     capsuleOverlay.setMode(CardStyle.CAPSULE);
-                    overlayController.showCapsule(capsuleOverlay);
+                    overlayController.collapseToCapsule(false);
                     break;
                 }
                 break;

@@ -260,7 +260,7 @@ public final class WebEngineLauncher {
                     // output line printed; only the token is taken from the line.
                     String baseUrl = "http://127.0.0.1:" + port;
                     // Hands the base URL and token to a ThreadBody started as the dsh-ready task.
-                    TaskRunner.start("dsh-ready", new ThreadBody(this, baseUrl, token, 7), 21);
+                    TaskRunner.start("dsh-ready", new SwitchRunnable2(this, baseUrl, token, 7), 21);
                 }
             }
         }
@@ -496,7 +496,7 @@ public final class WebEngineLauncher {
     public final TaskHandle pumpStream(BufferedReader reader, String name) {
         // Each stream gets its own task named dsh-stdout or dsh-stderr, running a ThreadBody over
         // the given reader.
-        return TaskRunner.start("dsh-".concat(name), new ThreadBody(reader, this, name, 6), 21);
+        return TaskRunner.start("dsh-".concat(name), new SwitchRunnable2(reader, this, name, 6), 21);
     }
 
     /**
@@ -814,7 +814,7 @@ public final class WebEngineLauncher {
         tempDir.mkdirs();
         // Reclaim runs only when cleanup saw no runtime-like process using proot-tmp.
         if (cleanup.reclaimAllowed) {
-            TempCleanupResult reclaimed = ProotTempCleaner.reclaim(tempDir, new ProotTempFilter(10, this));
+            CleanupResult reclaimed = ProotCleaner.cleanOrphanedRoots(tempDir, new ProotTempFilter(10, this));
             int reclaimedCount = reclaimed.count;
             if (reclaimedCount > 0) {
                 LaunchLogger.log(logger, "[dsh-app] reclaimed " + reclaimedCount + " stale proot temporary directories");

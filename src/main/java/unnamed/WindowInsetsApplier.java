@@ -17,7 +17,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
     /**
      * Last insets seen; null until the first call. Used for the repeat check only below API 30.
      */
-    public CompatInsets lastInsets;
+    public InsetsCompat lastInsets;
 
     public WindowInsetsApplier(View view, Transformer listener) {
         this.view = view;
@@ -27,7 +27,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        CompatInsets currentInsets = CompatInsets.wrap(insets, v);
+        InsetsCompat currentInsets = InsetsCompat.fromWindowInsets(insets, v);
         int sdkInt = Build.VERSION.SDK_INT;
         Transformer listener = this.listener;
         if (sdkInt < 30) {
@@ -35,17 +35,17 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
             // Returning early for repeated equal insets keeps the requestApplyInsets below from
             // running again for insets already handled.
             if (currentInsets.equals(this.lastInsets)) {
-                return listener.transform(currentInsets).unwrap();
+                return listener.transform(currentInsets).toWindowInsets();
             }
         }
         this.lastInsets = currentInsets;
-        CompatInsets result = listener.transform(currentInsets);
+        InsetsCompat result = listener.transform(currentInsets);
         if (sdkInt >= 30) {
-            return result.unwrap();
+            return result.toWindowInsets();
         }
         int marker = ViewInsetsSupport.marker;
         // Requested only below API 30 and only when the insets differ from the last ones recorded.
         v.requestApplyInsets();
-        return result.unwrap();
+        return result.toWindowInsets();
     }
 }

@@ -7,8 +7,8 @@ import android.view.WindowManager;
 public final class WindowInsetsProvider {
     public static final WindowInsetsProvider INSTANCE = new WindowInsetsProvider();
 
-    public final WindowInsetsWrapper currentInsets(Context context) {
+    public final InsetsCompat currentInsets(Context context) {
         WindowInsets windowInsets = ((WindowManager) context.getSystemService(WindowManager.class)).getCurrentWindowMetrics().getWindowInsets();
-        return WindowInsetsWrapper.wrap(windowInsets, null);
+        return InsetsCompat.fromWindowInsets(windowInsets, null);
     }
 }

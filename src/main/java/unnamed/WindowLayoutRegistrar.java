@@ -5,6 +5,8 @@ import android.app.Activity;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
+import kotlin.reflect.KClass;
+
 public final class WindowLayoutRegistrar {
     public final ClassLoader classLoader;
 
@@ -12,7 +14,7 @@ public final class WindowLayoutRegistrar {
         this.classLoader = classLoader;
     }
 
-    public ConsumerSubscription registerWindowLayoutListener(Object windowAreaComponent, ClassToken type, Activity activity, ValueCallback consumer) {
+    public ConsumerSubscription registerWindowLayoutListener(Object windowAreaComponent, KClass type, Activity activity, LayoutValueCallback consumer) {
         try {
             ConsumerInvocationHandler handler = new ConsumerInvocationHandler(type, consumer);
             Class[] proxyInterfaces = {this.classLoader.loadClass("java.util.function.Consumer")};

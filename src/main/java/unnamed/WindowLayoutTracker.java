@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 public final class WindowLayoutTracker implements unnamed.WindowLayoutSource {
     /**
@@ -58,7 +59,7 @@ public final class WindowLayoutTracker implements unnamed.WindowLayoutSource {
         if (isActivity) {
             container = (Activity) context;
         }
-        EmptyItemList empty = EmptyItemList.instance;
+        EmptyList empty = EmptyList.INSTANCE;
         if (container != null) {
             ReentrantLock lock = WindowLayoutTracker.lock;
             lock.lock();
@@ -154,7 +155,8 @@ public final class WindowLayoutTracker implements unnamed.WindowLayoutSource {
 
     @Override
     public final void removeListener(LayoutConsumer listener) {
-        synchronized (lock) {
+        lock.lock();
+        try {
             WindowBackend delegate = this.delegate;
             if (delegate == null) {
                 return;
@@ -202,6 +204,8 @@ public final class WindowLayoutTracker implements unnamed.WindowLayoutSource {
                 }
             }
             Unit unit = Unit.INSTANCE;
+        } finally {
+            lock.unlock();
         }
     }
 }

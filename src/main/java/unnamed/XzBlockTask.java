@@ -18,13 +18,13 @@ public final class XzBlockTask implements Callable {
 	}
 
 	@Override
-	public final Object call() throws InterruptedIOException, tj2 {
+	public final Object call() throws java.io.IOException {
 		ExtractConstants owner = this.owner;
 		int blockIndex = this.blockIndex;
 
 		// Blocks alternate between the two streams; seek to this block before reading
-		cu1 stream = owner.streams[blockIndex % 2];
-		stream.j(blockIndex);
+		ChunkedReader stream = owner.streams[blockIndex % 2];
+		stream.seekToBlock(blockIndex);
 		int blockSize = owner.blockSizes[blockIndex];
 		int offset = 0;
 		byte[] buffer = new byte[blockSize];

@@ -1,14 +1,19 @@
 /*
  * Stand-in for the Flutter engine (a host program, not served). It holds the messenger that joins the
- * platform side to the Dart side, and the plugin registry that attaches each plugin once.
+ * platform side to the Dart side, and the plugin registry that attaches each plugin once, to the engine
+ * and, for the plugins that ask, to the activity that shows the engine.
  */
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import unnamed.ActivityAware;
 import unnamed.BinaryMessenger;
 import unnamed.EngineAttachable;
 import unnamed.FlutterPluginBinding;
@@ -16,10 +21,11 @@ import unnamed.FlutterPluginBinding;
 public class FlutterEngine {
     public final Context context;
     public final BinaryMessenger dartExecutor = new BinaryMessenger();
-    public final PluginRegistry plugins = new PluginRegistry();
+    public final PluginRegistry plugins;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext();
+        this.plugins = new PluginRegistry();
     }
 
     public BinaryMessenger getDartExecutor() {
@@ -30,8 +36,22 @@ public class FlutterEngine {
         return plugins;
     }
 
+    /** Detaches every plugin, as the engine does when its activity is destroyed. */
+    public void destroy() {
+        plugins.detachFromActivity();
+        for (EngineAttachable plugin : plugins.attached) {
+            if (plugin instanceof FlutterPlugin) {
+                ((FlutterPlugin) plugin).onDetachedFromEngine(plugins.pluginBinding);
+            }
+        }
+        plugins.attached.clear();
+    }
+
     public final class PluginRegistry {
         public final List<EngineAttachable> attached = new ArrayList<>();
+        public final FlutterPluginBinding pluginBinding = new FlutterPluginBinding(context, dartExecutor);
+        /** The binding of the activity the plugins are attached to, or null. */
+        public ActivityPluginBinding activityBinding;
 
         /** Attaches the plugin to this engine, unless one of its class is already attached. */
         public void add(EngineAttachable plugin) {
@@ -41,7 +61,33 @@ public class FlutterEngine {
                 }
             }
             attached.add(plugin);
-            plugin.onAttachedToEngine(new FlutterPluginBinding(context, dartExecutor));
+            plugin.onAttachedToEngine(pluginBinding);
+            if (activityBinding != null && plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+            }
+        }
+
+        /** Attaches the activity-aware plugins to the activity. */
+        public void attachToActivity(Activity activity) {
+            detachFromActivity();
+            activityBinding = new ActivityPluginBinding(activity);
+            for (EngineAttachable plugin : new ArrayList<>(attached)) {
+                if (plugin instanceof ActivityAware) {
+                    ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+                }
+            }
+        }
+
+        public void detachFromActivity() {
+            if (activityBinding == null) {
+                return;
+            }
+            for (EngineAttachable plugin : new ArrayList<>(attached)) {
+                if (plugin instanceof ActivityAware) {
+                    ((ActivityAware) plugin).onDetachedFromActivity();
+                }
+            }
+            activityBinding = null;
         }
     }
 }

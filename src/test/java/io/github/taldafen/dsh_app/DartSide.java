@@ -3,10 +3,16 @@ package io.github.taldafen.dsh_app;
 import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,15 +24,22 @@ import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import unnamed.BinaryMessenger;
 import unnamed.MethodCall;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Plays the Dart side and the system for the program started under Robolectric: it launches
  * MainActivity, sends method calls on the engine's channels and prints what comes back, and
- * delivers intents. Each command is one line; the reply is one printed line.
+ * delivers intents. Each command is one line; its reply is one printed line, followed by what reached
+ * the Dart side meanwhile (events, calls the platform made) and what the app started on its own.
  */
 public final class DartSide {
     public final ActivityController<MainActivity> controller;
@@ -34,6 +47,10 @@ public final class DartSide {
     public final BinaryMessenger dart;
 
     public DartSide() {
+        // The device's native library directory holds the launcher stand-ins (src/test/host), as the
+        // installed app's holds the bundled launcher binaries.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                new java.io.File("src/test/host").getAbsolutePath();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor().peer;
@@ -42,52 +59,237 @@ public final class DartSide {
     /** Sends a method call as Dart would and returns the raw envelope: [value], [code, message, details] or null. */
     public Object[] call(String channel, String method, Object arguments) {
         Object[][] reply = new Object[1][];
-        boolean[] answered = new boolean[1];
+        boolean[] state = new boolean[2]; // answered, given up
         dart.send(channel, new MethodCall(method, arguments), r -> {
-            reply[0] = (Object[]) r;
-            answered[0] = true;
-        });
-        for (int i = 0; i < 200 && !answered[0]; i++) {
-            ShadowLooper.idleMainLooper();
-            if (!answered[0]) {
-                sleep(10);
+            synchronized (state) {
+                reply[0] = (Object[]) r;
+                state[0] = true;
+                if (state[1]) {
+                    // the call was given up on; its reply still reaches the Dart side
+                    print("late reply " + channel + " " + method + ": " + describe((Object[]) r));
+                }
             }
+        });
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            synchronized (state) {
+                if (state[0]) {
+                    return reply[0];
+                }
+            }
+            sleep(10);
         }
-        ShadowLooper.idleMainLooper();
-        if (!answered[0]) {
-            return new Object[]{"no_reply", "no reply in time", null};
+        synchronized (state) {
+            state[1] = !state[0];
+            return state[0] ? reply[0] : new Object[]{"no_reply", "no reply in time", null};
         }
-        return reply[0];
     }
 
-    /** Runs one command line and returns what it printed. */
+    /** Runs one command line and returns what it printed (its reply, then what reached the Dart side). */
     public String run(String line) throws Exception {
         String[] parts = line.trim().split("\\s+", 4);
+        String out;
         switch (parts[0]) {
             case "call": {
-                Object args = parts.length > 3 ? fromJson(new JSONTokener(parts[3]).nextValue()) : null;
-                return "reply " + parts[1] + " " + parts[2] + ": " + describe(call(parts[1], parts[2], args));
+                Object args = parts.length > 3 ? json(parts[3]) : null;
+                out = "reply " + parts[1] + " " + parts[2] + ": " + describe(call(parts[1], parts[2], args));
+                break;
+            }
+            case "send": {
+                // like call, but the reply is printed whenever it comes
+                Object args = parts.length > 3 ? json(parts[3]) : null;
+                dart.send(parts[1], new MethodCall(parts[2], args),
+                        r -> print("reply " + parts[1] + " " + parts[2] + ": " + describe((Object[]) r)));
+                out = "sent " + parts[1] + " " + parts[2];
+                break;
+            }
+            case "tts-init": {
+                // the text-to-speech engine finishes binding (Robolectric's TextToSpeech never does)
+                TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+                if (tts == null) {
+                    out = "no text-to-speech";
+                    break;
+                }
+                shadowOf(tts).getOnInitListener().onInit(Integer.parseInt(parts[1]));
+                out = "tts initialised " + parts[1];
+                break;
+            }
+            case "listen": {
+                String[] p = line.trim().split("\\s+", 3);
+                out = "listen " + p[1] + ": " + describe(listen(p[1], p.length > 2 ? json(p[2]) : null));
+                break;
+            }
+            case "cancel":
+                out = "cancel " + parts[1] + ": " + describe(call(parts[1], "cancel", null));
+                break;
+            case "handle": {
+                String[] p = line.trim().split("\\s+", 3);
+                handle(p[1], p.length > 2 ? json(p[2]) : null);
+                out = "handling " + p[1];
+                break;
             }
             case "intent": {
-                Intent intent = new Intent(parts.length > 2 ? parts[2] : null);
-                Class<?> component = Class.forName(parts[1]);
-                intent.setClassName(RuntimeEnvironment.getApplication(), parts[1]);
-                if (parts.length > 3) {
-                    intent.putExtras(bundle((Map) fromJson(new JSONObject(parts[3]))));
+                // intent <component class> <action> [<data uri>] [<JSON extras>]
+                String[] p = line.trim().split("\\s+", 4);
+                Intent intent = new Intent(p.length > 2 && !p[2].equals("-") ? p[2] : null);
+                intent.setClassName(RuntimeEnvironment.getApplication(), p[1]);
+                String rest = p.length > 3 ? p[3].trim() : "";
+                if (!rest.isEmpty() && !rest.startsWith("{")) {
+                    String[] r = rest.split("\\s+", 2);
+                    intent.setData(Uri.parse(r[0]));
+                    rest = r.length > 1 ? r[1] : "";
                 }
-                deliver(component, intent);
-                ShadowLooper.idleMainLooper();
-                return "delivered " + parts[1] + " " + intent.getAction();
+                if (!rest.isEmpty()) {
+                    intent.putExtras(bundle((Map) json(rest)));
+                }
+                deliver(Class.forName(p[1]), intent);
+                out = "delivered " + p[1] + " " + intent.getAction();
+                break;
             }
+            case "permission": {
+                // permission grant|deny: answers the activity's last permission request
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                if (request == null) {
+                    out = "no permission request";
+                    break;
+                }
+                boolean grant = parts[1].equals("grant");
+                if (grant) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                out = "permission " + parts[1] + " " + Arrays.toString(request.requestedPermissions);
+                break;
+            }
+            case "result": {
+                // result ok|cancel [<data uri>...] [<JSON extras>]: answers the activity's last start for a result
+                ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+                if (request == null) {
+                    out = "no activity started for a result";
+                    break;
+                }
+                Intent data = new Intent();
+                String rest = line.trim().split("\\s+", 3).length > 2 ? line.trim().split("\\s+", 3)[2] : "";
+                int brace = rest.indexOf('{');
+                String uris = brace < 0 ? rest : rest.substring(0, brace);
+                List<Uri> list = new ArrayList<>();
+                for (String u : uris.trim().split("\\s+")) {
+                    if (!u.isEmpty()) {
+                        list.add(Uri.parse(u));
+                    }
+                }
+                if (list.size() == 1) {
+                    data.setData(list.get(0));
+                } else if (list.size() > 1) {
+                    ClipData clip = ClipData.newRawUri(null, list.get(0));
+                    for (Uri u : list.subList(1, list.size())) {
+                        clip.addItem(new ClipData.Item(u));
+                    }
+                    data.setClipData(clip);
+                }
+                if (brace >= 0) {
+                    data.putExtras(bundle((Map) json(rest.substring(brace))));
+                }
+                shadowOf(activity).callOnActivityResult(request.requestCode,
+                        parts[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                out = "result " + parts[1] + " for " + request.intent.getAction();
+                break;
+            }
+            case "wait":
+                for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
+                    ShadowLooper.idleMainLooper();
+                    sleep(10);
+                }
+                out = "waited " + parts[1];
+                break;
             default:
                 return "unknown command: " + line;
         }
+        settle();
+        return out + drain();
     }
+
+    /** Subscribes to an event channel as Dart would; each event it sends is printed. */
+    public Object[] listen(String channel, Object arguments) {
+        dart.setMessageHandler(channel, (message, reply) -> print("event " + channel + ": "
+                + (message == null ? "end of stream" : describe((Object[]) message))));
+        return call(channel, "listen", arguments);
+    }
+
+    /** Answers the method calls the platform makes to Dart on a channel with the given value; each is printed. */
+    public void handle(String channel, Object answer) {
+        dart.setMessageHandler(channel, (message, reply) -> {
+            MethodCall call = (MethodCall) message;
+            print("called " + channel + " " + call.method + ": " + JSONObject.wrap(call.arguments));
+            reply.reply(new Object[]{answer});
+        });
+    }
+
+    /** What reached the Dart side, and what the app started, since the last look. */
+    public final List<String> printed = new ArrayList<>();
+
+    public void print(String line) {
+        synchronized (printed) {
+            printed.add(line);
+        }
+    }
+
+    public String drain() {
+        StringBuilder out = new StringBuilder();
+        synchronized (printed) {
+            for (String line : printed) {
+                out.append('\n').append(line);
+            }
+            printed.clear();
+        }
+        return out.toString();
+    }
+
+    /**
+     * Does, as Android would, what the app asked for on its own: starts the services it started and
+     * hands the intents of the activities it started to them (MainActivity gets them as new intents).
+     */
+    public void settle() throws Exception {
+        ShadowLooper.idleMainLooper();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 20; i++) {
+            Intent service = app.getNextStartedService();
+            Intent started = service == null ? app.getNextStartedActivity() : null;
+            Intent intent = service != null ? service : started;
+            if (intent == null) {
+                break;
+            }
+            ComponentName component = intent.getComponent();
+            print((service != null ? "service started: " : "activity started: ") + intent.getAction()
+                    + (component != null ? " " + component.getClassName() : "")
+                    + (intent.getData() != null ? " " + intent.getData() : ""));
+            if (component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                deliver(Class.forName(component.getClassName()), intent);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The services started so far, by class. */
+    public final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
 
     /** Hands the intent to its component as Android would. */
     public void deliver(Class<?> component, Intent intent) throws Exception {
-        if (Service.class.isAssignableFrom(component)) {
-            Robolectric.buildService((Class<? extends Service>) component, intent).create().startCommand(0, 1);
+        if (component == activity.getClass()) {
+            controller.newIntent(intent);
+        } else if (Service.class.isAssignableFrom(component)) {
+            // A running service gets the next start command, as on Android; one that stopped starts anew.
+            ServiceController<? extends Service> running = services.get(component);
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                running = Robolectric.buildService((Class<? extends Service>) component, intent).create();
+                services.put(component, running);
+            }
+            running.withIntent(intent).startCommand(0, ++startId);
         } else if (BroadcastReceiver.class.isAssignableFrom(component)) {
             ((BroadcastReceiver) component.getDeclaredConstructor().newInstance())
                     .onReceive(RuntimeEnvironment.getApplication(), intent);
@@ -104,6 +306,10 @@ public final class DartSide {
             return String.valueOf(JSONObject.wrap(envelope[0]));
         }
         return "error " + envelope[0] + " " + envelope[1] + (envelope[2] != null ? " " + JSONObject.wrap(envelope[2]) : "");
+    }
+
+    static Object json(String text) throws Exception {
+        return fromJson(new JSONTokener(text).nextValue());
     }
 
     static Bundle bundle(Map<String, Object> extras) {

@@ -16,7 +16,8 @@ public final class Start {
     @Test
     public void start() throws Exception {
         DartSide side = new DartSide();
-        System.out.println("started " + side.activity.getClass().getName());
+        side.settle();
+        System.out.println("started " + side.activity.getClass().getName() + side.drain());
         String calls = System.getProperty("calls");
         if (calls == null) {
             return;

@@ -35,12 +35,10 @@ import unnamed.GridPosition;
 import unnamed.InstallState;
 import unnamed.KeyValue;
 import unnamed.LaunchOptions;
-import unnamed.MaskOptions;
 import unnamed.NotifyOutcome;
 import unnamed.NumberParser;
 import unnamed.Notifications;
-import unnamed.PluginRecord;
-import unnamed.ReferenceHolder;
+import unnamed.NetworkGate;
 import unnamed.ResourceStrings;
 import unnamed.ServiceRecovery;
 import unnamed.SessionEntry;
@@ -104,7 +102,7 @@ public final class DshService extends Service {
      * The handle is placed in `controller.networkGate` and must be handed back through
      * `releaseNetworkBlock`, either when registration fails or in `onDestroy`.
      */
-    public MaskOptions networkHandle;
+    public Object networkHandle;
     /**
      * While non-null, the service counts as busy installing; it blocks `stopSelf` and forces
      * `START_NOT_STICKY`.
@@ -213,7 +211,7 @@ public final class DshService extends Service {
                                 // stopped.
                                 controller.serviceRecovery.clear();
                                 controller.stoppedLaunch = controller.launchCount;
-                                PluginRecord stopRuntime = controller.process;
+                                unnamed.WebEngineLauncher stopRuntime = controller.process;
                                 // No process yet: a launch still STARTING is torn down on the
                                 // executor off the main thread, while an idle installed state just
                                 // returns to INSTALLED. NOT_INSTALLED, ERROR and an already
@@ -378,12 +376,12 @@ public final class DshService extends Service {
             // 注册默认网络回调；注册失败时撤销网络句柄。
             if (networkCallback == null) {
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                ReferenceHolder holder = controller.networkGate;
-                MaskOptions handle;
+                NetworkGate holder = controller.networkGate;
+                Object handle;
                 synchronized (holder) {
                     // The new handle replaces the previous one in the gate and clears `blocked`
                     // under the holder's lock, so the callback starts from an unblocked state.
-                    handle = new MaskOptions(28);
+                    handle = new Object();
                     holder.handle = handle;
                     holder.blocked = false;
                 }

@@ -1,0 +1,273 @@
+/*
+ * Background phone control: the privileged mode ("off", "root", "shizuku" or "adb") that runs
+ * tasks on a background display, whether its helper is kept between tasks, how many background
+ * tasks may run at once, and the display viewport. Settings live in the "dsh_phone_background"
+ * preferences; the helper's channel exists only while a privileged mode is up.
+ */
+package io.github.taldafen.dsh_app.phone.background;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.EventEntry;
+import unnamed.MapFactory;
+
+public final class BackgroundControl {
+    public static final int MAX_PARALLEL_LIMIT = 3;
+
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final PrivilegedKeepState keepState = new PrivilegedKeepState();
+    public volatile PrivilegedChannel channel;
+    private SelfCheckBorrow borrowed;
+    private boolean rootSelected;
+    private Function0 pendingInterrupt;
+
+    public BackgroundControl(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("dsh_phone_background", Context.MODE_PRIVATE);
+        this.keepState.keptMode = prefs.getString("keep", null);
+    }
+
+    /** The privileged channel lent to a self-check run until release(). */
+    public final class SelfCheckBorrow {
+        public final PrivilegedChannel channel;
+
+        SelfCheckBorrow(PrivilegedChannel channel) {
+            this.channel = channel;
+        }
+
+        /** Sends {op} to the helper; null when the channel fails. */
+        public final Bundle probe(String op) {
+            Bundle request = new Bundle();
+            request.putString("op", op);
+            try {
+                return channel.execute(request);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        public final void release() {
+            synchronized (BackgroundControl.this) {
+                if (borrowed == this) {
+                    borrowed = null;
+                }
+            }
+        }
+    }
+
+    public static final class Parallelism {
+        public final int configuredLimit;
+        public final int effectiveLimit;
+
+        public Parallelism(int configuredLimit, int effectiveLimit) {
+            this.configuredLimit = configuredLimit;
+            this.effectiveLimit = effectiveLimit;
+        }
+
+        public final int getEffectiveLimit() {
+            return effectiveLimit;
+        }
+    }
+
+    public final String mode() {
+        return prefs.getString("mode", "off");
+    }
+
+    private static Map<String, Object> failure(String errorCode) {
+        return MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", errorCode));
+    }
+
+    private static Map<String, Object> success(String key, Object value) {
+        return MapFactory.of(new EventEntry("ok", Boolean.TRUE), new EventEntry(key, value));
+    }
+
+    /** Switches the background mode; a privileged mode needs its helper channel. */
+    public final Map<String, Object> setMode(String mode) {
+        if (!mode.equals("off") && !mode.equals("root") && !mode.equals("shizuku") && !mode.equals("adb")) {
+            return failure("invalidArguments");
+        }
+        if (!mode.equals("off") && channel == null) {
+            return failure("unavailable");
+        }
+        prefs.edit().putString("mode", mode).apply();
+        if (mode.equals("off")) {
+            channel = null;
+        }
+        return success("mode", mode);
+    }
+
+    /** Brings back the helper kept from an earlier run, when the kept mode is still selected. */
+    public final void restoreKeptChannel() {
+        String kept = keepState.keptMode;
+        if (kept != null && !kept.equals(mode())) {
+            clearKeep$android_app_arm64Release().release();
+        }
+    }
+
+    public final synchronized PrivilegedKeepState.Ticket clearKeep$android_app_arm64Release() {
+        keepState.keptMode = null;
+        return new PrivilegedKeepState.Ticket(() -> prefs.edit().remove("keep").apply());
+    }
+
+    /** Drops a keep that belongs to another mode than the one now selected; null when none does. */
+    public final synchronized PrivilegedKeepState.Ticket clearKeepForMode$android_app_arm64Release(String mode) {
+        String kept = keepState.keptMode;
+        if (kept == null || kept.equals(mode)) {
+            return null;
+        }
+        return clearKeep$android_app_arm64Release();
+    }
+
+    /** (ticket, null) for an accepted change, (null, errorCode) for a refused one. */
+    public final synchronized EventEntry changeKeep$android_app_arm64Release(String mode, boolean enabled) {
+        if (!enabled) {
+            return new EventEntry(clearKeep$android_app_arm64Release(), null);
+        }
+        if (mode.isEmpty() || mode.equals("off") || !mode.equals(mode())) {
+            return new EventEntry(null, "modeMismatch");
+        }
+        keepState.keptMode = mode;
+        return new EventEntry(new PrivilegedKeepState.Ticket(() -> prefs.edit().putString("keep", mode).apply()), null);
+    }
+
+    public final Map<String, Object> keepFailure$android_app_arm64Release(String errorCode) {
+        return failure(errorCode);
+    }
+
+    public final synchronized SelfCheckBorrow tryBorrowSelfCheck$android_app_arm64Release() {
+        PrivilegedChannel current = channel;
+        if (current == null || borrowed != null) {
+            return null;
+        }
+        borrowed = new SelfCheckBorrow(current);
+        return borrowed;
+    }
+
+    public final synchronized void cancelRootSelection() {
+        rootSelected = false;
+    }
+
+    public final synchronized void cancelUnwantedPending() {
+        pendingInterrupt = null;
+    }
+
+    public final synchronized boolean rootGrantSelected() {
+        return rootSelected;
+    }
+
+    /** Checks that su gives root (while check still holds) and selects root for secure settings. */
+    public final Map<String, Object> prepareRoot(Function0 check) {
+        boolean root = runAsRoot("id").contains("uid=0");
+        if (!Boolean.TRUE.equals(check.invoke())) {
+            return failure("stale");
+        }
+        if (!root) {
+            return failure("rootUnavailable");
+        }
+        synchronized (this) {
+            rootSelected = true;
+        }
+        return MapFactory.of(new EventEntry("ok", Boolean.TRUE));
+    }
+
+    /** Grants this app WRITE_SECURE_SETTINGS through su. */
+    public final Map<String, Object> grantRootSecureSettings() {
+        runAsRoot("pm grant " + context.getPackageName() + " android.permission.WRITE_SECURE_SETTINGS");
+        boolean granted = context.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") == 0;
+        return granted ? MapFactory.of(new EventEntry("ok", Boolean.TRUE)) : failure("grantFailed");
+    }
+
+    private static String runAsRoot(String command) {
+        try {
+            Process process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
+            try (InputStream in = process.getInputStream()) {
+                if (!process.waitFor(10, TimeUnit.SECONDS)) {
+                    process.destroy();
+                    return "";
+                }
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Wireless-ADB pairing for the "adb" mode. */
+    public final Map<String, Object> adbPair(String code, Integer port) {
+        return failure("adbUnavailable");
+    }
+
+    public final int configuredParallelLimit$android_app_arm64Release() {
+        return prefs.getInt("parallelLimit", 1);
+    }
+
+    public final Parallelism parallelism$android_app_arm64Release() {
+        int configured = configuredParallelLimit$android_app_arm64Release();
+        return new Parallelism(configured, mode().equals("off") ? 1 : configured);
+    }
+
+    /** Sets how many background tasks may run at once, 1 to MAX_PARALLEL_LIMIT. */
+    public final Map<String, Object> setBackgroundParallelLimit$android_app_arm64Release(Object limit) {
+        if (!(limit instanceof Integer) || (Integer) limit < 1 || (Integer) limit > MAX_PARALLEL_LIMIT) {
+            return failure("invalidArguments");
+        }
+        prefs.edit().putInt("parallelLimit", (Integer) limit).apply();
+        return success("limit", limit);
+    }
+
+    /** Sets the background display's size preset. */
+    public final Map<String, Object> setBackgroundViewport(Object preset) {
+        if (!(preset instanceof String) || ((String) preset).isEmpty()) {
+            return failure("invalidArguments");
+        }
+        prefs.edit().putString("viewport", (String) preset).apply();
+        return success("preset", preset);
+    }
+
+    /** Asks the running background work to stop; onInterrupted runs once it has. */
+    public final void requestInterrupt(Function0 onInterrupted) {
+        synchronized (this) {
+            if (channel != null) {
+                pendingInterrupt = onInterrupted;
+                return;
+            }
+        }
+        onInterrupted.invoke();
+    }
+
+    /** Ends the background display of taskId. */
+    public final void endTask(long taskId) {
+        PrivilegedChannel current = channel;
+        if (current != null) {
+            Bundle request = new Bundle();
+            request.putString("op", "endTask");
+            request.putLong("taskId", taskId);
+            current.execute(request);
+        }
+    }
+
+    public final Map<String, Object> status() {
+        LinkedHashMap<String, Object> status = new LinkedHashMap<>();
+        status.put("mode", mode());
+        status.put("channel", channel != null);
+        status.put("keep", keepState.keptMode);
+        Parallelism parallelism = parallelism$android_app_arm64Release();
+        status.put("parallelism", MapFactory.linkedOf(
+                new EventEntry("configuredLimit", parallelism.configuredLimit),
+                new EventEntry("effectiveLimit", parallelism.effectiveLimit),
+                new EventEntry("maxLimit", MAX_PARALLEL_LIMIT)));
+        status.put("viewport", prefs.getString("viewport", null));
+        return status;
+    }
+}

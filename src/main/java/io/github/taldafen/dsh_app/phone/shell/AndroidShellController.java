@@ -1,0 +1,79 @@
+/*
+ * The android_shell tool's backends: the user turns it on with one backend, "shizuku" or "adb"
+ * (the app's own wireless-ADB connection). Settings live in the "dsh_phone_shell" preferences.
+ * Commands run as jobs that cancelAll ends.
+ */
+package io.github.taldafen.dsh_app.phone.shell;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.EventEntry;
+import unnamed.MapFactory;
+
+public final class AndroidShellController {
+    public final Context context;
+    public final SharedPreferences prefs;
+    private final Set<Process> jobs = ConcurrentHashMap.newKeySet();
+
+    public AndroidShellController(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("dsh_phone_shell", Context.MODE_PRIVATE);
+    }
+
+    private static Map<String, Object> failure(String errorCode) {
+        return MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", errorCode));
+    }
+
+    public final Map<String, Object> status() {
+        LinkedHashMap<String, Object> status = new LinkedHashMap<>();
+        status.put("enabled", prefs.getBoolean("enabled", false));
+        status.put("backend", prefs.getString("backend", null));
+        status.put("ready", false);
+        status.put("running", jobs.size());
+        return status;
+    }
+
+    /** Turns the tool on with a backend, or off. */
+    public final Map<String, Object> configure(boolean enabled, String backend) {
+        prefs.edit().putBoolean("enabled", enabled).putString("backend", backend).apply();
+        if (!enabled) {
+            cancelAll();
+        }
+        LinkedHashMap<String, Object> result = new LinkedHashMap<>();
+        result.put("ok", Boolean.TRUE);
+        result.putAll(status());
+        return result;
+    }
+
+    /** Asks Shizuku for its permission. */
+    public final Map<String, Object> requestPermission() {
+        return failure("shizukuUnavailable");
+    }
+
+    /** Opens the system's wireless-debugging pairing. */
+    public final Map<String, Object> startPairing() {
+        return failure("adbUnavailable");
+    }
+
+    public final Map<String, Object> pairAdb(String code, Integer port) {
+        return failure("adbUnavailable");
+    }
+
+    public final Map<String, Object> adbConnect(Integer port) {
+        return failure("adbUnavailable");
+    }
+
+    /** Ends every running command. */
+    public final void cancelAll() {
+        for (Process job : jobs) {
+            job.destroy();
+            jobs.remove(job);
+        }
+    }
+}

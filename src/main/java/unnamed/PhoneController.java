@@ -1,0 +1,201 @@
+/*
+ * Phone control for the whole process (one instance, PhoneController.INSTANCE.get): the
+ * switch and policies the user set, the live task sessions and their prompts, the action log,
+ * background and shell control, the skill edit cache and the self-check. Status goes to every
+ * status listener (the dsh/phone/events streams) whenever it may have changed.
+ */
+package unnamed;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+
+import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
+import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
+import io.github.taldafen.dsh_app.phone.background.BackgroundPreview;
+import io.github.taldafen.dsh_app.phone.shell.AndroidShellController;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+
+public final class PhoneController implements SelfCheckHost {
+    public static volatile PhoneController instance;
+    public static final MaskOptions Companion = new MaskOptions();
+    public static final MaskOptions INSTANCE = Companion;
+
+    public final Context context;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ExecutorService scheduler = Executors.newSingleThreadExecutor();
+    public final SharedPreferences prefs;
+    public volatile PolicySet policies;
+    public final ActionLog actionLog = new ActionLog(200);
+    public final SessionRegistry sessionRegistry;
+    public final BatchQueue batchQueue = new BatchQueue();
+    public final CopyOnWriteArraySet statusListeners = new CopyOnWriteArraySet();
+    public final TaskTracker tracker = new TaskTracker(() -> SystemClock.elapsedRealtime());
+    public final BackgroundControl backgroundControl;
+    public final BackgroundPreview backgroundPreview = new BackgroundPreview();
+    public final AndroidShellController androidShell;
+    public final SkillEditCache skillEdits = new SkillEditCache();
+    public final PromptCoordinator promptCoordinator;
+    public final SelfCheckCoordinator selfCheck;
+    private RuntimeLease lease;
+    private CommandReceiver screenOffReceiver;
+
+    public PhoneController(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("dsh_phone", Context.MODE_PRIVATE);
+        this.policies = loadPolicies(prefs.getString("policies", null));
+        this.sessionRegistry = new SessionRegistry(() -> {
+            notifyStatusChanged();
+            return Unit.INSTANCE;
+        });
+        this.backgroundControl = new BackgroundControl(context);
+        this.androidShell = new AndroidShellController(context);
+        this.promptCoordinator = new PromptCoordinator(context, tracker,
+                () -> MaskOptions.isAvailable(context),
+                () -> !MaskOptions.isPhoneEnabled(context),
+                new PhonePromptHelper(context),
+                (origin, label) -> Boolean.TRUE,
+                new CacheEntry2(),
+                (taskId, origin) -> {
+                    TaskSession session = sessionRegistry.find(((Number) taskId).longValue());
+                    return session != null ? session.tracker : null;
+                });
+        this.selfCheck = new SelfCheckCoordinator(this, backgroundControl, scheduler,
+                () -> Build.VERSION.SDK_INT >= 34,
+                () -> !MaskOptions.isPhoneEnabled(context) ? SelfCheckOutcome.UNAVAILABLE
+                        : sessionRegistry.anyActive() ? SelfCheckOutcome.BUSY : null,
+                () -> {
+                    notifyStatusChanged();
+                    return Unit.INSTANCE;
+                });
+    }
+
+    private static PolicySet loadPolicies(String json) {
+        if (json == null) {
+            return PolicySet.DEFAULT;
+        }
+        try {
+            Serializable parsed = JsonCodec.parse(json);
+            return parsed instanceof Map ? new PolicySet((Map<String, Object>) parsed) : PolicySet.DEFAULT;
+        } catch (Exception e) {
+            return PolicySet.DEFAULT;
+        }
+    }
+
+    /** Opens the system's accessibility settings, where the service is turned on. */
+    public final Intent a11yIntent() {
+        return new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    public final boolean isDeviceLocked() {
+        KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
+
+    /** Switches phone control on or off; off also stops every running task. */
+    public final Map<String, Object> setEnabled(boolean enabled) {
+        prefs.edit().putBoolean("enabled", enabled).apply();
+        if (!enabled) {
+            for (TaskSession session : sessionRegistry.all()) {
+                sessionRegistry.stop(session, () -> Unit.INSTANCE);
+            }
+            androidShell.cancelAll();
+        }
+        notifyStatusChanged();
+        return buildStatus();
+    }
+
+    public final boolean resumeTask(long taskId) {
+        TaskSession session = sessionRegistry.find(taskId);
+        return session != null && session.controller.setPaused(taskId, false);
+    }
+
+    public final LinkedHashMap<String, Object> buildStatus() {
+        LinkedHashMap<String, Object> status = new LinkedHashMap<>();
+        status.put("enabled", MaskOptions.isPhoneEnabled(context));
+        status.put("connected", PhoneA11yService.instance != null);
+        status.put("locked", isDeviceLocked());
+        status.put("supported", Build.VERSION.SDK_INT >= 34);
+        java.util.ArrayList<Map<String, Object>> tasks = new java.util.ArrayList<>();
+        for (TaskSession session : sessionRegistry.all()) {
+            TaskSnapshot current = session.controller.current();
+            tasks.add(MapFactory.linkedOf(
+                    new EventEntry("taskId", current.taskId),
+                    new EventEntry("sessionId", session.sessionId),
+                    new EventEntry("paused", session.isPaused())));
+        }
+        status.put("tasks", tasks);
+        status.put("policies", policies.toSerializable());
+        status.put("background", backgroundControl.status());
+        status.put("androidShell", androidShell.status());
+        return status;
+    }
+
+    /** Builds the status off the main thread and hands it to every status listener. */
+    public final void notifyStatusChanged() {
+        if (statusListeners.isEmpty()) {
+            return;
+        }
+        scheduler.execute(() -> {
+            LinkedHashMap<String, Object> status = buildStatus();
+            mainHandler.post(new TaskRunnable2(this, status, 6));
+        });
+    }
+
+    public final void notifyBatchChanged() {
+        notifyStatusChanged();
+    }
+
+    /** Grants this app WRITE_SECURE_SETTINGS through the selected privileged mode. */
+    public final Map<String, Object> grantSecureSettings(kotlin.jvm.functions.Function0 check) {
+        if (!Boolean.TRUE.equals(check.invoke())) {
+            return MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", "stale"));
+        }
+        boolean granted = context.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") == 0;
+        return granted ? MapFactory.of(new EventEntry("ok", Boolean.TRUE))
+                : MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", "privilegeRequired"));
+    }
+
+    /** Listens for the screen turning off, once. */
+    public final boolean registerScreenOffReceiver() {
+        synchronized (this) {
+            if (screenOffReceiver != null) {
+                return false;
+            }
+            screenOffReceiver = new CommandReceiver(4, this);
+        }
+        context.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        return true;
+    }
+
+    @Override
+    public final synchronized RuntimeLease acquireLease() {
+        if (lease != null || sessionRegistry.anyActive()) {
+            return null;
+        }
+        lease = new RuntimeLease();
+        return lease;
+    }
+
+    @Override
+    public final synchronized void releaseLease(RuntimeLease released) {
+        if (lease == released) {
+            lease = null;
+        }
+    }
+}

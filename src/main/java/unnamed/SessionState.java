@@ -1,0 +1,14 @@
+/*
+ * The tool session a caller is running: its task tracker and the handle of its current run.
+ */
+package unnamed;
+
+public final class SessionState {
+    public final TaskTracker tracker;
+    public final GridPosition position;
+
+    public SessionState(TaskTracker tracker, GridPosition position) {
+        this.tracker = tracker;
+        this.position = position;
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Rules the phone jobs rest on, for the parts already in the build. */
+@RunWith(RobolectricTestRunner.class)
+public final class PhoneRulesTest {
+    @Test
+    public void jsonRpcRepliesKeepKeyOrderAndParsedIntegersAreLongs() throws Exception {
+        assertEquals("{\"jsonrpc\":\"2.0\",\"id\":7,\"error\":{\"code\":-32601,\"message\":\"Method not found\"}}",
+                JsonRpcMessages.errorResponse("Method not found", -32601, 7L));
+        assertEquals("{\"jsonrpc\":\"2.0\",\"id\":\"a\\\"b\",\"result\":{\"tools\":[]}}",
+                JsonRpcMessages.resultResponse(Collections.singletonMap("tools", new ArrayList<>()), "a\"b"));
+        Map parsed = (Map) JsonCodec.parse(" {\"schema\": 1, \"x\": [1.5, true, null, \"\\u00e9\"]} ");
+        assertEquals(1L, parsed.get("schema"));
+        assertEquals(java.util.Arrays.asList(1.5, true, null, "\u00e9"), parsed.get("x"));
+        for (String bad : new String[]{"{} x", "{\"a\":}", "[1,]", "", "01"}) {
+            try {
+                JsonCodec.parse(bad);
+                fail(bad);
+            } catch (Exception e) {
+                assertTrue(bad, e instanceof JsonParseException);
+            }
+        }
+    }
+
+    @Test
+    public void policiesChangeOnlyWithBooleansWhileNoTaskRuns() {
+        PolicySet current = new PolicySet(Collections.singletonMap("confirmTaps", true));
+        Map<String, Object> request = new HashMap<>();
+        request.put("confirmTaps", false);
+        assertNull(PolicyParser.merge(request, current, () -> true));
+        PolicySet merged = PolicyParser.merge(request, current, () -> false);
+        assertEquals(false, merged.state.get("confirmTaps"));
+        assertNull(PolicyParser.merge(request, merged, () -> false));
+        assertNull(PolicyParser.merge(Collections.singletonMap("confirmTaps", "no"), current, () -> false));
+    }
+
+    @Test
+    public void sessionsPauseResumeAndStopOnce() {
+        List<String> changes = new ArrayList<>();
+        SessionRegistry registry = new SessionRegistry(() -> {
+            changes.add("changed");
+            return Unit.INSTANCE;
+        });
+        TaskTracker tracker = new TaskTracker(() -> 0L);
+        TaskSession session = new TaskSession("s1", null, tracker);
+        GridPosition handle = tracker.open(5L, 0L, false);
+        session.taskId = 5L;
+        TaskRecord record = session.controller.start(5L, 0L);
+        registry.add(session);
+
+        assertTrue(registry.hasTask(5L));
+        assertTrue(tracker.accepts(handle));
+        assertTrue(session.controller.setPaused(record, true));
+        assertFalse(session.controller.setPaused(record, true));
+        assertTrue(session.isPaused());
+        assertTrue(session.controller.setPaused(5L, false));
+
+        List<String> stopped = new ArrayList<>();
+        assertTrue(registry.stop(session, () -> {
+            stopped.add("stopped");
+            return Unit.INSTANCE;
+        }));
+        assertFalse(registry.stop(session, () -> Unit.INSTANCE));
+        assertFalse(tracker.accepts(handle));
+        assertNull(registry.find(5L));
+        assertEquals(1, stopped.size());
+        assertEquals(2, changes.size());
+    }
+
+    @Test
+    public void overlayPrefsAreClampedRoundedAndKept() {
+        Context context = RuntimeEnvironment.getApplication();
+        Map<String, Object> args = new LinkedHashMap<>();
+        args.put("idleOpacity", 0.456);
+        args.put("autoCollapse", false);
+        OverlayPrefs saved = OverlayWindow.savePrefs(context, args);
+        assertEquals(0.46F, saved.idleOpacity, 0.0F);
+        assertFalse(saved.autoCollapse);
+        OverlayPrefs kept = OverlayWindow.savePrefs(context, Collections.singletonMap("idleOpacity", 0.1));
+        assertEquals(0.3F, kept.idleOpacity, 0.0F);
+        assertFalse(kept.autoCollapse);
+    }
+
+    @Test
+    public void presentPromptArgumentsNeedIdKindMessageAndOrigin() {
+        Map<String, Object> raw = new HashMap<>();
+        raw.put("requestId", "r1");
+        raw.put("kind", "handoff");
+        raw.put("message", "Log in, please");
+        raw.put("origin", "chat");
+        raw.put("taskId", 3);
+        PromptRequest request = PromptParser.parse(raw);
+        assertNotNull(request);
+        assertEquals(PromptKind.HANDOFF, request.kind);
+        assertEquals(Long.valueOf(3L), request.taskId);
+        raw.put("taskId", 0);
+        assertNull(PromptParser.parse(raw));
+        raw.remove("taskId");
+        raw.put("requestId", new String(new char[201]).replace('\0', 'x'));
+        assertNull(PromptParser.parse(raw));
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraX camera2's ExtraSupportedOutputSizeQuirk (CameraX isn't served): named and
+ * constructed only.
+ */
+package androidx.camera.camera2.compat.quirk;
+
+public final class ExtraSupportedOutputSizeQuirk {
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Play services' AbstractSafeParcelable: the base of the SafeParcelables here, which
+ * write their fields with ParcelWriter and are read back by their CREATOR.
+ */
+package unnamed;
+
+import android.os.Parcelable;
+
+public abstract class AbstractParcelable implements Parcelable {
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * kotlin.coroutines.jvm.internal.ContinuationImpl (the state of a suspended call) under an R8 name: a
+ * thin subclass of the real one, so resuming it re-enters invokeSuspend and then resumes its
+ * completion with the outcome.
+ */
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public abstract class BaseContinuation extends ContinuationImpl {
+    public BaseContinuation(Continuation completion) {
+        super(completion);
+    }
+}

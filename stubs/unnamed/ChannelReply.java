@@ -1,0 +1,8 @@
+/*
+ * Stand-in name for Flutter's MethodChannel.Result, as some plugins call it: the same thing as
+ * MethodResult (the replies that MethodChannel hands to handlers are of this type too).
+ */
+package unnamed;
+
+public interface ChannelReply extends MethodResult {
+}

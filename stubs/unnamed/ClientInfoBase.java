@@ -1,0 +1,8 @@
+/*
+ * Stand-in for datatransport's AndroidClientInfo, the abstract AutoValue type AndroidClientInfo
+ * implements.
+ */
+package unnamed;
+
+public abstract class ClientInfoBase {
+}

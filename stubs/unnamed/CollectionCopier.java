@@ -1,0 +1,13 @@
+/*
+ * Facade for kotlin-stdlib's collection-size helpers.
+ */
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class CollectionCopier {
+    /** collectionSizeOrDefault(iterable, 10): the size of a collection, else 10. */
+    public static int sizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * kotlin.coroutines.CoroutineContext.Key under an R8 name: a thin subtype of the real interface.
+ */
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+public interface ContextKey extends CoroutineContext.Key {
+}

@@ -1,0 +1,36 @@
+/*
+ * The R8 outlines of the throw and message helpers many library and app files share (Kotlin's error()
+ * and the null checks of AutoValue and the platform). Each helper throws and never returns.
+ */
+package unnamed;
+
+public abstract class ErrorLogger {
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** Kotlin's error(message). */
+    public static void log(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** AutoValue's null check of a required property. */
+    public static void reportError(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** Dagger's null check of what a @Provides method returned. */
+    public static void failNull(String message) {
+        throw new NullPointerException(message);
+    }
+
+    /** Kotlin's error(message), as the runtime files call it. */
+    public static void logError(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Kotlin's check(false) with its message. */
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

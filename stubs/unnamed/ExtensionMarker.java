@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the marker interface NoOpExtensionMarker implements (its library is not identified
+ * here).
+ */
+package unnamed;
+
+public interface ExtensionMarker {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the kind of a KeyedRecord (its library is not identified here; used as a type only).
+ */
+package unnamed;
+
+public interface RecordKind {
+}

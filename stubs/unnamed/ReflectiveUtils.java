@@ -1,0 +1,21 @@
+/*
+ * R8 outlines of the toString and hashCode steps of Kotlin data classes and AutoValue classes.
+ */
+package unnamed;
+
+public abstract class ReflectiveUtils {
+    public static String appendIntAndString(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static StringBuilder buildStringWithTwoInts(String prefix, int first, String middle, int second, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(first);
+        builder.append(middle);
+        builder.append(second);
+        builder.append(suffix);
+        return builder;
+    }
+}

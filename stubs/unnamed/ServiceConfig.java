@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the outside configuration a ServiceFactory builds its service from.
+ */
+package unnamed;
+
+public final class ServiceConfig {
+}

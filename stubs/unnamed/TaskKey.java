@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the key of a BaseTask (its library is not identified here; used as a type only).
+ */
+package unnamed;
+
+public interface TaskKey {
+}

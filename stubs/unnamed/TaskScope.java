@@ -1,0 +1,7 @@
+/*
+ * kotlinx-coroutines' CoroutineScope under an R8 name: a thin subtype of CoroutineScope.
+ */
+package unnamed;
+
+public interface TaskScope extends CoroutineScope {
+}

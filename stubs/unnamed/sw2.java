@@ -1,0 +1,21 @@
+/*
+ * Guava's transforming list iterator under an R8 name: maps each element of the backing iterator with
+ * the iw2 mapper of its WrappedSequentialList. The int is R8's class-merge selector.
+ */
+package unnamed;
+
+import java.util.ListIterator;
+
+public final class sw2 extends TransformingListIterator {
+    private final WrappedSequentialList owner;
+
+    public sw2(WrappedSequentialList owner, ListIterator backing, int kind) {
+        super(backing);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object transform(Object element) {
+        return ((iw2) owner.mapper).apply(element);
+    }
+}

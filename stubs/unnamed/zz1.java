@@ -1,0 +1,152 @@
+/*
+ * Stands for Shizuku's client API (rikka.shizuku.Shizuku, here under its R8 name; Shizuku's API is
+ * not served and the Shizuku host is not on this machine). It plays the host: a is Shizuku's binder
+ * while it runs (null while it is stopped; the host hands it over), g and k are the app's
+ * permission and its request (the user allows it), f runs a user service and binds it, and n
+ * unbinds it and, with remove, ends it with the destroy transaction. The user service is built
+ * with the app's context and runs in this process; the app gets it as a remote binder, as it would
+ * from another process.
+ */
+package unnamed;
+
+import android.app.ActivityThread;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.io.FileDescriptor;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class zz1 {
+    public static volatile IBinder a;
+
+    private static volatile int permission = PackageManager.PERMISSION_DENIED;
+    /** Running user services by tag, with the version each was started as. */
+    private static final Map<String, IBinder> services = new HashMap<>();
+    private static final Map<String, Integer> versions = new HashMap<>();
+
+    private zz1() {
+    }
+
+    private static IBinder host() {
+        IBinder binder = a;
+        if (binder == null || !binder.isBinderAlive()) {
+            throw new IllegalStateException("binder haven't been received");
+        }
+        return binder;
+    }
+
+    /** checkSelfPermission */
+    public static int g() {
+        host();
+        return permission;
+    }
+
+    /** requestPermission: the user answers Shizuku's prompt with allow. */
+    public static void k(int requestCode) {
+        host();
+        permission = PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** bindUserService: starts the service unless one of the tag and version runs, then connects. */
+    public static void f(yz1 args, ServiceConnection connection) throws Exception {
+        host();
+        if (permission != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission denied");
+        }
+        IBinder service;
+        synchronized (services) {
+            service = services.get(args.d);
+            Integer version = versions.get(args.d);
+            if (service == null || !service.isBinderAlive() || version == null || version != args.b) {
+                service = (IBinder) Class.forName(args.a.getClassName())
+                        .getConstructor(android.content.Context.class)
+                        .newInstance(ActivityThread.currentApplication());
+                services.put(args.d, service);
+                versions.put(args.d, args.b);
+            }
+        }
+        connection.onServiceConnected(args.a, new Remote(service));
+    }
+
+    /** unbindUserService: with remove, the service gets the destroy transaction and is forgotten. */
+    public static void n(yz1 args, boolean remove) throws RemoteException {
+        host();
+        if (!remove) {
+            return;
+        }
+        IBinder service;
+        synchronized (services) {
+            service = services.remove(args.d);
+            versions.remove(args.d);
+        }
+        if (service == null) {
+            return;
+        }
+        Parcel data = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(service.getInterfaceDescriptor());
+            service.transact(16777115, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
+
+    /** The service as another process sees it: calls go through transact, never to the object. */
+    private static final class Remote implements IBinder {
+        private final IBinder service;
+
+        Remote(IBinder service) {
+            this.service = service;
+        }
+
+        @Override
+        public String getInterfaceDescriptor() throws RemoteException {
+            return service.getInterfaceDescriptor();
+        }
+
+        @Override
+        public boolean pingBinder() {
+            return service.pingBinder();
+        }
+
+        @Override
+        public boolean isBinderAlive() {
+            return service.isBinderAlive();
+        }
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            return null;
+        }
+
+        @Override
+        public void dump(FileDescriptor fd, String[] args) throws RemoteException {
+            service.dump(fd, args);
+        }
+
+        @Override
+        public void dumpAsync(FileDescriptor fd, String[] args) throws RemoteException {
+            service.dumpAsync(fd, args);
+        }
+
+        @Override
+        public boolean transact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            return service.transact(code, data, reply, flags);
+        }
+
+        @Override
+        public void linkToDeath(DeathRecipient recipient, int flags) throws RemoteException {
+            service.linkToDeath(recipient, flags);
+        }
+
+        @Override
+        public boolean unlinkToDeath(DeathRecipient recipient, int flags) {
+            return service.unlinkToDeath(recipient, flags);
+        }
+    }
+}
