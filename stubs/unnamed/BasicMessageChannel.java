@@ -18,6 +18,16 @@ public class BasicMessageChannel {
         this.taskQueue = taskQueue;
     }
 
+    /** Receives the Dart side's answer to a message sent on this channel. */
+    public interface Reply {
+        void reply(Object reply);
+    }
+
+    /** Sends a message to the Dart side; its answer (null when nothing listens) reaches callback, if one is given. */
+    public void send(Object message, Reply callback) {
+        messenger.send(name, message, callback == null ? null : callback::reply);
+    }
+
     /** Lets the handler answer the messages that the Dart side sends on this channel. */
     public void setMessageHandler(BinaryMessenger.MessageHandler handler) {
         messenger.setMessageHandler(name, handler);

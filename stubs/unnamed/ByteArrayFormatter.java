@@ -10,8 +10,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
-public final class ByteArrayFormatter {
-    private ByteArrayFormatter() {
+public class ByteArrayFormatter {
+    /** ArrayHelpers, ArrayCollections, KeySets, SetFactory and SetUtils are the same facade under other names: thin subclasses. */
+    protected ByteArrayFormatter() {
     }
 
     public static List toList(Object[] array) {
@@ -41,5 +42,9 @@ public final class ByteArrayFormatter {
 
     public static boolean contains(Object[] array, Object element) {
         return ArraysKt.contains(array, element);
+    }
+
+    public static List filterNotNull(Object[] array) {
+        return ArraysKt.filterNotNull(array);
     }
 }

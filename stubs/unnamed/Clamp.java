@@ -37,4 +37,8 @@ public final class Clamp {
     public static mm0 until(int start, int end) {
         return new mm0(start, end - 1, 1);
     }
+
+    public static double clampDouble(double value, double min, double max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
 }

@@ -10,4 +10,9 @@ public abstract class CollectionCopier {
     public static int sizeOrDefault(Iterable iterable) {
         return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
+
+    /** collectionSizeOrDefault(iterable, 10), as the dispatch bodies call it. */
+    public static int capacityFor(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
 }

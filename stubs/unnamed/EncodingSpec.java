@@ -16,4 +16,25 @@ public final class EncodingSpec {
     public final boolean accepts(CharSequence input) {
         return this.regex.matches(input);
     }
+
+    public final boolean matches(CharSequence input) {
+        return this.regex.matches(input);
+    }
+
+    /** The first match at or after startIndex, or null. */
+    public final RegexMatchResult find(CharSequence input, int startIndex) {
+        java.util.regex.Matcher matcher = this.regex.toPattern().matcher(input);
+        return matcher.find(startIndex) ? new RegexMatchResult(matcher, input) : null;
+    }
+
+    /** matchEntire: the match of the whole input, or null. */
+    public final RegexMatchResult match(CharSequence input) {
+        java.util.regex.Matcher matcher = this.regex.toPattern().matcher(input);
+        return matcher.matches() ? new RegexMatchResult(matcher, input) : null;
+    }
+
+    /** replace: the input with every match replaced. */
+    public final String g(CharSequence input, String replacement) {
+        return this.regex.replace(input, replacement);
+    }
 }

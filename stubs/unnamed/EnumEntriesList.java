@@ -5,12 +5,11 @@
 package unnamed;
 
 import java.io.Serializable;
-import java.util.AbstractList;
 import java.util.RandomAccess;
 
 import kotlin.enums.EnumEntries;
 
-public class EnumEntriesList extends AbstractList implements EnumEntries, RandomAccess, Serializable {
+public class EnumEntriesList extends ReadOnlyListBase implements EnumEntries, RandomAccess, Serializable {
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {

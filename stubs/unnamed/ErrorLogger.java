@@ -1,6 +1,7 @@
 /*
  * The R8 outlines of the throw and message helpers many library and app files share (Kotlin's error()
- * and the null checks of AutoValue and the platform). Each helper throws and never returns.
+ * and the null checks of AutoValue and the platform). Each helper throws and never returns, but
+ * report, which only logs.
  */
 package unnamed;
 
@@ -32,5 +33,15 @@ public abstract class ErrorLogger {
     /** Kotlin's check(false) with its message. */
     public static void failState(String message) {
         throw new IllegalStateException(message);
+    }
+
+    /** The outlined concatenation of two strings. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Logs a failure its caller goes past (MultiTask's restore point without package.json). */
+    public static void report(String message) {
+        android.util.Log.w("dsh", message);
     }
 }

@@ -23,4 +23,19 @@ public final class Failures {
     public static void throwNoSuchElement() {
         throw new NoSuchElementException();
     }
+
+    /** kotlin's error(message): throws IllegalStateException. */
+    public static void raise(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** runCatching's failure: the boxed kotlin.Result failure of the throwable (callers drop it). */
+    public static Object record(Throwable failure) {
+        return kotlin.ResultKt.createFailure(failure);
+    }
+
+    /** The same boxed failure, as DispatchingCallable calls it. */
+    public static Object create(Throwable failure) {
+        return kotlin.ResultKt.createFailure(failure);
+    }
 }

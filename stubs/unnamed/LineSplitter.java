@@ -7,8 +7,9 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-public final class LineSplitter {
-    private LineSplitter() {
+public class LineSplitter {
+    /** StringUtils, StringTrim, StringPrefixes and StringSearch are the same facade under other names: thin subclasses. */
+    protected LineSplitter() {
     }
 
     public static boolean isBlankString(String value) {
@@ -123,5 +124,26 @@ public final class LineSplitter {
     /** A split limit must not be negative. */
     public static void checkLimit(int limit) {
         StringsKt.requireNonNegativeLimit(limit);
+    }
+
+    public static boolean startsWith(String value, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(value, prefix, ignoreCase);
+    }
+
+    /** startsWith. */
+    public static boolean k(String value, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(value, prefix, ignoreCase);
+    }
+
+    public static boolean endsWith(String value, String suffix, boolean ignoreCase) {
+        return StringsKt.endsWith(value, suffix, ignoreCase);
+    }
+
+    public static String repeat(int count, String value) {
+        return StringsKt.repeat(value, count);
+    }
+
+    public static String replace(String value, String oldValue, String newValue) {
+        return StringsKt.replace(value, oldValue, newValue, false);
     }
 }

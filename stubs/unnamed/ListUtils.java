@@ -13,8 +13,9 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-public final class ListUtils {
-    private ListUtils() {
+public class ListUtils {
+    /** CollectionHelpers, ListConversions, ListHelpers, IterableSizes and CollectionSizes are the same facade under other names: thin subclasses. */
+    protected ListUtils() {
     }
 
     public static Object firstOrNull(List list) {
@@ -130,5 +131,22 @@ public final class ListUtils {
 
     public static ArrayList arrayListOf(Object[] elements) {
         return CollectionsKt.arrayListOf(elements);
+    }
+
+    /** kotlin's collectionSizeOrDefault(10): the size of a collection, else 10. */
+    public static int sizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static int collectionSizeOrDefault(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static int sizeHint(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
+
+    public static boolean addAll(Collection collection, Iterable elements) {
+        return CollectionsKt.addAll(collection, elements);
     }
 }

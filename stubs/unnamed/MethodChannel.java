@@ -51,7 +51,7 @@ public class MethodChannel {
     }
 
     /** The one reply class; the names the plugins give the method result are its types too. */
-    static final class Envelope implements MethodResult, ChannelResult, MethodReply, ChannelReply,
+    static final class Envelope implements MethodResult, ChannelResult, MethodReply, ChannelReply, ReplySink,
             io.flutter.plugin.common.MethodChannel.Result {
         final BinaryMessenger.Reply reply;
 

@@ -18,4 +18,9 @@ public abstract class ReflectiveUtils {
         builder.append(suffix);
         return builder;
     }
+
+    /** prefix + text + middle + value + suffix, the opening of a data class's toString. */
+    public static String buildStringWithInt(int value, String prefix, String text, String middle, String suffix) {
+        return prefix + text + middle + value + suffix;
+    }
 }

@@ -12,12 +12,11 @@ package unnamed;
 import android.app.ActivityThread;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import java.io.FileDescriptor;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,7 +96,7 @@ public final class zz1 {
     }
 
     /** The service as another process sees it: calls go through transact, never to the object. */
-    private static final class Remote implements IBinder {
+    private static final class Remote extends Binder {
         private final IBinder service;
 
         Remote(IBinder service) {
@@ -105,48 +104,8 @@ public final class zz1 {
         }
 
         @Override
-        public String getInterfaceDescriptor() throws RemoteException {
-            return service.getInterfaceDescriptor();
-        }
-
-        @Override
-        public boolean pingBinder() {
-            return service.pingBinder();
-        }
-
-        @Override
-        public boolean isBinderAlive() {
-            return service.isBinderAlive();
-        }
-
-        @Override
-        public IInterface queryLocalInterface(String descriptor) {
-            return null;
-        }
-
-        @Override
-        public void dump(FileDescriptor fd, String[] args) throws RemoteException {
-            service.dump(fd, args);
-        }
-
-        @Override
-        public void dumpAsync(FileDescriptor fd, String[] args) throws RemoteException {
-            service.dumpAsync(fd, args);
-        }
-
-        @Override
-        public boolean transact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             return service.transact(code, data, reply, flags);
-        }
-
-        @Override
-        public void linkToDeath(DeathRecipient recipient, int flags) throws RemoteException {
-            service.linkToDeath(recipient, flags);
-        }
-
-        @Override
-        public boolean unlinkToDeath(DeathRecipient recipient, int flags) {
-            return service.unlinkToDeath(recipient, flags);
         }
     }
 }

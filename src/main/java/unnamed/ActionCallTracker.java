@@ -101,7 +101,7 @@ public final class ActionCallTracker implements DatabaseFunction, FailureListene
 
         String backendName = whereArgs[0] = context.backendName;
 
-        RequestPriority priority = context.priority;
+        ConfigKey priority = context.priority;
         whereArgs[1] = String.valueOf(PriorityValues.toInt(priority));
 
         // update returns the number of changed rows. Fewer than 1 means no matching row exists, so
@@ -221,7 +221,7 @@ public final class ActionCallTracker implements DatabaseFunction, FailureListene
 
        ScreenCompanion companion = Screen.Companion;
 
-        String screenId = info.getScreenId();
+        String screenId = info.screenId();
         companion.getClass();
 
         // A screen id that fromId does not resolve marks UNSUPPORTED_EFFECT instead of recording a

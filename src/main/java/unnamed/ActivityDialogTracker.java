@@ -22,8 +22,8 @@ public final class ActivityDialogTracker implements Application.ActivityLifecycl
    public final void cancelPending() {
       BiometricKeyMigrator pending = this.pendingDialog;
       if (pending != null) {
-         List items = ResultFactory.items;
-         this.finish(pending, ResultFactory.singletonMap("cancelled"));
+         List items = ImeSnapshots.keys;
+         this.finish(pending, ImeSnapshots.forReason("cancelled"));
       }
    }
 

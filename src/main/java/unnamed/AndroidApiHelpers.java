@@ -47,7 +47,7 @@ public abstract class AndroidApiHelpers {
     }
 
     public static boolean bindServiceCompat(Context ctx, Intent svc,
-                                            Executor exec, yc4 conn) {
+                                            Executor exec, GmsServiceConnection conn) {
         return ctx.bindService(svc,
                 4225,
                 exec, conn);

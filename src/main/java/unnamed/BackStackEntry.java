@@ -30,8 +30,8 @@ public final class BackStackEntry {
   }
 
   public BackStackEntry build() {
-    Assertions.check((ExecuteParameter) data != null, "execute parameter required");
-    return new BackStackEntry(this, (Extension[]) owner, enabled, index);
+    Require.checkArgument((ExecuteParameter) data != null, "execute parameter required");
+    return new BackStackEntry(this, (FeatureInfo[]) owner, enabled, index);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class BackStackEntry {
     }
   }
 
-  public BackStackEntry(final BackStackEntry parent, final Extension[] extensions, final boolean flag, final int position) {
+  public BackStackEntry(final BackStackEntry parent, final FeatureInfo[] extensions, final boolean flag, final int position) {
     kind = 3;
     owner = parent;
     this.data = extensions;

@@ -15,6 +15,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BubbleActionHandler implements Function1 {
     public final int kind;
@@ -28,21 +31,21 @@ public final class BubbleActionHandler implements Function1 {
         switch (kind) {
             case 0: {
                 AnsweringState answeringState = (AnsweringState) dispatcher;
-                PromptAnswer action = (PromptAnswer) controller;
+                Decision action = (Decision) controller;
                 BubbleEntry bubble = (BubbleEntry) request;
                 ApprovalPrompt approval = (ApprovalPrompt) context;
-                PetOverlayController petOverlayController = PetOverlayController.INSTANCE;
+                PetOverlayController petOverlayController = PetOverlayController.instance;
                 CallbackAdapter hintGate = PetOverlayController.hintGate;
                 Unit unit = Unit.INSTANCE;
                 // A reply for an answer that is no longer pending is dropped; clearing pending
                 // afterwards means only the first reply is acted on.
-                if ((AnsweringState) hintGate.pending != answeringState) {
+                if ((AnsweringState) hintGate.value != answeringState) {
                     return unit;
                 }
-                hintGate.pending = null;
+                hintGate.value = null;
                 Map map = obj instanceof Map ? (Map) obj : null;
                 Object result = map != null ? map.get("result") : null;
-                Log.i("DshPet", "bubble answer " + action.choice.name().toLowerCase(Locale.ROOT) + ": " + result);
+                Log.i("DshPet", "bubble answer " + action.kind.name().toLowerCase(Locale.ROOT) + ": " + result);
                 // The bubble may have changed since the answer was sent, so the visible bubble is
                 // touched only when its key still matches.
                 if (Intrinsics.areEqual(PetOverlayController.bubbleKey, bubble.key)) {
@@ -54,7 +57,7 @@ public final class BubbleActionHandler implements Function1 {
                     } else {
                         BubbleView bubbleView = PetOverlayController.bubbleView;
                         if (bubbleView != null) {
-                            Context app = PetOverlayController.app;
+                            Context app = PetOverlayController.appContext;
                             if (app == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("app");
                                 throw null;
@@ -65,7 +68,7 @@ public final class BubbleActionHandler implements Function1 {
                             TextView textView = bubbleView.hintView;
                             textView.setText(string);
                             textView.setVisibility(0);
-                            bubbleView.showActions(ListUtils2.singletonList(new PromptAnswer(ChoiceKind.OPEN, null)), str, 0L, new CallbackDispatcher(5, taskDispatcher));
+                            bubbleView.showActions(ListUtils2.singletonList(new Decision(DecisionType.OPEN, null)), str, 0L, new CallbackDispatcher(5, taskDispatcher));
                             // The accessibility description joins the title and the hint with a
                             // newline, so both are announced.
                             bubbleView.setContentDescription(ListUtils.joinToString(ByteArrayFormatter.asList(new CharSequence[]{bubbleView.titleView.getText(), string}), "\n", null, null, null, 62));
@@ -80,7 +83,7 @@ public final class BubbleActionHandler implements Function1 {
                                     layoutParams.height = computeBubblePlacement.height;
                                     layoutParams.x = computeBubblePlacement.position.x;
                                     layoutParams.y = computeBubblePlacement.position.y;
-                                    PetOverlayController.updateOverlayView(bubbleView, layoutParams);
+                                    PetOverlayController.updateViewLayout(bubbleView, layoutParams);
                                 }
                             }
                         }
@@ -103,9 +106,9 @@ public final class BubbleActionHandler implements Function1 {
                     // this session is still the active one.
                     synchronized (taskTracker.lock) {
                         // Only run the completion while the tracker still points at this snapshot.
-                        if (taskTracker.currentId == taskSnapshot.id && taskTracker.currentVersion == taskSnapshot.version && !taskTracker.closed) {
-                            synchronized (cacheEntry.tracker) {
-                                if ((SessionState) cacheEntry.activeSession == sessionState) {
+                        if (taskTracker.taskId == taskSnapshot.taskId && taskTracker.generation == taskSnapshot.version && !taskTracker.closed) {
+                            synchronized (cacheEntry.lock) {
+                                if ((SessionState) cacheEntry.current == sessionState) {
                                     // pendingAction is cleared before the completion runs, so the
                                     // action is not seen as pending while it executes.
                                     sessionState.pendingAction = null;
@@ -128,7 +131,7 @@ public final class BubbleActionHandler implements Function1 {
                 // The flag is read as soon as function1 returns, so it reflects a change only if
                 // the runnable ran before then.
                 function1.invoke(new TaskRunnable3(cacheEntry, sessionState, taskTracker, block, changeFlag, 3));
-                return changeFlag.changed;
+                return changeFlag.value;
             }
             case 3: {
                 PromptCoordinator promptCoordinator = (PromptCoordinator) dispatcher;
@@ -146,8 +149,8 @@ public final class BubbleActionHandler implements Function1 {
                 Function1 update = (Function1) context;
                 Function0 block = (Function0) obj;
                 ChangeFlag changeFlag = new ChangeFlag();
-                ((TaskTracker) cacheEntry.tracker).dispatch(job, new TaskRunnable3(cacheEntry, finish, changeFlag, update, block, 4));
-                return changeFlag.changed;
+                ((TaskTracker) cacheEntry.lock).runGuarded(job, new TaskRunnable3(cacheEntry, finish, changeFlag, update, block, 4));
+                return changeFlag.value;
             }
         }
     }

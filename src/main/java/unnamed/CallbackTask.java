@@ -113,7 +113,7 @@ public final class CallbackTask implements Runnable {
                 final CapsuleOverlay capsuleOverlay = (CapsuleOverlay) this.first;
                 final String title = (String) this.second;
                 capsuleOverlay.titleView.setText((CharSequence) title);
-                capsuleOverlay.titleView.animate().alpha(1f).setDuration(160).setInterpolator(AnimConfig.interpolator).start();
+                capsuleOverlay.titleView.animate().alpha(1f).setDuration(160).setInterpolator(AnimConfig.EMPHASIZED).start();
                 return;
 
             }
@@ -122,9 +122,9 @@ public final class CallbackTask implements Runnable {
             // from being closed.
             case 27: {
                 final FrameBuffer frameBuffer = (FrameBuffer) this.first;
-                final FrameConsumer frameConsumer = (FrameConsumer) this.second;
-                synchronized (frameBuffer.entries) {
-                    for (final Object item : frameBuffer.entries) {
+                final FileSelectorPlugin frameConsumer = (FileSelectorPlugin) this.second;
+                synchronized (frameBuffer.frames) {
+                    for (final Object item : frameBuffer.frames) {
                         final FrameEntry frameEntry = (FrameEntry) item;
                         try {
                             final InputStream stream = frameEntry.stream;
@@ -144,7 +144,7 @@ public final class CallbackTask implements Runnable {
                     }
                     // Clearing inside the same lock means no other thread holding the lock can
                     // observe entries whose streams were already closed.
-                    frameBuffer.entries.clear();
+                    frameBuffer.frames.clear();
                     final Unit done = Unit.INSTANCE;
                 }
                 // Posted only after the synchronized block exits, so the notifier never runs while
@@ -287,7 +287,7 @@ public final class CallbackTask implements Runnable {
             // encoded into a reply. In that case the call receives an "out_of_memory" error
             // instead of crashing the thread.
             case 20: {
-                final ReplySink reply = ((ResultHolder) this.first).reply;
+                final ReplySink reply = ((ResultHolder) this.first).result;
                 final Object o3 = this.second;
                 try {
                     reply.success(o3);
@@ -319,11 +319,11 @@ public final class CallbackTask implements Runnable {
             // identity). A task queued for a listener that has since been replaced therefore does
             // nothing. Failures while pausing players are logged, not rethrown.
             case 17: {
-                final PlaybackController playbackController = (PlaybackController) this.first;
+                final VideoPlayerPlugin playbackController = (VideoPlayerPlugin) this.first;
                 final CameraSessionRef cameraSessionRef = (CameraSessionRef) this.second;
                 if (playbackController.focusListener == cameraSessionRef) {
                     try {
-                        PlaybackController.pauseAllPlayers(playbackController);
+                        VideoPlayerPlugin.pauseAllPlayers(playbackController);
                     } catch (final Throwable t2) {
                         Logger.logThrowable(t2);
                     }
@@ -336,8 +336,8 @@ public final class CallbackTask implements Runnable {
             case 16: {
                 final ChangeFlag changeFlag = (ChangeFlag) this.first;
                 final ReplySink eventSink3 = (ReplySink) this.second;
-                if (!changeFlag.done) {
-                    changeFlag.done = true;
+                if (!changeFlag.value) {
+                    changeFlag.value = true;
                     eventSink3.error("timeout", "poster extraction timed out", (Object) null);
                 }
                 return;
@@ -370,19 +370,19 @@ public final class CallbackTask implements Runnable {
             // When the channel is ready, the map is sent at once as a "link" call. Otherwise it is
             // queued in channel.pending. A ready channel whose methods field was never set throws.
             case 13: {
-                final Channel channel = (Channel) this.first;
+                final DeepLinkPlugin channel = (DeepLinkPlugin) this.first;
                 final Map map = (Map) this.second;
                 if (channel.ready) {
-                    final ChannelInvoker methods = channel.methods;
+                    final MethodChannel methods = channel.methods;
                     if (methods == null) {
                         Checks.uninitialized("methods");
                         throw null;
                     }
-                    methods.call("link", map, null);
+                    methods.invokeMethod("link", map, null);
                     return;
                 }
                 else {
-                    channel.pending.add(map);
+                    channel.pendingLinks.add(map);
                 }
                 return;
             }
@@ -415,7 +415,7 @@ public final class CallbackTask implements Runnable {
                 final String str2 = (String) this.first;
                 final MethodResult methodResult2 = (MethodResult) this.second;
                 final String launchIcon = MainActivity.launchIcon;
-                final Reference activityRef = MainActivity.activityRef;
+                final Reference activityRef = MainActivity.instanceRef;
                 if (activityRef != null) {
                     final MainActivity mainActivity = (MainActivity) activityRef.get();
                     if (mainActivity != null) {
@@ -442,7 +442,7 @@ public final class CallbackTask implements Runnable {
                     final Context context = launcherIconManager.context;
                     if (context != null) {
                         final List icons = LauncherIcons.icons;
-                        doInBackground = MapFactory.of(new EventEntry("current", LauncherIcons.resolveCurrent(new PackageManagerQuery(context.getPackageManager(), context, 10), context.getSharedPreferences("launcher_icon", 0).getString("chosen", (String)null))), new EventEntry("mask", MaskOptions.availableMasks()));
+                        doInBackground = MapFactory.of(new EventEntry("current", LauncherIcons.resolveCurrent(new ContinuationHandler(context.getPackageManager(), context, 10), context.getSharedPreferences("launcher_icon", 0).getString("chosen", (String)null))), new EventEntry("mask", LauncherIcons.availableMasks()));
                     } else {
                         Checks.uninitialized("context");
                         throw null;
@@ -461,7 +461,7 @@ public final class CallbackTask implements Runnable {
                 // Decide whether the local engine starts on its own and remember the outcome.
                 try {
                     final SharedPreferences sharedPreferences = context2.getSharedPreferences("FlutterSharedPreferences", 0);
-                    final RuntimeManager read = RuntimeManager.gate.forContext(context2);
+                    final DshController read = DshController.gate.get(context2);
                     final Map buildStatus = read.buildStatus();
                     // An explicit flutter.auto_start_local value always wins. Only when that key
                     // is absent is auto-start derived from the device's performance priority, the
@@ -493,7 +493,7 @@ public final class CallbackTask implements Runnable {
                     // value. It also refuses when safeState is OFF and autoSafe is false and there
                     // are at least 2 strikes. For example, OFF with autoSafe false starts at 1
                     // strike but not at 2.
-                    if (autoStart && Checks.equal(phase, InstallPhase.INSTALLED.value()) && (!Checks.equal(safeState, SafeState.OFF.wireName()) || autoSafe || strikes < 2)) {
+                    if (autoStart && Checks.equal(phase, InstallState.INSTALLED.value()) && (!Checks.equal(safeState, SafeState.OFF.wireName()) || autoSafe || strikes < 2)) {
                         read.startEngine(PrivacyKey.defaultKey, sharedPreferences.getBoolean("flutter.phone_storage", false), null, sharedPreferences.getBoolean("flutter.visual_replies", true));
                         // FlagHolder.cachedValue records whether the engine was started. Every
                         // other outcome, including any exception while reading status or starting,
@@ -511,7 +511,7 @@ public final class CallbackTask implements Runnable {
             }
             case 7: {
                 final SplashScreenView splashScreenView = (SplashScreenView)this.first;
-                final ChannelInvoker methodChannel = (ChannelInvoker)this.second;
+                final MethodChannel methodChannel = (MethodChannel)this.second;
                 // A stale callback for a splash view that is no longer current is ignored, so an
                 // old view is never released twice.
                 if (SplashState.currentView != splashScreenView) {
@@ -529,7 +529,7 @@ public final class CallbackTask implements Runnable {
                     final EventEntry[] array3 = new EventEntry[2];
                     array3[0] = new EventEntry("icon", (Object)null);
                     array3[1] = new EventEntry("removed", Boolean.TRUE);
-                    methodChannel.call("systemSplash", MapFactory.of(array3), null);
+                    methodChannel.invokeMethod("systemSplash", MapFactory.of(array3), null);
                     return;
                 }
                 // Measure the system icon against the app's content view (in dp) and check whether
@@ -542,15 +542,15 @@ public final class CallbackTask implements Runnable {
                     // Measures against the host's own content view when possible, falling back to
                     // android.R.id.content. The view stays null if the host is gone.
                     if (hostRef != null) {
-                        final Activity splashHost = (SplashHost) hostRef.get();
+                        final Activity splashHost = (MainActivity) hostRef.get();
                         if (splashHost != null) {
-                            view = splashHost.findViewById(SplashHost.contentViewId);
+                            view = splashHost.findViewById(MainActivity.contentViewId);
                         }
                     }
                     if (view == null) {
                         final Reference fallbackRef = SplashState.hostRef;
                         if (fallbackRef != null) {
-                            final Activity splashHost2 = (SplashHost) fallbackRef.get();
+                            final Activity splashHost2 = (MainActivity) fallbackRef.get();
                             if (splashHost2 != null) {
                                 view = splashHost2.findViewById(android.R.id.content);
                             }
@@ -640,25 +640,25 @@ public final class CallbackTask implements Runnable {
                 array7[1] = new EventEntry("removed", removed);
                 // The app always learns the outcome through "systemSplash", with the measured
                 // bounds (or null) and whether the splash was removed.
-                methodChannel.call("systemSplash", MapFactory.of(array7), null);
+                methodChannel.invokeMethod("systemSplash", MapFactory.of(array7), null);
                 return;
             }
             case 6: {
-                final ChannelCall channelCall = (ChannelCall) this.first;
+                final JavaScriptChannel channelCall = (JavaScriptChannel) this.first;
                 final String message = (String) this.second;
                 final InstanceHolder2 holder = channelCall.holder;
                 final TaggedFunction reply = new TaggedFunction(18);
                 final InstanceRegistry instanceRegistry = holder.registry;
                 // If the channel object is no longer registered, the failure is logged and the
                 // message is dropped instead of being sent for an unknown instance.
-                if (!((InstanceTable)instanceRegistry.instances).contains(channelCall)) {
+                if (!instanceRegistry.instanceManager.containsInstance(channelCall)) {
                     Logger.logFailure(new ArgumentException("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
                 // Sends [channelCall, message] on the postMessage channel using the registry's
                 // codec. The reply is routed through a kind 22 ReplyAdapter wrapping the kind 18
                 // TaggedFunction.
-                new BiometricKeyMigrator((MessageTransport) instanceRegistry.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", instanceRegistry.codec(), null).send(ListUtils2.listOf(channelCall, message), new ReplyAdapter(22, reply));
+                new BasicMessageChannel(instanceRegistry.messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", instanceRegistry.getMessageCodec(), null).send(ListUtils2.listOf(channelCall, message), new ReplyAdapter(22, reply));
                 return;
 
             }
@@ -687,7 +687,7 @@ public final class CallbackTask implements Runnable {
             case 2: {
                 final ResultHolder resultHolder = (ResultHolder) this.first;
                 final Object o4 = this.second;
-                resultHolder.reply.success(o4);
+                resultHolder.result.success(o4);
                 return;
 
             }

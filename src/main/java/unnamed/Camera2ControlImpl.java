@@ -72,7 +72,7 @@ public final class Camera2ControlImpl implements RequestListener {
   public void onSessionClosed(SessionConfig session,
       long cancelTime, CaptureContext loadCompleter) {
     synchronized (tagLock) {
-      CompletableResult current = currentFuture;
+      ChannelResultHolder current = currentFuture;
       if (current != null) {
         Integer tag = current.hashCode();
         TagBundle options = (TagBundle) session.retrieveOption(ConfigKeys.TAG_BUNDLE, TagBundle.EMPTY);
@@ -82,7 +82,7 @@ public final class Camera2ControlImpl implements RequestListener {
         if (Checks.areEqual(sessionTag, tag)) {
           current.complete(null);
           currentFuture = null;
-          CompletableResult previous = previousFuture;
+          ChannelResultHolder previous = previousFuture;
           if (previous != null) {
             previous.complete(null);
             previousFuture = null;

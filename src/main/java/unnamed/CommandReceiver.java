@@ -92,7 +92,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     case 113762:
                         if (cmd2.equals("set")) {
                             ((BiometricKeyMigrator) this.target).logIconState(seq2, "queued", null);
-                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new gz0(Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra(""))), cmd2), new cr0((BiometricKeyMigrator) this.target, seq2));
+                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new MethodCall(cmd2, Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra("")))), new cr0((BiometricKeyMigrator) this.target, seq2));
                             return;
                         }
                         ((BiometricKeyMigrator) this.target).logIconState(seq2, "unknown", null);
@@ -100,7 +100,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     case 109757585:
                         if (cmd2.equals("state")) {
                             ((BiometricKeyMigrator) this.target).logIconState(seq2, "queued", null);
-                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new gz0(Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra(""))), cmd2), new cr0((BiometricKeyMigrator) this.target, seq2));
+                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new MethodCall(cmd2, Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra("")))), new cr0((BiometricKeyMigrator) this.target, seq2));
                             return;
                         }
                         ((BiometricKeyMigrator) this.target).logIconState(seq2, "unknown", null);
@@ -222,7 +222,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                                     int next = index + 1;
                                     // Index overflow guard
                                     if (index < 0) {
-                                        CollectionErrors.throwIndexOverflow();
+                                        ListUtils2.throwIndexOverflow();
                                         throw null;
                                     }
                                     String hostLabel = (String) item;
@@ -284,11 +284,11 @@ public final class CommandReceiver extends BroadcastReceiver {
                 String status3 = PetOverlayController.lastReason;
                 String status4 = PetOverlayController.mode.name().toLowerCase(Locale.ROOT);
                 status4.getClass();
-                WindowManager.LayoutParams layoutParams = PetOverlayController.petLayoutParams;
-                WindowManager.LayoutParams layoutParams2 = PetOverlayController.petLayoutParams;
-                WindowManager.LayoutParams layoutParams3 = PetOverlayController.petLayoutParams;
-                WindowManager.LayoutParams layoutParams4 = PetOverlayController.petLayoutParams;
-                SpriteDragView spriteDragView = PetOverlayController.petView;
+                WindowManager.LayoutParams layoutParams = PetOverlayController.layoutParams;
+                WindowManager.LayoutParams layoutParams2 = PetOverlayController.layoutParams;
+                WindowManager.LayoutParams layoutParams3 = PetOverlayController.layoutParams;
+                WindowManager.LayoutParams layoutParams4 = PetOverlayController.layoutParams;
+                SpriteDragView spriteDragView = PetOverlayController.spriteView;
                 String str2;
                 String str3;
                 String str4 = null;
@@ -304,7 +304,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     SpriteLayout layout = petPack.layout();
                     if (layout != null) {
                         ShownBubble shownBubble;
-                        SpriteDragView spriteDragView2 = PetOverlayController.petView;
+                        SpriteDragView spriteDragView2 = PetOverlayController.spriteView;
                         if (spriteDragView2 != null) {
                             shownBubble = spriteDragView2.getShown();
                         } else {
@@ -325,19 +325,19 @@ public final class CommandReceiver extends BroadcastReceiver {
                 } else {
                     str3 = null;
                 }
-                SpriteDragView spriteDragView3 = PetOverlayController.petView;
+                SpriteDragView spriteDragView3 = PetOverlayController.spriteView;
                 ShownBubble shownBubble2;
                 if (spriteDragView3 != null && (shownBubble2 = spriteDragView3.getShown()) != null) {
                     str4 = shownBubble2.id;
                 }
                 Boolean bool = PetOverlayController.pinnedToEdge;
-                String dockSide = PetOverlayController.dock.side.name().toLowerCase(Locale.ROOT);
+                String dockSide = PetOverlayController.dockPosition.side.name().toLowerCase(Locale.ROOT);
                 String dockText = Logger.format(dockSide, "@",
-                        String.format("", Arrays.copyOf(new Object[]{Float.valueOf(PetOverlayController.dock.offset)}, 1)));
+                        String.format("", Arrays.copyOf(new Object[]{Float.valueOf(PetOverlayController.dockPosition.y)}, 1)));
                 Boolean bool2 = PetOverlayController.dragging;
 
 
-                SpriteDragView spriteDragView4 = PetOverlayController.petView;
+                SpriteDragView spriteDragView4 = PetOverlayController.spriteView;
                 Float valueOf = null;
                 if (spriteDragView4 != null) {
                     valueOf = spriteDragView4.getAlpha();
@@ -412,7 +412,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     while (iterator.hasNext()) {
                         // Count entries that hold a window, guarding against count overflow
                         if (((WindowEntry) iterator.next()).window != null && ++registeredCount < 0) {
-                            CollectionErrors.throwCountOverflow();
+                            ListUtils2.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -468,10 +468,10 @@ public final class CommandReceiver extends BroadcastReceiver {
                     try {
                         PhoneController phoneController = AppSingletons.dispatcher;
                         if (phoneController != null) {
-                            phoneController.shellController.cancelAll();
+                            phoneController.androidShell.cancelAll();
                             phoneController.overlayController.cancel(null);
 
-                            phoneController.events.emit("", event);
+                            phoneController.screenEvents.record("", event);
                         }
                     } finally {
 
@@ -479,14 +479,14 @@ public final class CommandReceiver extends BroadcastReceiver {
                         if (controller != null) {
                             controller.invalidateState();
                         }
-                        OverlayController overlayController = phoneA11yService.controller;
+                        OverlayController overlayController = phoneA11yService.overlayController;
                         if (overlayController != null) {
-                            PhonePromptRequest phonePromptRequest = overlayController.confirmRequest;
+                            PhonePromptRequest phonePromptRequest = overlayController.pendingRequest;
                             RequestContext pendingConfirm = overlayController.pendingConfirm;
-                            RequestContext pendingLookup = overlayController.pendingLookup;
+                            RequestContext pendingLookup = overlayController.pendingPrompt;
                             if (phonePromptRequest != null) {
 
-                                phonePromptRequest.details.sink.record("stale");
+                                phonePromptRequest.state.cancel("stale");
                             }
                             overlayController.handler.post(new DispatchRunnable2(overlayController, phonePromptRequest, pendingConfirm, pendingLookup, 4));
                         }
@@ -504,15 +504,15 @@ public final class CommandReceiver extends BroadcastReceiver {
 
                     phoneController.backgroundPreview.refresh();
                     phoneController.backgroundControl.requestInterrupt(new PhoneTaskAction(phoneController, 10));
-                    phoneController.executor.execute(new PhoneControllerTask(phoneController, 14));
+                    phoneController.scheduler.execute(new PhoneControllerTask(phoneController, 14));
                 }
                 return;
             case 5:
                 context.getClass();
                 intent.getClass();
 
-                MainThreadNotifier notifier = (MainThreadNotifier) this.target;
-                notifier.handler.post(new SwitchRunnable(11, notifier));
+                PinnedChannelHandler notifier = (PinnedChannelHandler) this.target;
+                notifier.mainHandler.post(new SwitchRunnable(11, notifier));
                 return;
             default:
                 if ("close action".equals(intent.getAction())) {

@@ -27,6 +27,7 @@ import io.github.taldafen.dsh_app.phone.background.BackgroundDisplay;
 import io.github.taldafen.dsh_app.phone.background.PrivilegedChannel;
 import io.github.taldafen.dsh_app.phone.background.RootProcess;
 import io.github.taldafen.dsh_app.phone.background.RootStarter;
+import io.github.taldafen.dsh_app.R;
 import io.github.taldafen.dsh_app.runtime.DshService;
 import io.github.taldafen.dsh_app.shortcuts.EntryActivity;
 
@@ -40,6 +41,7 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches on caseId in invoke; the two captured objects have no fixed type, so what they mean
@@ -64,7 +66,7 @@ public final class ContinuationHandler implements UnaryFunction {
      * Builds case 19: only the sink and the last argument are kept, so invoke replies to the sink
      * the same way whatever the other arguments were.
      */
-    public ContinuationHandler(EventSink sink, PhoneChannelHandler channelHandler, RequestArgs args, long longValue, RequestScope scope, Object extra) {
+    public ContinuationHandler(MethodResult sink, PhoneChannelHandler channelHandler, EditOwner args, long longValue, ActionLog scope, Object extra) {
         caseId = 19;
         this.first = sink;
         this.second = extra;
@@ -99,7 +101,7 @@ public final class ContinuationHandler implements UnaryFunction {
         // case 18 sets it when the guarded action ran, and case 24 reads it while it is still
         // false.
         boolean flag = false;
-        CacheEntry2 cache = null;
+        CrashGuard cache = null;
         // Shared result slot, null unless a case fills it; cases 16 and 27 return it and case 14
         // uses it as the decision text.
         Object value = null;
@@ -145,7 +147,7 @@ public final class ContinuationHandler implements UnaryFunction {
                         reporter.onError(failure);
                     }
                 } else {
-                    reporter.onSuccess(pendingResult.getResult());
+                    reporter.onSuccess(pendingResult.getData());
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -158,7 +160,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             case 8:
                 ErrorHandler2 dispatcher = (ErrorHandler2) this.first;
-                EventSink replySink = (EventSink) this.second;
+                ReplySink replySink = (ReplySink) this.second;
                 Result result = (Result) obj;
                 // The reply is not sent here; a CallbackTask is posted to the dispatcher's
                 // handler, so the sink is called on that handler's thread.
@@ -183,7 +185,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 // PackageManager enabled-state constant, boxed.
                 return Integer.valueOf(packageManager.getComponentEnabledSetting(new ComponentName(packageName, componentClass)));
             case 11:
-                CacheEntry2 shareEntry = (CacheEntry2) this.first;
+                KeyValue shareEntry = (KeyValue) this.first;
                 EventSink shareSink = (EventSink) this.second;
                 // Unboxes the Result; only a failure does anything here, and success is left
                 // alone.
@@ -257,7 +259,7 @@ public final class ContinuationHandler implements UnaryFunction {
                                     EventEntry[] pairArr = new EventEntry[7];
                                     pairArr[0] = new EventEntry("host", bubble.host);
                                     pairArr[1] = new EventEntry("sessionId", bubble.sessionId);
-                                    pairArr[2] = new EventEntry("eventId", prompt.eventId);
+                                    pairArr[2] = new EventEntry("eventId", prompt.id);
                                     pairArr[3] = new EventEntry("token", prompt.token);
                                     pairArr[4] = new EventEntry("kind", prompt.kind);
                                     // Only ALLOW and REJECT get a decision text; other kinds send
@@ -331,7 +333,7 @@ public final class ContinuationHandler implements UnaryFunction {
                     }
                     // The path travels as an intent extra, and the action string marks the intent
                     // as a screenshot.
-                    Intent putExtra = new Intent(context, (Class<?>) EntryActivity.class).setAction("io.github.exampledev.dsh_app.action.SCREENSHOT").putExtra("screenshot_path", path);
+                    Intent putExtra = new Intent(context, (Class<?>) EntryActivity.class).setAction("io.github.taldafen.dsh_app.action.SCREENSHOT").putExtra("screenshot_path", path);
                     putExtra.getClass();
                     PetOverlayController.startActivityForPet(null, putExtra);
                 } else {
@@ -362,7 +364,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 PetOverlayController.refreshOverlay();
                 return Unit.INSTANCE;
             case 16:
-                CacheEntry2 assetEntry = (CacheEntry2) this.first;
+                KeyValue assetEntry = (KeyValue) this.first;
                 String petName = (String) this.second;
                 String name = (String) obj;
                 name.getClass();
@@ -370,7 +372,7 @@ public final class ContinuationHandler implements UnaryFunction {
                     // Builds the asset path from the pet name and the requested name, passes it
                     // through the entry's key function and opens it with the entry's context; a
                     // non-null result is an open stream the caller owns.
-                    value = ((Context) assetEntry.value).getAssets().open((String) ((CallbackDispatcher) assetEntry.key).invoke("assets/pets/" + petName + '/' + name));
+                    value = ((Context) assetEntry.value).getAssets().open((String) ((Function1) assetEntry.key).invoke("assets/pets/" + petName + '/' + name));
                 } catch (Exception ignored) {
                     // A missing asset yields null.
                 }
@@ -396,8 +398,8 @@ public final class ContinuationHandler implements UnaryFunction {
                 // session's action is skipped.
                 synchronized (sessionTracker.lock) {
                     if (sessionTracker.isActive(sessionPosition)) {
-                        synchronized (sessionEntry.key) {
-                            if (((SessionState) sessionEntry.value) == sessionState) {
+                        synchronized (sessionEntry.lock) {
+                            if (((SessionState) sessionEntry.current) == sessionState) {
                                 guarded.invoke();
                                 flag = true;
                             }
@@ -408,7 +410,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 // True only when the action actually ran.
                 return Boolean.valueOf(flag);
             case 19:
-                EventSink unsupportedSink = (EventSink) this.first;
+                MethodResult unsupportedSink = (MethodResult) this.first;
                 ((PluginResult) obj).getClass();
                 // The plugin result is only null-checked; the reply is always the rejected result
                 // with reason unsupported.
@@ -416,27 +418,27 @@ public final class ContinuationHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             case 20:
                 Handler handler = (Handler) this.first;
-                RemovableTask removableTask = (RemovableTask) this.second;
-                ((Signal) obj).getClass();
+                Runnable removableTask = (Runnable) this.second;
+                ((PromptOutcome) obj).getClass();
                 // Cancels the pending task when the signal arrives, whatever the signal carries.
                 handler.removeCallbacks(removableTask);
                 return Unit.INSTANCE;
             case 21:
                 PromptCoordinator coordinator = (PromptCoordinator) this.first;
-                PromptTimeout timeout = (PromptTimeout) this.second;
-                ((Signal) obj).getClass();
+                PromptRetry timeout = (PromptRetry) this.second;
+                ((PromptOutcome) obj).getClass();
                 // Cancels the prompt timeout on the coordinator's handler once the signal arrives.
                 coordinator.handler.removeCallbacks(timeout);
                 return Unit.INSTANCE;
             case 22:
-                InstanceRegistry registry = (InstanceRegistry) this.first;
+                PromptRegistry registry = (PromptRegistry) this.first;
                 PromptState promptState = (PromptState) this.second;
-                ((Signal) obj).getClass();
+                ((PromptOutcome) obj).getClass();
                 synchronized (registry.lock) {
                     // Clears the active prompt only if it is still this one, so a newer prompt
                     // registered meanwhile is kept.
-                    if (((PromptState) registry.active) == promptState) {
-                        registry.active = null;
+                    if (((PromptState) registry.current) == promptState) {
+                        registry.current = null;
                     }
                 }
                 return Unit.INSTANCE;
@@ -444,7 +446,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 return RootStarter.handleLine((RootStarter) this.first, (RootProcess) this.second, (String) obj);
             case 24:
                 RuntimePlugin plugin = (RuntimePlugin) this.first;
-                EventSink installSink = (EventSink) this.second;
+                MethodResult installSink = (MethodResult) this.second;
                 Throwable installError = (Throwable) obj;
                 // appContext must be set; an unset one throws through the uninitialized check.
                 Context serviceContext = plugin.appContext;
@@ -485,7 +487,7 @@ public final class ContinuationHandler implements UnaryFunction {
                     // The crash guard is keyed by the ONNX Runtime version, so each runtime
                     // version gets its own keys.
                     String versionKey = "ort-" + OrtEnvironment.getEnvironment().getVersion();
-                    cache = new CacheEntry2(13, bundlePrefs, versionKey, false);
+                    cache = new CrashGuard(13, bundlePrefs, versionKey, false);
                     // If the guard reports an earlier crash for this version, the neural models
                     // are skipped and the energy-based SilenceDetector is used.
                     if (cache.crashedBefore()) {
@@ -567,7 +569,7 @@ public final class ContinuationHandler implements UnaryFunction {
             case 27:
                 HashMap keyToInfo = (HashMap) this.first;
                 Owner localDescriptor = (Owner) this.second;
-                Event2 pair = (Event2) obj;
+                LookupKey pair = (LookupKey) obj;
                 pair.getClass();
                 // The event itself is the map key; a missing entry throws
                 // IllegalArgumentException, and a found pair resolves against the owner with its
@@ -587,7 +589,7 @@ public final class ContinuationHandler implements UnaryFunction {
             default:
                 ResultRouter router = (ResultRouter) this.first;
                 JsPromptResult jsResult = (JsPromptResult) this.second;
-                PromptResult promptResult = (PromptResult) obj;
+                PromptAnswer promptResult = (PromptAnswer) obj;
                 // A failed result is raised through the owner's registry; otherwise a non-null
                 // string confirms the prompt and null cancels it.
                 if (promptResult.failed) {

@@ -16,9 +16,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Result;
+import kotlin.collections.EmptyList;
 
 public abstract class DiagnosticEvidence {
-   public static final Object lock = new Object();
+   public static final Object LOCK = new Object();
    // Keys whose capture was rejected because the queue was full
    public static final ConcurrentHashMap.KeySetView rejectedKeys = ConcurrentHashMap.newKeySet();
    public static final Handler mainHandler;
@@ -65,7 +66,7 @@ public abstract class DiagnosticEvidence {
       }
    }
 
-   public static final List readEvidence(LinkedHashMap status, Context context, String key) {
+   public static final List readEntries(LinkedHashMap status, Context context, String key) {
       Object result;
       try {
          result = new EvidenceStore(new File(context.getNoBackupFilesDir(), "diagnostic-evidence")).read(key);

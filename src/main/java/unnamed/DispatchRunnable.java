@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.Executor;
 
 public final class DispatchRunnable implements Runnable {
    public final int kind;
@@ -372,7 +373,7 @@ public final class DispatchRunnable implements Runnable {
                   }
                }
 
-               ColorPalette palette = view.palette;
+               ThemePalette palette = view.palette;
                ArrayList backgrounds = view.labelBackgrounds;
                float smoothing;
                if ((Boolean) animationsEnabled.invoke()) {
@@ -483,7 +484,7 @@ public final class DispatchRunnable implements Runnable {
             // The migration work is handed to the migrator's own executor as an IndexedRunnable of
             // kind 19.
             BiometricKeyMigrator migrator = (BiometricKeyMigrator) this.target;
-            ((ExecutorHolder) migrator.executor).execute(new IndexedRunnable(19, migrator));
+            ((Executor) migrator.executor).execute(new IndexedRunnable(19, migrator));
             return;
          }
          case 11:

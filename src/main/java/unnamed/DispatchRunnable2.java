@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * All four slots and kind are final and run() only reads them. An instance keeps strong references
@@ -193,10 +194,10 @@ public final class DispatchRunnable2 implements Runnable {
                 // plugin's main handler, which receives both boxes. A Throwable that is not an
                 // Exception escapes instead, and nothing is posted.
                 case 8: {
-                    ValueProvider valueProvider = (ValueProvider) this.target;
+                    Function0 valueProvider = (Function0) this.target;
                     FileSelectorPlugin fileSelectorPlugin = (FileSelectorPlugin) this.arg1;
-                    MethodResult methodResult = (MethodResult) this.arg2;
-                    ResultCallback methodResult2 = (ResultCallback) this.arg3;
+                    FrameBuffer methodResult = (FrameBuffer) this.arg2;
+                    EventSink methodResult2 = (EventSink) this.arg3;
                     Completion kResult = new Completion();
                     Completion kError = new Completion();
                     try {
@@ -212,7 +213,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // skillDraftHandler.handle, and the resulting map is posted back as a kind 10
                 // instance that first checks the owner.
                 case 9: {
-                    ChannelCall methodCall = (ChannelCall) this.target;
+                    MethodCall methodCall = (MethodCall) this.target;
                     PhoneChannelHandler handler = (PhoneChannelHandler) this.arg1;
                     EditOwner owner = (EditOwner) this.arg2;
                     ReplySink sink = (ReplySink) this.arg3;
@@ -223,7 +224,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // Map. That case is unequal to check_save, so such calls take the general
                         // path below.
                         if (Checks.areEqual(argumentsMap != null ? argumentsMap.get("action") : null, "check_save")) {
-                            PhoneControl control = handler.control;
+                            PhoneController control = handler.control;
                             // control must be set before calls arrive. If it is still null,
                             // throwNotInitialized is called with the field name.
                             if (control == null) {
@@ -264,7 +265,7 @@ public final class DispatchRunnable2 implements Runnable {
                                     // the current owner reaches activateSkill; a non-owner changes
                                     // nothing.
                                     synchronized (skillDraftStore) {
-                                        if (!skillDraftStore.isOwner(owner)) {
+                                        if (!skillDraftStore.matchesOwner(owner)) {
                                             preCheck = SkillEditCache.staleResult();
                                         } else {
                                             skillDraftStore.activateSkill();
@@ -289,7 +290,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 reply.invoke(ErrorResponses.of("invalid"));
                                 return;
                             }
-                            TextPattern draftIdPattern = SkillDraftHandler.DRAFT_ID_PATTERN;
+                            EncodingSpec draftIdPattern = SkillDraftHandler.DRAFT_ID_PATTERN;
                             // Reached when the arguments fail the exact-key or action check. The
                             // reply is the same invalid map used for bad values.
                             reply.invoke(ErrorResponses.of("invalid"));
@@ -298,7 +299,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     Map map;
                     try {
-                        PhoneControl control = handler.control;
+                        PhoneController control = handler.control;
                         if (control == null) {
                             Checks.throwNotInitialized("control");
                             throw null;
@@ -307,7 +308,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // still posts a reply. Throwables that are not Exceptions escape instead.
                         map = control.skillDraftHandler.handle(owner, methodCall.method, methodCall.arguments);
                     } catch (Exception exception) {
-                        TextPattern draftIdPattern = SkillDraftHandler.DRAFT_ID_PATTERN;
+                        EncodingSpec draftIdPattern = SkillDraftHandler.DRAFT_ID_PATTERN;
                         map = ErrorResponses.of("io");
                     }
                     // The slots are ordered handler, owner, sink, map, which is the order case 10
@@ -326,7 +327,7 @@ public final class DispatchRunnable2 implements Runnable {
                         sink.success(map);
                         return;
                     }
-                    TextPattern draftIdPattern = SkillDraftHandler.DRAFT_ID_PATTERN;
+                    EncodingSpec draftIdPattern = SkillDraftHandler.DRAFT_ID_PATTERN;
                     sink.success(ErrorResponses.of("stale"));
                     return;
                 }
@@ -336,7 +337,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // and false. Otherwise requested is whatever requestPinShortcut returns. The map
                 // is posted to the pinner's main handler through a MapDelivery of kind 3.
                 case 11: {
-                    ShortcutPinner shortcutPinner = (ShortcutPinner) this.target;
+                    ShortcutPlugin shortcutPinner = (ShortcutPlugin) this.target;
                     String label = (String) this.arg1;
                     byte[] iconBytes = (byte[]) this.arg2;
                     ReplySink sink = (ReplySink) this.arg3;
@@ -381,7 +382,7 @@ public final class DispatchRunnable2 implements Runnable {
                                     Checks.throwNotInitialized("context");
                                     throw null;
                                 }
-                                Intent intent = new Intent("io.github.sampledev.dsh_app.action.PICTURE_SHORTCUT_PINNED");
+                                Intent intent = new Intent("io.github.taldafen.dsh_app.action.PICTURE_SHORTCUT_PINNED");
                                 Context contextNotNull5 = shortcutPinner.context;
                                 if (contextNotNull5 == null) {
                                     Checks.throwNotInitialized("context");
@@ -421,7 +422,7 @@ public final class DispatchRunnable2 implements Runnable {
                 case 12: {
                     EditSession editSession = (EditSession) this.target;
                     RuntimeSession session = (RuntimeSession) this.arg1;
-                    RuntimeManager manager = (RuntimeManager) this.arg2;
+                    DshController manager = (DshController) this.arg2;
                     Handler mainHandler1 = manager.mainHandler;
                     StatusCallback callback1 = (StatusCallback) this.arg3;
                     OpenResult opened;
@@ -447,7 +448,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // replaced session. The continuation is invoked once on either path.
                 case 13: {
                     ContinuationHandler continuationHandler = (ContinuationHandler) this.target;
-                    RuntimeManager runtimeManager = (RuntimeManager) this.arg1;
+                    DshController runtimeManager = (DshController) this.arg1;
                     RuntimeSession continuationEpoch = (RuntimeSession) this.arg2;
                     AvailabilityResult availabilityResult = (AvailabilityResult) this.arg3;
                     if (!runtimeManager.isSessionCurrent(continuationEpoch)) {
@@ -576,14 +577,14 @@ public final class DispatchRunnable2 implements Runnable {
                 // timestamp as pcmSession.
                 case 16: {
                     CacheEntry cacheEntry = (CacheEntry) this.target;
-                    ValueProvider hasSessionCallbacks = (ValueProvider) this.arg1;
+                    Function0 hasSessionCallbacks = (Function0) this.arg1;
                     VoiceRecognitionPlugin pluginNotNull = (VoiceRecognitionPlugin) this.arg2;
                     byte[] bytes = (byte[]) this.arg3;
                     // getClass() here only forces a NullPointerException early when the entry is
                     // null.
                     cacheEntry.getClass();
                     if (SinkHolder.defaultSink == cacheEntry && (Boolean) hasSessionCallbacks.invoke()) {
-                        DataSink eventSink = pluginNotNull.eventSink;
+                        ChannelEventSink eventSink = pluginNotNull.eventSink;
                         if (eventSink != null) {
                             KeyValuePair[] pairs = new KeyValuePair[5];
                             pairs[0] = new KeyValuePair("type", "pcm");
@@ -622,12 +623,12 @@ public final class DispatchRunnable2 implements Runnable {
                         int instanceTag = WebViewClientHandler.instanceTag;
                         return;
                     }
-                    ChannelMessenger binaryMessengerNullable7 = (ChannelMessenger) instanceRegistryNullable1.messenger;
+                    BinaryMessenger binaryMessengerNullable7 = instanceRegistryNullable1.messenger;
                     PigeonCodec messageCodecNullable3 = instanceRegistryNullable1.getMessageCodec();
-                    BiometricKeyMigrator channel3 = new BiometricKeyMigrator(binaryMessengerNullable7, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", messageCodecNullable3, null);
+                    BasicMessageChannel channel3 = new BasicMessageChannel(binaryMessengerNullable7, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", messageCodecNullable3, null);
                     // The list order of client, view, message and resend message is the argument
                     // order the channel message carries.
-                    channel3.sendEncodedMessage(ListUtils2.listOf(webViewClientNotNull, webViewNotNull, messageNotNull, webViewMessageNotNull), new ResourceCloser(19, r2));
+                    channel3.send(ListUtils2.listOf(webViewClientNotNull, webViewNotNull, messageNotNull, webViewMessageNotNull), new ResourceCloser(19, r2));
                     return;
                 }
                 // Same flow for onReceivedSslError, carrying the SSL error handler and the error.
@@ -649,10 +650,10 @@ public final class DispatchRunnable2 implements Runnable {
                                 "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", ""));
                         int instanceTag = WebViewClientHandler.instanceTag;
                     } else {
-                        ChannelMessenger binaryMessengerNullable8 = (ChannelMessenger) instanceRegistryNullable2.messenger;
+                        BinaryMessenger binaryMessengerNullable8 = instanceRegistryNullable2.messenger;
                         PigeonCodec messageCodecNullable4 = instanceRegistryNullable2.getMessageCodec();
-                        BiometricKeyMigrator channel4 = new BiometricKeyMigrator(binaryMessengerNullable8, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", messageCodecNullable4, null);
-                        channel4.sendEncodedMessage(ListUtils2.listOf(webViewClientNotNull3, webViewNotNull3, errorHandlerNotNull, errorNotNull), new ResourceCloser(20, r3));
+                        BasicMessageChannel channel4 = new BasicMessageChannel(binaryMessengerNullable8, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", messageCodecNullable4, null);
+                        channel4.send(ListUtils2.listOf(webViewClientNotNull3, webViewNotNull3, errorHandlerNotNull, errorNotNull), new ResourceCloser(20, r3));
                     }
                     return;
                 }
@@ -676,10 +677,10 @@ public final class DispatchRunnable2 implements Runnable {
                                 "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", ""));
                         int instanceTag = WebViewClientHandler.instanceTag;
                     } else {
-                        ChannelMessenger binaryMessengerNullable5 = (ChannelMessenger) instanceRegistryNullable3.messenger;
+                        BinaryMessenger binaryMessengerNullable5 = instanceRegistryNullable3.messenger;
                         PigeonCodec messageCodecNullable2 = instanceRegistryNullable3.getMessageCodec();
-                        BiometricKeyMigrator channel2 = new BiometricKeyMigrator(binaryMessengerNullable5, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", messageCodecNullable2, null);
-                        channel2.sendEncodedMessage(ListUtils2.listOf(webViewClientNotNull2, webViewNotNull2, requestNotNull, errorNotNull2), new ResourceCloser(16, r3));
+                        BasicMessageChannel channel2 = new BasicMessageChannel(binaryMessengerNullable5, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", messageCodecNullable2, null);
+                        channel2.send(ListUtils2.listOf(webViewClientNotNull2, webViewNotNull2, requestNotNull, errorNotNull2), new ResourceCloser(16, r3));
                     }
                     return;
                 }
@@ -703,10 +704,10 @@ public final class DispatchRunnable2 implements Runnable {
                                 "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", ""));
                         int instanceTag = WebViewClientHandler.instanceTag;
                     } else {
-                        ChannelMessenger binaryMessengerNullable6 = (ChannelMessenger) instanceRegistryNullable4.messenger;
+                        BinaryMessenger binaryMessengerNullable6 = instanceRegistryNullable4.messenger;
                         PigeonCodec messageCodecNullable1 = instanceRegistryNullable4.getMessageCodec();
-                        BiometricKeyMigrator channel1 = new BiometricKeyMigrator(binaryMessengerNullable6, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", messageCodecNullable1, null);
-                        channel1.sendEncodedMessage(ListUtils2.listOf(webViewClientNotNull4, webViewNotNull4, requestNotNull2, errorNotNull3), new ResourceCloser(9, r3));
+                        BasicMessageChannel channel1 = new BasicMessageChannel(binaryMessengerNullable6, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", messageCodecNullable1, null);
+                        channel1.send(ListUtils2.listOf(webViewClientNotNull4, webViewNotNull4, requestNotNull2, errorNotNull3), new ResourceCloser(9, r3));
                     }
                     return;
                 }

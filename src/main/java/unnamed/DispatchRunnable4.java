@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.webrtc.VideoFileRenderer;
 import org.webrtc.VideoFrame;
@@ -52,7 +53,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 0:
                 DshController controller = (DshController) this.first;
                 LinkedHashSet linkedHashSet = (LinkedHashSet) this.second;
-                ResultCallback resultCallback = (ResultCallback) this.third;
+                Function1 resultCallback = (Function1) this.third;
                 try {
                     WebEngineLauncher process = controller.process;
                     if (process != null) {
@@ -69,13 +70,13 @@ public final class DispatchRunnable4 implements Runnable {
                         }
                     }
                     WebEngineLauncher launcher = new WebEngineLauncher(controller.context, controller.runtimeInfo(), controller.installInfo().rootfsDir, controller);
-                    CleanupResult cleanupResult;
+                    CleanupState cleanupResult;
                     synchronized (launcher) {
-                        synchronized (launcher.getProcessTable()) {
+                        synchronized (launcher.processTable()) {
                             cleanupResult = launcher.cleanupProcesses(false);
                         }
                     }
-                    if (!cleanupResult.complete) {
+                    if (!cleanupResult.observationComplete) {
                         throw new IllegalStateException("runtime stop incomplete; retry reset after cleanup");
                     }
                     controller.launchResult = null;
@@ -119,7 +120,7 @@ public final class DispatchRunnable4 implements Runnable {
                     controller.log(str2, "system", str2);
                     Object installResult;
                     try {
-                        installResult = controller.installInfo().isInstalled();
+                        installResult = controller.installInfo().readInstalledVersion() != null;
                     } catch (Throwable th3) {
                         installResult = ResultFailures.create(th3);
                     }
@@ -151,7 +152,7 @@ public final class DispatchRunnable4 implements Runnable {
                     return;
                 }
                 try {
-                    ChannelInvoker methodChannel = runtimePlugin.methodChannel;
+                    MethodChannel methodChannel = runtimePlugin.methodChannel;
                     if (methodChannel == null) {
                         Checks.requireInitialized("methods");
                         throw null;
@@ -166,7 +167,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 2:
                 ShortcutPlugin shortcutPlugin = (ShortcutPlugin) this.first;
                 ArrayList arrayList2 = (ArrayList) this.second;
-                ResultSink resultSink = (ResultSink) this.third;
+                MethodResult resultSink = (MethodResult) this.third;
                 Context context = shortcutPlugin.context;
                 if (context == null) {
                     Checks.requireInitialized("context");
@@ -175,15 +176,15 @@ public final class DispatchRunnable4 implements Runnable {
                 ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
                 if (shortcutManager != null) {
                     try {
-                        int maxShortcuts = RangeUtils.clamp(shortcutManager.getMaxShortcutCountPerActivity() - 2, 0, 3);
+                        int maxShortcuts = Clamp.clamp(shortcutManager.getMaxShortcutCountPerActivity() - 2, 0, 3);
                         Context context2 = shortcutPlugin.context;
                         if (context2 == null) {
                             Checks.requireInitialized("context");
                             throw null;
                         }
-                        ComponentName componentFor = MaskOptions.componentFor(context2);
+                        ComponentName componentFor = LauncherIcons.componentFor(context2);
                         Iterable take = ListUtils.take(arrayList2, maxShortcuts);
-                        ArrayList<ShortcutInfo> arrayList3 = new ArrayList<>(CollectionCopier.sizeOf(take));
+                        ArrayList<ShortcutInfo> arrayList3 = new ArrayList<>(CollectionCopier.sizeOrDefault(take));
                         int i8 = 0;
                         for (Object next : take) {
                             int i9 = i8 + 1;
@@ -200,8 +201,8 @@ public final class DispatchRunnable4 implements Runnable {
                             String chatId = chatEntry.id;
                             String title = chatEntry.title;
                             String shortcutId = "chat:" + chatId;
-                            String shortLabel = TextTruncator.truncate(10, title);
-                            String longLabel = TextTruncator.truncate(25, title);
+                            String shortLabel = TextUtils2.truncate(10, title);
+                            String longLabel = TextUtils2.truncate(25, title);
                             Context context4 = shortcutPlugin.context;
                             if (context4 == null) {
                                 Checks.requireInitialized("context");
@@ -222,7 +223,7 @@ public final class DispatchRunnable4 implements Runnable {
                 shortcutPlugin.mainHandler.post(new ResultNotifier(resultSink, shortcutsSet, 1));
                 return;
             case 3:
-                ((BaseConfig) this.first).apply((ListenerEntry) this.second, (Map.Entry) this.third);
+                ((EntryVisitor) this.first).apply(this.second, (Map.Entry) this.third);
                 return;
             case 4:
                 ActivityDialogTracker activityDialogTracker = (ActivityDialogTracker) this.first;
@@ -231,8 +232,8 @@ public final class DispatchRunnable4 implements Runnable {
                 if (activityDialogTracker.pendingDialog == biometricKeyMigrator) {
                     PlaybackFlags playbackFlags = (PlaybackFlags) biometricKeyMigrator.secondary;
                     if (!playbackFlags.stopped || playbackFlags.playing) {
-                        List list = CancelReasons.codes;
-                        map = CancelReasons.errorMap("cancelled");
+                        List list = ImeSnapshots.keys;
+                        map = ImeSnapshots.forReason("cancelled");
                     }
                     activityDialogTracker.finish(biometricKeyMigrator, map);
                     return;
@@ -240,10 +241,10 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 5:
                 ChangeFlag changeFlag = (ChangeFlag) this.first;
-                ResultSink resultSink2 = (ResultSink) this.second;
+                MethodResult resultSink2 = (MethodResult) this.second;
                 Map map2 = (Map) this.third;
-                if (!changeFlag.done) {
-                    changeFlag.done = true;
+                if (!changeFlag.value) {
+                    changeFlag.value = true;
                     resultSink2.success(map2);
                     return;
                 }
@@ -251,7 +252,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 6:
                 InstallerHolder installerHolder = (InstallerHolder) this.first;
                 File file = (File) this.second;
-                ResultSink resultSink3 = (ResultSink) this.third;
+                MethodResult resultSink3 = (MethodResult) this.third;
                 Object verifyResult;
                 try {
                     BundleInstaller installer = installerHolder.installer;
@@ -268,7 +269,7 @@ public final class DispatchRunnable4 implements Runnable {
                     verifyResult.getClass();
                 }
                 Map map3 = (Map) verifyResult;
-                installerHolder.handler.post(new ResultCallbackRunnable(resultSink3, map3, 4));
+                installerHolder.handler.post(new ResultNotifier(resultSink3, map3, 4));
                 return;
             case 7:
                 VideoFileRenderer.d((VideoFileRenderer) this.first, (VideoFrame.I420Buffer) this.second, (VideoFrame) this.third);
@@ -277,7 +278,7 @@ public final class DispatchRunnable4 implements Runnable {
                 String str3 = (String) this.first;
                 VoiceRecognitionPlugin voiceRecognitionPlugin = (VoiceRecognitionPlugin) this.second;
                 Handler handler = voiceRecognitionPlugin.mainHandler;
-                ResultSink resultSink4 = (ResultSink) this.third;
+                MethodResult resultSink4 = (MethodResult) this.third;
                 Throwable failure;
                 try {
                     File file2 = new File(str3);
@@ -349,42 +350,42 @@ public final class DispatchRunnable4 implements Runnable {
                 handler.post(new ResultCallbackRunnable2(resultSink4, failure, 14));
                 return;
             case 9:
-                WebViewClientHost webViewClientHost = (WebViewClientHost) this.first;
+                WebViewClientHandler webViewClientHost = (WebViewClientHandler) this.first;
                 WebView webView = (WebView) this.second;
                 ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
-                InstanceHolder2 instanceHolder2 = webViewClientHost.api;
-                CallbackFunction callback = new CallbackFunction(21);
+                InstanceHolder instanceHolder2 = webViewClientHost.instanceHolder;
+                TextTransformer callback = new TextTransformer(21);
                 instanceHolder2.getClass();
                 webView.getClass();
                 clientCertRequest.getClass();
                 InstanceRegistry instanceRegistry = instanceHolder2.registry;
                 instanceRegistry.getClass();
-                if (!((InstanceManager) instanceRegistry.manager).containsInstance(webViewClientHost)) {
-                    Logger.error(new ArgumentException("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", ""));
+                if (!instanceRegistry.instanceManager.containsInstance(webViewClientHost)) {
+                    Logger.report(new ArgumentException("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
-                ChannelMessenger channelMessenger = (ChannelMessenger) instanceRegistry.messenger;
-                ChannelCodec channelCodec = instanceRegistry.codec();
-                new BiometricKeyMigrator(channelMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", channelCodec, null).sendEncodedMessage(ListUtils2.listOf(webViewClientHost, webView, clientCertRequest), new ResourceCloser(13, callback));
+                BinaryMessenger channelMessenger = instanceRegistry.messenger;
+                PigeonCodec channelCodec = instanceRegistry.getMessageCodec();
+                new BasicMessageChannel(channelMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", channelCodec, null).send(ListUtils2.listOf(webViewClientHost, webView, clientCertRequest), new ResourceCloser(13, callback));
                 return;
             default:
-                WebViewClientHost webViewClientHost2 = (WebViewClientHost) this.first;
+                WebViewClientHandler webViewClientHost2 = (WebViewClientHandler) this.first;
                 WebView webView2 = (WebView) this.second;
                 WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
-                InstanceHolder2 instanceHolder22 = webViewClientHost2.api;
-                CallbackFunction callback2 = new CallbackFunction(21);
+                InstanceHolder instanceHolder22 = webViewClientHost2.instanceHolder;
+                TextTransformer callback2 = new TextTransformer(21);
                 instanceHolder22.getClass();
                 webView2.getClass();
                 webResourceRequest.getClass();
                 InstanceRegistry instanceRegistry2 = instanceHolder22.registry;
                 instanceRegistry2.getClass();
-                if (!((InstanceManager) instanceRegistry2.manager).containsInstance(webViewClientHost2)) {
-                    Logger.error(new ArgumentException("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", ""));
+                if (!instanceRegistry2.instanceManager.containsInstance(webViewClientHost2)) {
+                    Logger.report(new ArgumentException("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", ""));
                     return;
                 }
-                ChannelMessenger channelMessenger2 = (ChannelMessenger) instanceRegistry2.messenger;
-                ChannelCodec channelCodec2 = instanceRegistry2.codec();
-                new BiometricKeyMigrator(channelMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", channelCodec2, null).sendEncodedMessage(ListUtils2.listOf(webViewClientHost2, webView2, webResourceRequest), new ResourceCloser(14, callback2));
+                BinaryMessenger channelMessenger2 = instanceRegistry2.messenger;
+                PigeonCodec channelCodec2 = instanceRegistry2.getMessageCodec();
+                new BasicMessageChannel(channelMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", channelCodec2, null).send(ListUtils2.listOf(webViewClientHost2, webView2, webResourceRequest), new ResourceCloser(14, callback2));
                 return;
         }
     }

@@ -42,6 +42,7 @@ import java.util.Map;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DispatchingCallable implements Invokable {
     /**
@@ -162,7 +163,7 @@ public final class DispatchingCallable implements Invokable {
                     Checks.throwUninitialized("capsule");
                     throw null;
                 }
-                layoutParams.x = overlayController.computeCapsuleX((CapsuleOverlay) obj4);
+                layoutParams.x = overlayController.computeCardX((CapsuleOverlay) obj4);
                 Object obj5 = completion.value;
                 if (obj5 == null) {
                     Checks.throwUninitialized("capsule");
@@ -176,14 +177,14 @@ public final class DispatchingCallable implements Invokable {
                 // an EventEntry of x and y, or null if no overlay contains it.
                 OverlayController overlayController2 = (OverlayController) this.first;
                 String str = (String) this.second;
-                OverlayHolder confirmHolder = overlayController2.confirmOverlay;
+                TaggedTriple confirmHolder = overlayController2.confirmWindow;
                 // The confirm and handoff roots are taken whenever they exist, while the capsule
                 // and ball are included only if they are currently shown.
-                FrameLayout frameLayout = confirmHolder != null ? (FrameLayout) confirmHolder.root : null;
-                OverlayHolder handoffHolder = overlayController2.handoffOverlay;
-                FrameLayout frameLayout2 = handoffHolder != null ? (FrameLayout) handoffHolder.root : null;
+                FrameLayout frameLayout = confirmHolder != null ? (FrameLayout) confirmHolder.first : null;
+                TaggedTriple handoffHolder = overlayController2.handoffWindow;
+                FrameLayout frameLayout2 = handoffHolder != null ? (FrameLayout) handoffHolder.first : null;
                 CapsuleOverlay capsuleOverlay2 = overlayController2.capsule;
-                CapsuleFrame capsuleFrame;
+                TouchInterceptLayout capsuleFrame;
                 if (capsuleOverlay2 == null || (capsuleFrame = capsuleOverlay2.rootFrame) == null || !capsuleFrame.isShown()) {
                     capsuleFrame = null;
                 }
@@ -214,11 +215,11 @@ public final class DispatchingCallable implements Invokable {
                 PhonePromptRequest phonePromptRequest = (PhonePromptRequest) this.second;
                 // Compared by identity, so a different confirmation request held by the controller
                 // is left untouched; this request is completed in either case.
-                if (overlayController3.confirmRequest == phonePromptRequest) {
-                    overlayController3.confirmRequest = null;
+                if (overlayController3.pendingRequest == phonePromptRequest) {
+                    overlayController3.pendingRequest = null;
                     overlayController3.cancelConfirm();
                 }
-                phonePromptRequest.complete();
+                phonePromptRequest.dismiss();
                 return Unit.INSTANCE;
             case 13:
                 // Builds splash-screen state and posts it to eventSink on the main handler. Any
@@ -240,9 +241,9 @@ public final class DispatchingCallable implements Invokable {
                     }
                     Object chosenIcon;
                     try {
-                        List aliases = LauncherIcons.aliases;
+                        List aliases = LauncherIcons.icons;
                         PackageManager packageManager = context.getPackageManager();
-                        chosenIcon = LauncherIcons.resolve(new PackageLookup(packageManager, context, 10),
+                        chosenIcon = LauncherIcons.resolveCurrent(new PackageManagerQuery(packageManager, context, 10),
                                 context.getSharedPreferences("launcher_icon", 0).getString("chosen", null));
                     } catch (Throwable th) {
                         chosenIcon = new Result.Failure(th);
@@ -284,14 +285,14 @@ public final class DispatchingCallable implements Invokable {
                 // Reads the URI's metadata and posts the result to the channel's handler. Any
                 // Throwable replaces it with an error map whose "error" is "unreadable" and whose
                 // "name" is null, so a reply is always posted.
-                Channel channel = (Channel) this.first;
+                DeepLinkPlugin channel = (DeepLinkPlugin) this.first;
                 Uri uri = (Uri) this.second;
                 try {
-                    map2 = channel.readMetadata(uri);
+                    map2 = channel.copyToCache(uri);
                 } catch (Throwable unused2) {
                     map2 = MapFactory.of(new EventEntry("error", "unreadable"), new EventEntry("name", null));
                 }
-                channel.handler.post(new CallbackTask(channel, map2, 13));
+                channel.mainHandler.post(new CallbackTask(channel, map2, 13));
                 return Unit.INSTANCE;
             case 15:
                 // Runs one queued call and hands its result to the registry, which tracks at most
@@ -334,11 +335,11 @@ public final class DispatchingCallable implements Invokable {
                 }
                 return Unit.INSTANCE;
             case 17:
-                NotificationHelper notificationHelper = (NotificationHelper) this.first;
+                PhonePromptHelper notificationHelper = (PhonePromptHelper) this.first;
                 // Posts an ongoing prompt notification and returns an Invokable that cancels it,
                 // or null if notifications aren't allowed or posting threw.
                 Context context2 = notificationHelper.context;
-                PromptState promptState = ((PhonePromptRequest) this.second).prompt;
+                PromptState promptState = ((PhonePromptRequest) this.second).state;
                 Invokable cancelAction;
                 if (!notificationHelper.canNotify()) {
                     cancelAction = null;
@@ -359,7 +360,7 @@ public final class DispatchingCallable implements Invokable {
                 }
                 return cancelAction;
             case 18:
-                return OwnerScopeProtocol.runScoped((Invokable1) this.first, (Invokable) this.second);
+                return OwnerScopeProtocol.runScoped((Function1) this.first, (Invokable) this.second);
             case 19:
                 // The tap is acted on only when isSlotActive accepts this overlay request;
                 // otherwise it is ignored.
@@ -388,7 +389,7 @@ public final class DispatchingCallable implements Invokable {
                 return Unit.INSTANCE;
             case 21:
                 OverlayRequest overlayRequest2 = (OverlayRequest) this.first;
-                HostOption hostOption = (HostOption) this.second;
+                HostEntry hostOption = (HostEntry) this.second;
                 PetOverlayController petOverlayController2 = PetOverlayController.instance;
                 // Closes the radial menu and, unless the chosen host is already selected, sends a
                 // switchHost event carrying that host. Nothing happens if the request's slot is
@@ -396,7 +397,7 @@ public final class DispatchingCallable implements Invokable {
                 if (PetOverlayController.isSlotActive(overlayRequest2)) {
                     PetOverlayController.dismissRadialMenu(false);
                     if (!hostOption.selected) {
-                        PetOverlayController.sendEvent("switchHost", Collections.singletonMap("host", hostOption.host), new DispatchFunction(8));
+                        PetOverlayController.sendEvent("switchHost", Collections.singletonMap("host", hostOption.id), new DispatchFunction(8));
                     }
                 }
                 return Unit.INSTANCE;
@@ -552,7 +553,7 @@ public final class DispatchingCallable implements Invokable {
                 // observation. The result is an EventEntry of the snapshot and null, or of null
                 // and a reason when the screen is unavailable. A mismatch at either check calls
                 // Reply.reportMismatch and returns null.
-                PhoneController2 phoneController22 = (PhoneController2) this.first;
+                PhoneA11yController phoneController22 = (PhoneA11yController) this.first;
                 PhoneController phoneController3 = (PhoneController) this.second;
                 if (AppSingletons.storageSettings == phoneController22) {
                     AvailabilityState availability = phoneController22.availability();

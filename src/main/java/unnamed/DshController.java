@@ -149,6 +149,8 @@ public final class DshController implements LaunchLogger {
     public String baseUrl;
     public String token;
     public String startError;
+    /** The engine run that is ready now; null while none is. */
+    private volatile RuntimeSession runtimeSession;
 
     private RuntimeManifest manifest;
     private RuntimeInstaller installer;
@@ -563,15 +565,39 @@ public final class DshController implements LaunchLogger {
 
     @Override
     public void onReady(WebEngineLauncher launcher, String baseUrl, String token) {
+        RuntimeSession session;
         synchronized (this) {
             if (launcher != process) return;
             this.baseUrl = baseUrl;
             this.token = token;
             this.readyAt = System.currentTimeMillis();
             strikes = 0;
+            session = new RuntimeSession(installInfo().dataDir, launchCount);
+            runtimeSession = session;
         }
         log("[dsh-app] engine ready at " + baseUrl);
         setPhase(InstallState.RUNNING);
+        // An engine that stays up for 2 minutes has a plugin set worth keeping (TaskRunnable2 27).
+        mainHandler.postDelayed(() -> {
+            if (runtimeSession != session) return;
+            executor.execute(() -> {
+                PluginSet current;
+                try {
+                    current = RestorePoints.readCurrent(installInfo().dataDir);
+                } catch (Exception unreadable) {
+                    current = null;
+                }
+                if (runtimeSession == session) new TaskRunnable2(current, this, 27).run();
+            });
+        }, 120000L);
+    }
+
+    public RuntimeSession currentSession() {
+        return runtimeSession;
+    }
+
+    public boolean isSessionCurrent(RuntimeSession session) {
+        return session != null && session == runtimeSession;
     }
 
     @Override
@@ -585,6 +611,7 @@ public final class DshController implements LaunchLogger {
         synchronized (this) {
             if (launcher != session && launcher != process) return;
             boolean wasRunning = phase == InstallState.RUNNING;
+            runtimeSession = null;
             session = null;
             process = null;
             baseUrl = null;

@@ -1,16 +1,16 @@
 /*
  * Flushes pending file writes to storage by running the system sync command, and also holds a
- * named AnsweringState constant.
+ * named marker constant (hd0).
  */
 package unnamed;
 
 import java.io.InputStream;
 
 public abstract class FileSystemSync {
-    public static final AnsweringState resumeToken;
+    public static final hd0 resumeToken;
 
     static {
-        AnsweringState state = new AnsweringState("RESUME_TOKEN", 6);
+        hd0 state = new hd0("RESUME_TOKEN", 6);
         resumeToken = state;
     }
 

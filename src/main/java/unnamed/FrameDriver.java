@@ -27,9 +27,8 @@ public final class FrameDriver {
         }
     }
 
-    /** A shown, animating rim keeps its glow moving, so it needs frames until it is hidden. */
+    /** Frames are needed only while the rim fades in or out or changes between running and paused. */
     public final boolean isRunning(long now) {
-        return this.revealTween.isRunning(now) || this.pauseTween.isRunning(now)
-                || (this.animate && this.revealTween.target > 0.0f);
+        return this.revealTween.isRunning(now) || this.pauseTween.isRunning(now);
     }
 }

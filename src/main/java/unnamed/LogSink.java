@@ -18,6 +18,8 @@ public final class LogSink extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         switch (this.kind) {
+            case 17:
+                return ((InstallerHandler) this.receiver).showConfirm((android.content.Intent) p0);
             default:
                 return ((SystemProperties) this.receiver).systemProperty((String) p0);
         }

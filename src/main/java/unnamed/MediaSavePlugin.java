@@ -26,10 +26,10 @@ import kotlin.Result;
 import kotlin.Unit;
 
 public final class MediaSavePlugin
-implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultListener {
+implements EngineAttachable, MethodCallHandler, ActivityAware, RequestPermissionsResultListener {
 
     public Context context;
-    public ActivityBinding activityBinding;
+    public ActivityPluginBinding activityBinding;
 
     public final PermissionQueue permissionManager =
         new PermissionQueue(1);
@@ -46,10 +46,10 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
     );
 
     public final void requestPermission(MethodResult result, Object token, Thunk onGranted) {
-        ResultRunnable onError = new ResultRunnable(result, 2);
+        PermissionDeniedReply onError = new PermissionDeniedReply(result, 2);
 
-        ActivityBinding activityBinding = this.activityBinding;
-        Activity activity = activityBinding != null ? ((ActivityHolder)activityBinding).activity : null;
+        ActivityPluginBinding activityBinding = this.activityBinding;
+        Activity activity = activityBinding != null ? activityBinding.activity : null;
         final PermissionQueue permissionManager = this.permissionManager;
 
         if (permissionManager.pending.isEmpty()) {
@@ -103,31 +103,31 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
     }
 
     @Override
-    public final void onAttachedToEngine(EngineBinding binding) {
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
         binding.getClass();
         Context context = binding.applicationContext;
         context.getClass();
         this.context = context;
-        new ChannelEndpoint(binding.messenger, "dsh/media").setHandler(this);
+        new MethodChannel(binding.binaryMessenger, "dsh/media").setMethodCallHandler(this);
     }
 
     @Override
-    public final void onAttachedToActivity(ActivityBinding binding) {
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
         binding.getClass();
         this.activityBinding = binding;
-        ((ActivityHolder)binding).addPermissionResultListener(this);
+        binding.addRequestPermissionsResultListener(this);
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         binding.getClass();
         this.onAttachedToActivity(binding);
     }
 
     @Override
     public final void onDetachedFromActivityForConfigChanges() {
-        ActivityBinding activityBinding = this.activityBinding;
-        if (activityBinding != null) ((ActivityHolder)activityBinding).removePermissionResultListener(this);
+        ActivityPluginBinding activityBinding = this.activityBinding;
+        if (activityBinding != null) activityBinding.removeRequestPermissionsResultListener(this);
 
         this.activityBinding = null;
     }
@@ -143,7 +143,7 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
     }
 
     @Override
-    public final void onMethodCall(ChannelCall call, ResultCallback result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         call.getClass();
 
         final PermissionQueue permissionManager;
@@ -181,7 +181,7 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
                     String stripped = TextUtils2.trim(replaceAll).toString();
                     name = stripped.length() == 0 ? "file" : stripped;
                 }
-                Thunk onGranted = new DispatchThunk(this, bytes, name, mime, 9);
+                Thunk onGranted = new MediaSaveTask(this, bytes, name, mime, 9);
                 permissionManager = this.permissionManager;
                 if (!permissionManager.pending.isEmpty()) {
                     requestPermission((MethodResult)result, permissionManager.token, new PermissionRetryTask(this, (MethodResult)result, permissionManager.token, onGranted, 0));
@@ -239,7 +239,7 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
                             ((MethodResult)result).error("invalid", "unsupported video type", null);
                             return;
                     }
-                    Thunk onGranted2 = new DispatchThunk(this, sourceFile, stripped2, mime2, 8);
+                    Thunk onGranted2 = new MediaSaveTask(this, sourceFile, stripped2, mime2, 8);
                     permissionManager = this.permissionManager;
                     if (!permissionManager.pending.isEmpty()) {
                         requestPermission((MethodResult)result, permissionManager.token, new PermissionRetryTask(this, (MethodResult)result, permissionManager.token, onGranted2, 0));
@@ -258,8 +258,8 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
                 }
                 Uri uri = Uri.fromParts("package", context.getPackageName(), null);
                 Intent startIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-                ActivityBinding activityBinding = this.activityBinding;
-                Activity activity = activityBinding != null ? ((ActivityHolder)activityBinding).activity : null;
+                ActivityPluginBinding activityBinding = this.activityBinding;
+                Activity activity = activityBinding != null ? activityBinding.activity : null;
                 Object openSettings = null;
                 try {
                     if (activity != null) {
@@ -379,7 +379,7 @@ implements EnginePlugin, MethodHandler, ActivityAttachable, PermissionResultList
                     cursor.close();
                     if (actualName != null) displayName = actualName;
                 }
-                return ErrorLogger.concat(Environment.DIRECTORY_PICTURES, "", displayName);
+                return Texts.concat(Environment.DIRECTORY_PICTURES, "", displayName);
             } else {
                 Checks.throwIo("MediaStore refused the image");
                 return null;

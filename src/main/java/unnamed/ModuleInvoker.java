@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.camera.camera2.compat.quirk.UltraWideFlashCaptureUnderexposureQuirk;
+import androidx.lifecycle.LifecycleOwner;
 
 import io.github.taldafen.dsh_app.phone.shell.ShellShizukuBackend;
 import io.github.taldafen.dsh_app.update.privileged.PrivilegedSelfUpdater;
@@ -87,7 +88,7 @@ public final class ModuleInvoker implements Thunk {
                     Checks.throwUninitialized("context");
                     throw null;
                 case 8:
-                    Context context2 = ((ContextHolder) this.obj).context;
+                    Context context2 = ((ContextRef) this.obj).context;
                     Object systemService = context2.getSystemService("clipboard");
                     systemService.getClass();
                     ClipboardManager clipboardManager = (ClipboardManager) systemService;
@@ -116,14 +117,14 @@ public final class ModuleInvoker implements Thunk {
                 case 11:
                     return ((PrivilegedSelfUpdater) this.obj).reconcile();
                 case 12:
-                    return ((QuirkRegistry) ((ControllerHolder) this.obj).quirks).getQuirks().get(UltraWideFlashCaptureUnderexposureQuirk.class);
+                    return ((CameraQuirks) ((ControllerHolder) this.obj).quirks).getQuirks().get(UltraWideFlashCaptureUnderexposureQuirk.class);
                 default:
                     CameraInfoSource cameraInfo = ((CameraHolder) this.obj).cameraInfo;
                     CameraCharacteristics.Key key = CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP;
                     key.getClass();
                     Object c = ((CharacteristicsReader) cameraInfo).get(key);
                     if (c == null) {
-                        ErrorReporter.fail("Required value was null.");
+                        ErrorLogger.failState("Required value was null.");
                         return null;
                     }
                     return (StreamConfigurationMap) c;

@@ -26,7 +26,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -52,7 +54,7 @@ public final class MultiTask implements Thunk {
      * Fills the slots for state 3, the bridge connection handler. sink is the timeout setter,
      * source the input, resource the connection closed at the end, and stream the reply output.
      */
-    public MultiTask(UnaryCallback sink, BufferedInputStream source, String token, PhoneBridge session, Closeable resource, OutputStream stream) {
+    public MultiTask(Function1 sink, BufferedInputStream source, String token, PhoneBridge session, Closeable resource, OutputStream stream) {
         super();
         this.state = 3;
         this.sink = sink;
@@ -75,7 +77,7 @@ public final class MultiTask implements Thunk {
                             (RecognizerLock) this.token,
                             (PrivilegedChannel) this.session,
                             (Thunk) this.resource,
-                            (UnaryCallback) this.sink,
+                            (Function1) this.sink,
                             (Completion) this.stream
                     );
                 }
@@ -115,7 +117,7 @@ public final class MultiTask implements Thunk {
                             String packageText = packageJson.toString(2);
                             // The JSON is indented by two spaces, any \/ escapes in the output are
                             // turned back into plain slashes, and a newline ends the file.
-                            LogFormatter.writeText(packageFile, StringUtils.replace(packageText, "\\/", "/") + "\n");
+                            FileIo.writeText(packageFile, StringUtils.replace(packageText, "\\/", "/") + "\n");
                         }
 
                         if (patchResult.patchChanged) {
@@ -133,7 +135,7 @@ public final class MultiTask implements Thunk {
                             // A null patchYaml removes the restored patch file instead of writing
                             // one. deleteIfExists does not fail when the file is already absent.
                             if (patchYaml != null) {
-                                LogFormatter.writeText(restoredPatch, patchYaml);
+                                FileIo.writeText(restoredPatch, patchYaml);
                             } else {
                                 Files.deleteIfExists(restoredPatch.toPath());
                             }
@@ -164,7 +166,7 @@ public final class MultiTask implements Thunk {
                     // null decision both fall through to UNAVAILABLE.
                     PromptHandler promptHandler = (PromptHandler) providerProvider.invoke();
                     if (promptHandler != null) {
-                        PermissionChoice promptChoice = promptHandler.decide(confirmRequest);
+                        PermissionChoice promptChoice = promptHandler.confirm2(confirmRequest);
                         if (promptChoice != null) {
                             return promptChoice;
                         }
@@ -176,7 +178,7 @@ public final class MultiTask implements Thunk {
                 // the token, then loops over request lines until the stream ends, the bridge stops
                 // being active for this token, or a handler returns null.
                 case 3: {
-                    UnaryCallback setTimeout = (UnaryCallback) this.sink;
+                    Function1 setTimeout = (Function1) this.sink;
                     BufferedInputStream input = (BufferedInputStream) this.source;
                     String token = (String) this.token;
                     PhoneBridge bridge = (PhoneBridge) this.session;
@@ -203,10 +205,10 @@ public final class MultiTask implements Thunk {
                         // means the count never rises for a token that another thread has just
                         // deactivated.
                         synchronized (bridge) {
-                            if (!bridge.isActive(token)) {
+                            if (!bridge.isCurrentSession(token)) {
                                 return Unit.INSTANCE;
                             }
-                            bridge.connectionCount.incrementAndGet();
+                            bridge.connectionCounter.incrementAndGet();
                         }
 
                         setTimeout.invoke(0);
@@ -214,33 +216,33 @@ public final class MultiTask implements Thunk {
                         Object writeLock = new Object();
                         // The lock belongs to this connection and is also handed to the async
                         // callbacks, so their writes and the direct replies share one guard.
-                        while (bridge.isActive(token)) {
+                        while (bridge.isCurrentSession(token)) {
                             String line = BridgeIo.readLine(input, 4194304);
                             // isActive is checked again after the blocking read, because the
                             // bridge may have been deactivated while this thread waited.
-                            if (line == null || !bridge.isActive(token)) {
+                            if (line == null || !bridge.isCurrentSession(token)) {
                                 break;
                             }
 
-                            BridgeMessage message = bridge.parser.parse(line);
+                            McpResult message = bridge.options.handleMessage(line);
                             // Lines that parse to NONE get no reply and the loop reads on.
-                            if (message.equals(BridgeProtocol.NONE)) {
+                            if (message.equals(NoResponse.INSTANCE)) {
                                 continue;
                             }
 
-                            if (message instanceof ImmediateReply) {
-                                PhoneBridge.writeLine(writeLock, output, ((ImmediateReply) message).text);
+                            if (message instanceof ImmediateResult) {
+                                PhoneBridge.writeLine(writeLock, output, ((ImmediateResult) message).text);
                                 continue;
                             }
 
-                            if (message instanceof SyncRequest) {
+                            if (message instanceof RunEndResult) {
                                 BridgeReply reply;
                                 // Sync handlers run under the bridge lock and only while the token
                                 // is still active. A null reply, including one caused by
                                 // deactivation, ends the connection.
                                 synchronized (bridge) {
-                                    if (bridge.isActive(token)) {
-                                        reply = (BridgeReply) bridge.syncHandler.invoke(message);
+                                    if (bridge.isCurrentSession(token)) {
+                                        reply = (BridgeReply) bridge.connectionHandler.invoke(message);
                                     } else {
                                         reply = null;
                                     }
@@ -251,19 +253,19 @@ public final class MultiTask implements Thunk {
 
                                 // The reply is handed to the executor, and then its payload is
                                 // written back on this thread.
-                                bridge.executor.execute(new IndexedRunnable(10, reply));
+                                bridge.connectionPool.execute(new IndexedRunnable(10, reply));
                                 PhoneBridge.writeLine(writeLock, output, (String) reply.payload);
                             } else {
-                                if (!(message instanceof AsyncRequest)) {
+                                if (!(message instanceof ToolCallResult)) {
                                     // Any message kind other than immediate, sync or async throws
                                     // here.
-                                    throw new UnexpectedBranchException(0);
+                                    throw new NoWhenBranchMatchedException();
                                 }
 
                                 AsyncCall call;
                                 synchronized (bridge) {
-                                    if (bridge.isActive(token)) {
-                                        call = (AsyncCall) bridge.asyncHandler.invoke(message);
+                                    if (bridge.isCurrentSession(token)) {
+                                        call = (AsyncCall) bridge.notifier.invoke(message);
                                     } else {
                                         call = null;
                                     }
@@ -275,8 +277,8 @@ public final class MultiTask implements Thunk {
                                 // Async calls do not block the read loop. On completion a callback
                                 // with the same writeLock and output runs through the scheduler,
                                 // and a separate executor task is queued with the call.
-                                call.whenDone(PhoneBridge.scheduler, new IndexedCallback(bridge, writeLock, output, 6));
-                                bridge.executor.execute(new IndexedTask(bridge, call, writeLock, output, 24));
+                                call.whenDone(PhoneBridge.SCHEDULER, new AsyncReplyWriter(bridge, writeLock, output, 6));
+                                bridge.connectionPool.execute(new IndexedTask(bridge, call, writeLock, output, 24));
                             }
                         }
                     } catch (Exception ignored) {
@@ -290,7 +292,7 @@ public final class MultiTask implements Thunk {
                             connection.close();
                         } catch (Throwable ignored) {
                         }
-                        bridge.permits.release();
+                        bridge.connectionSlots.release();
                     }
 
                     return Unit.INSTANCE;

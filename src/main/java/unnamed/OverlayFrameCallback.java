@@ -30,7 +30,7 @@ public final class OverlayFrameCallback implements Choreographer.FrameCallback {
         if (overlay.startTimeNanos == 0L) {
             overlay.startTimeNanos = frameTimeNanos;
         }
-        // One turn of the glow every four seconds.
+        // The bright part of the rim travels a full turn every four seconds while frames run.
         double phase = driver.animate ? ((frameTimeNanos - overlay.startTimeNanos) / 4.0E9d) % 1.0d : 0.0d;
         float reveal = driver.revealTween.valueAt(now);
         view.setProgress(reveal, driver.pauseTween.valueAt(now), phase);

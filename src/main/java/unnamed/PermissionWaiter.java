@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class PermissionWaiter {
 
-  public final se0 granted;
-  public final p80 denied;
+  public final Function0 granted;
+  public final Function0 denied;
 
-  public PermissionWaiter(se0 granted, p80 denied) {
+  public PermissionWaiter(Function0 granted, Function0 denied) {
     this.granted = granted;
     this.denied = denied;
   }

@@ -38,6 +38,11 @@ public final class PhoneA11yController {
         return connected;
     }
 
+    /** The screen this controller drives: the accessibility service sees the main screen. */
+    public final Screen getScreen() {
+        return Screen.MAIN;
+    }
+
     public final boolean isStale(long generation) {
         return !connected || generation != this.generation;
     }

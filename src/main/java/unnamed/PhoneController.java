@@ -63,7 +63,7 @@ public final class PhoneController implements SelfCheckHost {
             notifyStatusChanged();
             return Unit.INSTANCE;
         });
-        this.backgroundControl = new BackgroundControl(context);
+        this.backgroundControl = BackgroundControl.Companion.get(context);
         this.androidShell = new AndroidShellController(context);
         this.promptCoordinator = new PromptCoordinator(context, tracker,
                 () -> MaskOptions.isAvailable(context),

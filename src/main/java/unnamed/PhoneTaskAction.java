@@ -38,7 +38,7 @@ public final class PhoneTaskAction implements Invokable {
                 return p.isDeviceLocked() ? BlockReason.LOCKED : null;
             }
             case 3: {
-                p.updateReceiver();
+                p.registerScreenOffReceiver();
                 p.notifyStatusChanged();
                 return Unit.INSTANCE;
             }

@@ -22,8 +22,8 @@ import kotlin.Unit;
  */
 public final class ProotCleaner {
 
-    public static final StorageFilesApi prootPattern =
-            new StorageFilesApi("proot-([1-9][0-9]*)-[A-Za-z0-9]{6}");
+    public static final EncodingSpec prootPattern =
+            new EncodingSpec("proot-([1-9][0-9]*)-[A-Za-z0-9]{6}");
 
     public static BasicFileAttributes readAttributes(SecureDirectoryStream ds, Path name)
             throws IOException {
@@ -149,7 +149,7 @@ public final class ProotCleaner {
                         Path name = ((Path) iterator.next()).getFileName();
                         String entryName = name.toString();
 
-                        StorageFilesFacade match;
+                        RegexMatchResult match;
 
                         match = prootPattern.match(entryName);
 
@@ -157,7 +157,7 @@ public final class ProotCleaner {
                             continue;
                         }
 
-                        String raw = (String) ((GroupValueList) match.groups()).get(1);
+                        String raw = (String) ((MatchGroups) match.groups()).get(1);
                         if (raw == null) {
                             continue;
                         }

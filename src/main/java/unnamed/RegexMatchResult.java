@@ -49,4 +49,9 @@ public final class RegexMatchResult implements MatchResult {
     public final List groups() {
         return getGroupValues();
     }
+
+    /** value(): what callers read as the matched text. */
+    public final String value() {
+        return getValue();
+    }
 }

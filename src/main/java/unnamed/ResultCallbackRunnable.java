@@ -7,12 +7,12 @@ import kotlin.Result;
 public final class ResultCallbackRunnable implements Runnable {
     
     public final Object result;
-    public final EventSink callback;
+    public final MethodResult callback;
     public final boolean allowFallback;
     public final MediaSavePlugin store;
     public final Object arguments;
-    public final PendingSaveAction fallback;
-    public ResultCallbackRunnable(Object result, EventSink callback, boolean allowFallback, MediaSavePlugin store, Object arguments, PendingSaveAction fallback) {
+    public final Thunk fallback;
+    public ResultCallbackRunnable(Object result, MethodResult callback, boolean allowFallback, MediaSavePlugin store, Object arguments, Thunk fallback) {
         this.result = result;
         this.callback = callback;
         this.allowFallback = allowFallback;
@@ -32,7 +32,7 @@ public final class ResultCallbackRunnable implements Runnable {
         } else if (e instanceof CodedException) {
             permissionDenied = ObjectChecks.areEqual(((CodedException) e).code, "permission");
         }
-        EventSink sink = this.callback;
+        MethodResult sink = this.callback;
         if (e == null) {
             if (value instanceof Result.Failure) {
                 value = null;
@@ -41,7 +41,7 @@ public final class ResultCallbackRunnable implements Runnable {
         } else {
             if (permissionDenied && !this.allowFallback) {
                 MediaSavePlugin mediaSavePlugin = this.store;
-                if (mediaSavePlugin.activity != null || !mediaSavePlugin.permissionRegistry.pending.isEmpty()) {
+                if (mediaSavePlugin.activityBinding != null || !mediaSavePlugin.permissionManager.pending.isEmpty()) {
                     mediaSavePlugin.requestPermission(sink, this.arguments, this.fallback);
                     return;
                 }

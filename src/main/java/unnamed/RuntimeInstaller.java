@@ -40,6 +40,7 @@ public final class RuntimeInstaller {
 
     public final File resetMarkerFile; // filesDir/runtime.reset
     public final File keepDir; // filesDir/runtime-keep
+    public final File dataDir; // rootfs/root/.dsh, the engine's data
 
     public final Function0 dispatcher;
 
@@ -54,6 +55,7 @@ public final class RuntimeInstaller {
         stagingDir = new File(runtimeDir, "staging");
         resetMarkerFile = new File(ctx.getFilesDir(), "runtime.reset");
         keepDir = new File(ctx.getFilesDir(), "runtime-keep");
+        dataDir = new File(rootfsDir, "root/.dsh");
         fingerprint = new RuntimeFingerprintChecker(runtimeDir, dispatcher);
     }
 

@@ -28,7 +28,7 @@ public final class RuntimeManifest {
     public final String checkPath;
     public final List<RuntimeAsset> assets = new ArrayList<>();
     public final List<String> argv = new ArrayList<>();
-    public final Map<String, String> env = new LinkedHashMap<>();
+    public final Map env = new LinkedHashMap<>();
     public final String profile;
 
     public RuntimeManifest(JSONObject json) {

@@ -477,7 +477,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                             : controller.getMainFailure() != null ? "failure-normal.log" : null;
                     if (name != null) {
                         try {
-                            lines = m80.g(new File(controller.getLogDir(), name));
+                            lines = FileIo.readLines(new File(controller.getLogDir(), name));
                         } catch (Exception ignored) {
                         }
                     }
@@ -687,7 +687,7 @@ public final class RuntimePlugin implements FlutterPlugin, MethodChannel.MethodC
                                 @Override
                                 public void approval(int version, long contentLength,
                                         Function1<? super Boolean, Unit> decide) {
-                                    VadPoster.submit(liveController, snap, version, contentLength, decide);
+                                    SkillApproval.submit(liveController, snap, version, contentLength, decide);
                                 }
                             },
                             reply);

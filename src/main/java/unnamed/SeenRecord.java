@@ -6,11 +6,11 @@ package unnamed;
 
 /** A device seen by a driver, with its id and owner. */
 public final class SeenRecord {
-  public final PhoneController2 driver;
+  public final PhoneA11yController driver;
   public final String id;
   public final GridPosition owner;
 
-  public SeenRecord(PhoneController2 driver, String id, GridPosition owner) {
+  public SeenRecord(PhoneA11yController driver, String id, GridPosition owner) {
     // Only id is null-checked; getClass() on a null id throws NullPointerException before any
     // field is set.
     id.getClass();

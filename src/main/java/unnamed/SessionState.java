@@ -6,6 +6,8 @@ package unnamed;
 public final class SessionState {
     public final TaskTracker tracker;
     public final GridPosition position;
+    /** The step waiting to run in this session, cleared when it runs. */
+    public Object pendingAction;
 
     public SessionState(TaskTracker tracker, GridPosition position) {
         this.tracker = tracker;

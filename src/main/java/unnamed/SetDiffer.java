@@ -87,4 +87,16 @@ public abstract class SetDiffer {
       boolean orderChanged = !retained.equals(orderB);
       return new RestoreResult(retained, added, removed, changed, titleChanged, orderChanged);
    }
+
+   /**
+    * computeDiff, plus what restoring `before` over `after` writes: the enabled list becomes the
+    * retained bundles, and the settings layer comes back when it differs.
+    */
+   public static RestoreResult diff(PluginSet before, PluginSet after) {
+      RestoreResult result = computeDiff(before, after);
+      result.bundles = result.retained;
+      result.bundlesChanged = result.orderChanged;
+      result.patchChanged = !java.util.Objects.equals(before.patchYaml, after.patchYaml);
+      return result;
+   }
 }

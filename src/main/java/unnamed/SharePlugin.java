@@ -28,11 +28,11 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 /** Receives shared text/files from Android and forwards them to Dart. */
-public final class SharePlugin implements EngineAttachable, a2, MethodHandler, pi1 {
+public final class SharePlugin implements EngineAttachable, ActivityAware, MethodCallHandler, NewIntentListener {
 
   public Context context;
-  public b2 binding;
-  public lz0 channel;
+  public ActivityPluginBinding binding;
+  public MethodChannel channel;
   public boolean ready;
   public final ArrayList pendingCalls = new ArrayList();
   public int shareCounter;
@@ -43,18 +43,18 @@ public final class SharePlugin implements EngineAttachable, a2, MethodHandler, p
           new WorkerThreadFactory(4));
 
   @Override
-  public void onAttachedToEngine(@NonNull eb0 binding) {
-    context = binding.a;
-    channel = new lz0(binding.c, "dsh/share");
-    channel.b(this);
+  public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
+    context = binding.applicationContext;
+    channel = new MethodChannel(binding.binaryMessenger, "dsh/share");
+    channel.setMethodCallHandler(this);
   }
 
   @Override
-  public void onAttachedToActivity(@NonNull b2 binding) {
+  public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
     this.binding = binding;
-    final ma0 activityBinding = (ma0) binding;
-    activityBinding.e.add(this);
-    final Intent intent = activityBinding.a.getIntent();
+    final ActivityPluginBinding activityBinding = binding;
+    activityBinding.newIntentListeners.add(this);
+    final Intent intent = activityBinding.activity.getIntent();
     // Skip intents already handled and those relaunched from recents.
     if (intent != null
         && !intent.getBooleanExtra("", false)
@@ -71,32 +71,32 @@ public final class SharePlugin implements EngineAttachable, a2, MethodHandler, p
 
   @Override
   public void onReattachedToActivityForConfigChanges(
-      @NonNull b2 binding) {
+      @NonNull ActivityPluginBinding binding) {
     onAttachedToActivity(binding);
   }
 
   @Override
   public void onDetachedFromActivity() {
     if (binding != null) {
-      ((ma0) binding).d(this);
+      binding.removeOnNewIntentListener(this);
     }
     binding = null;
   }
 
   @Override
-  public boolean a(Intent intent) {
+  public boolean onNewIntent(Intent intent) {
     return handleIntent(intent);
   }
 
   @Override
-  public void onMethodCall(@NonNull gz0 call, @NonNull MethodResult result) {
-    if (call.a.equals("ready")) {
+  public void onMethodCall(@NonNull MethodCall call, @NonNull MethodResult result) {
+    if (call.method.equals("ready")) {
       ready = true;
       final ArrayList<Map> calls = new ArrayList(pendingCalls);
       pendingCalls.clear();
       result.success(true);
       for (final Map args : calls) {
-        channel.a("share", args, null);
+        channel.invokeMethod("share", args, null);
       }
     } else {
       result.notImplemented();

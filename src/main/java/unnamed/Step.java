@@ -9,18 +9,18 @@ package unnamed;
 
 /** One committed input, with the screen it acted on and its outcome. */
 public final class Step {
-  public final Action action;
+  public final ActionType action;
   public final Screen screen;
 
-  public final Role role;
-  public final Anchor anchor;
+  public final ElementType role;
+  public final ButtonIntent anchor;
 
-  public final CallOutcome receipt;
+  public final CallStatus receipt;
   public final boolean postObservationAvailable;
-  public final Navigation navigation;
+  public final NavigationSnapshot navigation;
 
-  public Step(Action action, Screen screen, Role role, Anchor anchor,
-      CallOutcome receipt, boolean postObservationAvailable, Navigation navigation) {
+  public Step(ActionType action, Screen screen, ElementType role, ButtonIntent anchor,
+      CallStatus receipt, boolean postObservationAvailable, NavigationSnapshot navigation) {
     // getClass() on each required argument throws NullPointerException for null; anchor and
     // navigation may be null, and hashCode treats them that way.
     action.getClass();
@@ -40,16 +40,16 @@ public final class Step {
    * Copies {@code s} with a new receipt; bit 0x20 of {@code $mask} keeps the old
    * {@link #postObservationAvailable}, bit 0x40 keeps the old {@link #navigation}.
    */
-  public static Step copy(Step s, CallOutcome receipt, boolean postObservationAvailable, Navigation navigation, int $mask) {
-    Action action = s.action;
+  public static Step copy(Step s, CallStatus receipt, boolean postObservationAvailable, NavigationSnapshot navigation, int $mask) {
+    ActionType action = s.action;
     Screen screen = s.screen;
-    Role role = s.role;
-    Anchor anchor = s.anchor;
+    ElementType role = s.role;
+    ButtonIntent anchor = s.anchor;
     // Example: mask 0x60 keeps both old values and ignores the passed ones, while mask 0x20 keeps
     // the old flag but takes navigation from the argument. Action, screen, role and anchor always
     // come from s.
     boolean postObservationAvailable0 = ($mask & 32) != 0 ? s.postObservationAvailable : postObservationAvailable;
-    Navigation navigation0 = ($mask & 64) != 0 ? s.navigation : navigation;
+    NavigationSnapshot navigation0 = ($mask & 64) != 0 ? s.navigation : navigation;
     action.getClass();
     screen.getClass();
     role.getClass();
@@ -110,7 +110,7 @@ public final class Step {
   }
 
   /** A called step with no post-observation and no navigation. */
-  public Step(Action action, Screen screen, Role role, Anchor anchor) {
-    this(action, screen, role, anchor, CallOutcome.CALLED, false, null);
+  public Step(ActionType action, Screen screen, ElementType role, ButtonIntent anchor) {
+    this(action, screen, role, anchor, CallStatus.CALLED, false, null);
   }
 }

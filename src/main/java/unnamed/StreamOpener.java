@@ -33,11 +33,11 @@ public abstract class StreamOpener
                 return openDirect(vadPoster, reporter);
             }
             // Every chunk must declare a size in [1, 25165824]; otherwise the source is read directly.
-            final km0 range = j54.e(0, count);
+            final IntRange range = Ranges.until(0, count);
             if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
                 final Iterator iterator = range.iterator();
-                while (((lm0) iterator).c) {
-                    first.readHeader(header, ((lm0) iterator).nextInt());
+                while (((IntRangeIterator) iterator).hasMore) {
+                    first.readHeader(header, ((Number) iterator.next()).intValue());
                     final long size = header.size;
                     if (1L > size || size >= 25165825L) {
                         first.close();

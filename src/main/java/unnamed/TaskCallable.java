@@ -12,7 +12,7 @@ public final class TaskCallable implements Callable {
         int kind = this.kind;
         Object payload = this.payload;
         // Kind 0 runs the payload as a Runnable and returns null. Kinds 1 and 2 read it as a
-        // PendingCall or PendingRequest, and any other kind as a PendingJob. Each of these returns
+        // ValueCall or ValueRequest, and any other kind as a ValueJob. Each of these returns
         // Results.converter's conversion of its value. A payload of the wrong type for its kind
         // fails with ClassCastException.
         switch (kind) {
@@ -21,17 +21,17 @@ public final class TaskCallable implements Callable {
                 return null;
             case 1:
                 {
-                    PendingCall call = (PendingCall) payload;
+                    ValueCall call = (ValueCall) payload;
                     return Results.converter.convert(call.value);
                 }
             case 2:
                 {
-                    PendingRequest request = (PendingRequest) payload;
+                    ValueRequest request = (ValueRequest) payload;
                     return Results.converter.convert(request.value);
                 }
             default:
                 {
-                    PendingJob job = (PendingJob) payload;
+                    ValueJob job = (ValueJob) payload;
                     return Results.converter.convert(job.value);
                 }
         }

@@ -35,6 +35,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class TaskRunnable2 implements Runnable {
     // Selects which deferred action this runnable performs.
@@ -324,7 +327,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // The set's iterator walks a snapshot, and each listener runs in its own try,
                     // so one failing listener neither stops the others nor escapes run().
-                    for (StatusListener statusListener : (CopyOnWriteArraySet<StatusListener>) copyOnWriteArraySet) {
+                    for (Function1 statusListener : (CopyOnWriteArraySet<Function1>) copyOnWriteArraySet) {
                         try {
                             statusListener.invoke(published);
                         } catch (Throwable failure) {
@@ -386,11 +389,11 @@ public final class TaskRunnable2 implements Runnable {
                 // under "at"; otherwise available=false with the time or null; any exception gives
                 // available=false with its message. The map is delivered on the main handler as
                 // opcode 24.
-                RuntimeManager runtimeManager = (RuntimeManager) this.self;
-                ResultCallback resultCallback = (ResultCallback) this.arg;
+                DshController runtimeManager = (DshController) this.self;
+                Function1 resultCallback = (Function1) this.arg;
                 Map result;
                 try {
-                    ActionCallTracker lastGood = RestorePoints.loadLastKnownGood(runtimeManager.lastKnownGoodFile);
+                    LastKnownGood lastGood = RestorePoints.loadLastKnownGood(runtimeManager.lastKnownGoodFile);
                     PluginSet current = RestorePoints.readCurrent(runtimeManager.installInfo().dataDir);
                     if (lastGood != null && current != null) {
                         Map diff = SetDiffer.diff((PluginSet) lastGood.holder, current).toMap();
@@ -416,13 +419,13 @@ public final class TaskRunnable2 implements Runnable {
                 // throw. Every failure, including the missing restore point, is caught as a
                 // Throwable, logged and passed to the callback as opcode 18, while success goes
                 // out as opcode 17.
-                RuntimeManager runtimeManager2 = (RuntimeManager) this.self;
+                DshController runtimeManager2 = (DshController) this.self;
                 Handler handler = runtimeManager2.mainHandler;
-                ValueCallback valueCallback = (ValueCallback) this.arg;
+                Function2 valueCallback = (Function2) this.arg;
                 try {
                     runtimeManager2.ensureStartable(true);
                     Context context2 = runtimeManager2.context;
-                    ActionCallTracker lastGood = RestorePoints.loadLastKnownGood(runtimeManager2.lastKnownGoodFile);
+                    LastKnownGood lastGood = RestorePoints.loadLastKnownGood(runtimeManager2.lastKnownGoodFile);
                     if (lastGood == null) {
                         throw new IllegalStateException(ResourceUtils.getString(context2, 2131624347));
                     }
@@ -451,8 +454,8 @@ public final class TaskRunnable2 implements Runnable {
                 // Scans backups and turns each Diagnostic into a map of path, kind and detail; on
                 // an Exception Search.INSTANCE is delivered instead of a list. Either way the
                 // result reaches the callback on the main handler as opcode 25.
-                RuntimeManager runtimeManager3 = (RuntimeManager) this.self;
-                ResultCallback resultCallback2 = (ResultCallback) this.arg;
+                DshController runtimeManager3 = (DshController) this.self;
+                Function1 resultCallback2 = (Function1) this.arg;
                 Object entries;
                 try {
                     ArrayList<Diagnostic> diagnostics = LogFormatter.scanBackups(runtimeManager3.installInfo().dataDir, ResourceUtils.getString(runtimeManager3.context, 2131624349), new IndexedCallback(runtimeManager3, 6));
@@ -462,7 +465,7 @@ public final class TaskRunnable2 implements Runnable {
                         arrayList.add(MapFactory.of(new EventEntry("path", diagnostic.path), new EventEntry("kind", diagnostic.kind), new EventEntry("detail", diagnostic.detail)));
                     }
                 } catch (Exception e) {
-                    entries = Search.INSTANCE;
+                    entries = EmptyList.INSTANCE;
                 }
                 runtimeManager3.mainHandler.post(new TaskRunnable2(resultCallback2, entries, 25));
                 return;
@@ -470,15 +473,15 @@ public final class TaskRunnable2 implements Runnable {
             // Cases 17 and 18 split a restore outcome into value-or-error form: a summary with a
             // null error, or a null value with the failure.
             case 17:
-                ((ValueCallback) this.self).invoke(((RestoreResult) this.arg).summary(), null);
+                ((Function2) this.self).invoke(((RestoreResult) this.arg).summary(), null);
                 return;
             case 18:
-                ((ValueCallback) this.self).invoke(null, (Throwable) this.arg);
+                ((Function2) this.self).invoke(null, (Throwable) this.arg);
                 return;
             // Converts pairs of strings into a list of maps with keys "from" and "to", in the
             // original order, and delivers it with a null error.
             case 19: {
-                ValueCallback valueCallback2 = (ValueCallback) this.self;
+                Function2 valueCallback2 = (Function2) this.self;
                 ArrayList renames = (ArrayList) this.arg;
                 ArrayList arrayList3 = new ArrayList(CollectionCopier.capacityFor(renames));
                 for (Object item : renames) {
@@ -491,13 +494,13 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 20:
-                ((ValueCallback) this.self).invoke(null, (Throwable) this.arg);
+                ((Function2) this.self).invoke(null, (Throwable) this.arg);
                 return;
             // Runs under the manager's monitor and acts only if the launcher is still the
             // manager's current process, so a failure from a launcher that has since been replaced
             // is ignored.
             case 21: {
-                RuntimeManager runtimeManager4 = (RuntimeManager) this.self;
+                DshController runtimeManager4 = (DshController) this.self;
                 WebEngineLauncher webEngineLauncher = (WebEngineLauncher) this.arg;
                 synchronized (runtimeManager4) {
                     if (webEngineLauncher == runtimeManager4.process) {
@@ -513,16 +516,16 @@ public final class TaskRunnable2 implements Runnable {
             // Cases 22 to 26 deliver an already computed value or failure to a callback on the
             // thread running this task.
             case 22:
-                ((ResultCallback) this.self).invoke((Throwable) this.arg);
+                ((Function1) this.self).invoke((Throwable) this.arg);
                 return;
             case 23:
-                ((ResultCallback) this.self).invoke((Throwable) this.arg);
+                ((Function1) this.self).invoke((Throwable) this.arg);
                 return;
             case 24:
-                ((ResultCallback) this.self).invoke((Map) this.arg);
+                ((Function1) this.self).invoke((Map) this.arg);
                 return;
             case 25:
-                ((ResultCallback) this.self).invoke((List) this.arg);
+                ((Function1) this.self).invoke((List) this.arg);
                 return;
             case 26:
                 ((ContinuationHandler) this.self).invoke((Throwable) this.arg);
@@ -532,7 +535,7 @@ public final class TaskRunnable2 implements Runnable {
                 // opcode 9 and logs it; a null set is skipped without logging, and an exception is
                 // logged instead of thrown.
                 PluginSet pluginSet = (PluginSet) this.self;
-                RuntimeManager runtimeManager5 = (RuntimeManager) this.arg;
+                DshController runtimeManager5 = (DshController) this.arg;
                 try {
                     IndexedCallback indexedCallback = new IndexedCallback(runtimeManager5, 9);
                     if (pluginSet != null) {
@@ -548,7 +551,7 @@ public final class TaskRunnable2 implements Runnable {
             case 28: {
                 // Dismisses the dialog only if it is still the active one; the active reference is
                 // cleared first, so it no longer points at this dialog while dismiss runs.
-                DialogRef dialogRef = (DialogRef) this.self;
+                Completion dialogRef = (Completion) this.self;
                 BaseConfig baseConfig = (BaseConfig) this.arg;
                 DialogState dialogState = (DialogState) dialogRef.value;
                 if (dialogState != null && (DialogState) baseConfig.activeDialog == dialogState) {
@@ -563,7 +566,12 @@ public final class TaskRunnable2 implements Runnable {
             // Every opcode outside 0 to 28, including negative ones, lands here and starts the SDK
             // call with the given thunk.
             default:
-                SelfUpdateShizuku.Companion.runSdkAsync((SelfUpdateShizuku.Companion) this.self, (Thunk) this.arg);
+                // SelfUpdateShizuku's sdkAsync body: the block runs, and a failure is only logged.
+                try {
+                    ((Thunk) this.arg).invoke();
+                } catch (Throwable failure) {
+                    Logger.reportFailure(failure);
+                }
                 return;
         }
     }

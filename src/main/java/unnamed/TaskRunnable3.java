@@ -37,7 +37,7 @@ public final class TaskRunnable3 implements Thunk {
      * Builds the mode-5 task that invoke handles in its default branch; recordId goes to the third
      * slot and result to the fourth, the reverse of parameter order.
      */
-    public TaskRunnable3(CacheEntry2 cacheEntry, PhoneController2 controller, ChangeFlag result, String recordId, GridPosition position) {
+    public TaskRunnable3(SeenCache cacheEntry, PhoneA11yController controller, ChangeFlag result, String recordId, GridPosition position) {
         mode = 5;
         first = cacheEntry;
         second = controller;
@@ -65,7 +65,7 @@ public final class TaskRunnable3 implements Thunk {
     public final Object invoke() {
         switch(mode){
             case 0:
-                ((ErrorHandler2) first).process((File) second, (String) third, (String) fourth, (EventSink) fifth, true);
+                ((FileProcessor) first).process((File) second, (String) third, (String) fourth, (EventSink) fifth, true);
                 return Unit.INSTANCE;
             case 1:
                 // Finds a registry entry from up to three candidates in order: the first record's
@@ -75,7 +75,7 @@ public final class TaskRunnable3 implements Thunk {
                 ProbeRecord fallback = (ProbeRecord)second;
                 NameProvider missingPzn = (NameProvider)third;
                 AtomicReference atomicReference = (AtomicReference)fourth;
-                final InstanceRegistry registry = ((AppLauncher)fifth).registry;
+                final EntryRegistry registry = ((AppLauncher)fifth).registry;
                 RegistryEntry drugImporter = null;
                 if (icon != null) {
                     RegistryEntry found = registry.find(icon.descriptor.name, icon.qualifier);
@@ -139,14 +139,14 @@ public final class TaskRunnable3 implements Thunk {
                 } else if (AppLauncher.RESETTABLE_KEYS.contains(key) && ListUtils.contains(AppLauncher.RESETTABLE_ROUTES, route)) {
                     appLauncher.currentEntry = null;
                 }
-                final TaskTracker tracker = appLauncher.tracker;
+                final PendingItems tracker = appLauncher.tracker;
                 // Copying and clearing under tracker.lock make one step for any code holding the
                 // same lock, so each pending item is handed out once.
                 synchronized (tracker.lock) {
                     pendingItems = ListUtils.toList(tracker.pending);
                     tracker.pending.clear();
                 }
-                completion.result = pendingItems;
+                completion.value = pendingItems;
                 return Unit.INSTANCE;
             case 3:
                 CacheEntry2 entry = (CacheEntry2)this.first;
@@ -154,13 +154,13 @@ public final class TaskRunnable3 implements Thunk {
                 TaskTracker listenerGroup = (TaskTracker)this.third;
                 Thunk action = (Thunk)this.fourth;
                 ChangeFlag booleanRef = (ChangeFlag)this.fifth;
-                synchronized (entry.key) {
+                synchronized (entry.lock) {
                     if (session != null) {
                         // The action runs only if the session still uses this exact tracker and is
                         // still the exact value cached in the entry; both are identity checks,
                         // made under entry.key so code locking the same key cannot swap the value
                         // mid-check.
-                        if (session.tracker == listenerGroup && (SessionState)entry.value == session) {
+                        if (session.tracker == listenerGroup && (SessionState)entry.current == session) {
                             action.invoke();
                             booleanRef.value = true;
                         }
@@ -176,13 +176,13 @@ public final class TaskRunnable3 implements Thunk {
 
                 // The condition is evaluated only while the tracker is open; the flag is written
                 // only when both pass, with function applied to block when function is present.
-                if (!((TaskTracker)font.key).isClosed() && (Boolean)condition.invoke()) {
+                if (!((TaskTracker)font.lock).isClosed() && (Boolean)condition.invoke()) {
                     booleanRef2.value = (Boolean)(function != null ? function.invoke(block) : block.invoke());
                 }
                 return Unit.INSTANCE;
             default:
-                final CacheEntry2 cacheEntry = (CacheEntry2)this.first;
-                final PhoneController2 controller = (PhoneController2)this.second;
+                final SeenCache cacheEntry = (SeenCache)this.first;
+                final PhoneA11yController controller = (PhoneA11yController)this.second;
                 final ChangeFlag result = (ChangeFlag)this.fourth;
                 final String recordId = (String)this.third;
                 final GridPosition position = (GridPosition)this.fifth;
@@ -192,7 +192,7 @@ public final class TaskRunnable3 implements Thunk {
                     // this same controller instance, with an equal id and the same x and y
                     // position.
                     final SeenRecord seenRecord = (SeenRecord)((LinkedHashMap)cacheEntry.value).get(controller.getScreen());
-                    result.value = (seenRecord != null && seenRecord.driver == controller && Checks.areEqual(seenRecord.id, recordId) && seenRecord.owner.x == position.x && seenRecord.owner.y == position.y);
+                    result.value = (seenRecord != null && seenRecord.driver == controller && Checks.areEqual(seenRecord.id, recordId) && seenRecord.owner.taskId == position.taskId && seenRecord.owner.generation == position.generation);
 
                     return Unit.INSTANCE;
                 }

@@ -68,4 +68,15 @@ public final class TaskTracker {
     public final boolean isActive(GridPosition handle) {
         return accepts(handle);
     }
+
+    /** Runs action under the lock while handle is the current run; whether it ran. */
+    public final boolean runGuarded(GridPosition handle, Function0 action) {
+        synchronized (lock) {
+            if (!accepts(handle)) {
+                return false;
+            }
+            action.invoke();
+            return true;
+        }
+    }
 }

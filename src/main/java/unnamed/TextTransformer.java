@@ -71,7 +71,7 @@ public final class TextTransformer implements LevelCallback {
                     obj = level2.entry.state.first;
                     break;
                 case 8:
-                    Matchable matchResult2 = (Matchable) input;
+                    MatchResult matchResult2 = (MatchResult) input;
                     matchResult2.getClass();
                     RegexMatchResult value2 = (RegexMatchResult) matchResult2;
                     String str5 = value2.value();
@@ -128,7 +128,7 @@ public final class TextTransformer implements LevelCallback {
                 case 20:
                     Result result = (Result) input;
                     // Reading the field forces the class to initialize.
-                    int version = SessionState.version;
+                    int version = SessionVersion.version;
                     return null;
                 case 21:
                     Result result2 = (Result) input;

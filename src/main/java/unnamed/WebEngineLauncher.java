@@ -38,6 +38,9 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.Result;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptySet;
 import kotlin.Unit;
 
 /**
@@ -45,15 +48,15 @@ import kotlin.Unit;
  * and cleans up processes that belong to this runtime.
  */
 public final class WebEngineLauncher {
-    public static final TextPattern TOKEN_URL_PATTERN = new TextPattern("https?://[^\\s'\"]*[?&#]token=[A-Za-z0-9._~%-]+");
+    public static final EncodingSpec tokenUrlPattern = new EncodingSpec("https?://[^\\s'\"]*[?&#]token=[A-Za-z0-9._~%-]+");
     /**
      * Captures the token value alone in group 1; applied to the URL above it yields "ab.c9".
      */
-    public static final TextPattern TOKEN_PATTERN = new TextPattern("[?&#]token=([A-Za-z0-9._~%-]+)");
+    public static final EncodingSpec TOKEN_PATTERN = new EncodingSpec("[?&#]token=([A-Za-z0-9._~%-]+)");
     /**
      * Case-insensitive test for text containing key, token, secret or password anywhere.
      */
-    public static final TextPattern SECRET_NAME_PATTERN = new TextPattern("(?i)(key|token|secret|password)");
+    public static final EncodingSpec sensitiveKeyPattern = new EncodingSpec("(?i)(key|token|secret|password)");
     /**
      * The started child; null until builder.start() returns, and any non-null value makes launch
      * refuse a second start.
@@ -127,7 +130,7 @@ public final class WebEngineLauncher {
             int pid = entry.pid;
             // Re-reads the process name from /proc stat just before signalling; a pid reused by
             // another program since the scan carries a different name and is left alone.
-            EventEntry stat = ProcessScanner.parseStat(FileText.readText(new File("/proc/" + pid + "/stat")));
+            EventEntry stat = ProcessScanner.parseStat(FileTextIO.readText(new File("/proc/" + pid + "/stat")));
             // Also requires the /proc/<pid> directory to belong to this app's uid, so a signal
             // only reaches processes of this app.
             if (Checks.areEqual(stat != null ? (String) stat.second : null, entry.name)
@@ -137,7 +140,7 @@ public final class WebEngineLauncher {
         } catch (Throwable error) {
             // Any read or signal failure, such as the process having exited and its /proc files
             // being gone, is logged and swallowed so the caller can go on with the remaining pids.
-            Logger.failure(error);
+            ResultSupport.failure(error);
         }
     }
 
@@ -182,7 +185,7 @@ public final class WebEngineLauncher {
                 pidFile = null;
             }
             if (pidFile != null) {
-                String text = LineSplitter.trim(FileText.readText(pidFile)).toString();
+                String text = LineSplitter.trim(FileTextIO.readText(pidFile)).toString();
                 // Parses the trimmed text in base 10; non-numeric content, including an empty
                 // file, gives null and so no previous engine.
                 Integer pid = Numbers.parseIntOrNull(10, text);
@@ -190,13 +193,13 @@ public final class WebEngineLauncher {
                     int recordedPid = pid;
                     // Scans with no extra pids, so only processes listed in /proc are considered
                     // here.
-                    ArrayList processes = scanProcesses(EmptySets.INSTANCE).processes;
+                    ArrayList processes = scanProcesses(EmptySet.INSTANCE).processes;
                     // Keeps processes tied to this root, matched against both its absolute and its
                     // canonical path so a symlinked root still matches, and passes this app's own
                     // pid to ownedBy.
                     ArrayList owned = ProcessScanner.ownedBy(processes,
                             ByteArrayFormatter.setOf(new String[]{root.getAbsolutePath(), root.getCanonicalPath()}),
-                            android.os.Process.myPid(), EmptyMaps.INSTANCE);
+                            android.os.Process.myPid(), MapsKt.emptyMap());
                     // Every owned process is recorded in the shared table even when none matches
                     // the pid file, so the next cleanup pass targets them too.
                     for (Object item : owned) {
@@ -241,16 +244,16 @@ public final class WebEngineLauncher {
         // the method is synchronized, so the stdout and stderr pumps cannot both get past this
         // check.
         if (!ready && !stopRequested) {
-            TextMatch urlMatch = TOKEN_URL_PATTERN.find(line, 0);
+            RegexMatchResult urlMatch = tokenUrlPattern.find(line, 0);
             if (urlMatch == null) {
                 return;
             }
             String url = urlMatch.value();
             // The URL match already holds the token parameter; this second match isolates its
             // value in group 1.
-            TextMatch tokenMatch = TOKEN_PATTERN.find(url, 0);
+            RegexMatchResult tokenMatch = TOKEN_PATTERN.find(url, 0);
             if (tokenMatch != null) {
-                String token = (String) ((MatchGroups) tokenMatch.groupValues()).get(1);
+                String token = (String) ((MatchGroups) tokenMatch.getGroupValues()).get(1);
                 if (token != null) {
                     // ready is set and the latch released before the follow-up task starts, so
                     // threads woken by the latch already see ready as true.
@@ -348,7 +351,7 @@ public final class WebEngineLauncher {
         LinkedHashSet unavailable = new LinkedHashSet<>();
         LinkedHashSet foreign = new LinkedHashSet<>();
         boolean listingFailed = listing instanceof Result.Failure;
-        EmptyLists none = EmptyLists.INSTANCE;
+        EmptyList none = EmptyList.INSTANCE;
         // A failed listing leaves only the extra pids; the set merges duplicates, so listing [12,
         // 40] plus extras {40, 77} checks 12, 40 and 77 once each.
         for (Number number : (Set<Number>) ListUtils.toSet(ListUtils.plus((Collection) (listingFailed ? none : listing), extraPids))) {
@@ -602,7 +605,7 @@ public final class WebEngineLauncher {
                     // With two owned pids and one unreadable pid this reads "[dsh-app] cleanup
                     // incomplete: 2 owned process(es) remain; 1 process observation(s)
                     // unavailable", plus the enumeration note when /proc could not be listed.
-                    String message = MessageBuilder.of("[dsh-app] cleanup incomplete: ", remaining, " owned process(es) remain; ", unobserved,
+                    String message = ReflectiveUtils.buildStringWithTwoInts("[dsh-app] cleanup incomplete: ", remaining, " owned process(es) remain; ", unobserved,
                             " process observation(s) unavailable").append(suffix).toString();
                     LaunchLogger.log(logger, message);
                     // Observation incomplete, processesRemain taken from the last pass, reclaim
@@ -704,7 +707,7 @@ public final class WebEngineLauncher {
                 try {
                     // The migrator receives the collected bind targets, and progress goes through
                     // a LauncherAction.
-                    migrationResult = ProotLinkMigrator.migrate(new ProotLinkMigrator(this.rootDir, MigrationOptions.DEFAULT, bindTargets, null, null, 52),
+                    migrationResult = ProotLinkMigrator.migrate(new ProotLinkMigrator(this.rootDir, KeepScanDefaults.INSTANCE, bindTargets, null, null, 52),
                             new LauncherAction(this, 1), 2);
                 } catch (Exception error) {
                     // A thrown migration error is logged and moves only this start to the
@@ -1093,7 +1096,7 @@ public final class WebEngineLauncher {
                 long scanStartedNs = System.nanoTime();
                 KeepScanResult prepared;
                 try {
-                    prepared = new KeepFileScanner(this.rootDir, KeepOptions.DEFAULT, null, 12).scan(new LauncherAction(this, 2));
+                    prepared = new KeepFileScanner(this.rootDir, KeepScanDefaults.INSTANCE, null, 12).scan(new LauncherAction(this, 2));
                 } finally {
                     scanLogger.setBusy(false);
                 }
@@ -1161,7 +1164,7 @@ public final class WebEngineLauncher {
         List<String> commandPreview = builder.command();
         // The command is logged with each argument passed through LaunchArgFormatter.
         LaunchLogger.log(launcherLog, "[dsh-app] launching ".concat(ListUtils.joinToString(commandPreview, " ", null, null,
-                new LaunchArgFormatter(this), 30)));
+                new TaggedFunction(this), 30)));
         // A stop requested during preparation ends here without starting; onLaunch is called with
         // 0 and true.
         if (stopRequested) {
@@ -1176,7 +1179,7 @@ public final class WebEngineLauncher {
         this.process = started;
         this.launchStatus.started = true;
         InputStream output = started.getInputStream();
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = Charsets2.UTF_8;
         // Both streams get 8192-char buffered readers decoded with TextCharsets.DEFAULT, each
         // pumped on its own task.
         TaskHandle stdoutPump = pumpStream(new BufferedReader(new InputStreamReader(output, charset), 8192), "stdout");

@@ -47,6 +47,37 @@ public final class PhoneRulesTest {
     }
 
     @Test
+    public void mcpRouterAnswersJsonRpcLines() {
+        ArrayList<Object> tools = new ArrayList<>();
+        tools.add(Collections.singletonMap("name", "screen"));
+        McpRequestRouter router = new McpRequestRouter(tools,
+                (tool, arguments, caller) -> new LaunchResult(tool + " ran with " + arguments.get("x"), false, 12),
+                (arguments, caller) -> new LaunchResult("diagnostics", false, 12));
+        assertEquals(NoResponse.INSTANCE, router.handleMessage(""));
+        assertEquals(NoResponse.INSTANCE, router.handleMessage("{\"method\":\"notifications/initialized\"}"));
+        assertEquals("{\"jsonrpc\":\"2.0\",\"id\":null,\"error\":{\"code\":-32700,\"message\":\"Parse error\"}}",
+                ((ImmediateResult) router.handleMessage("{oops")).text);
+        assertEquals("{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{}}",
+                ((ImmediateResult) router.handleMessage("{\"\":1,\"method\":\"ping\"}")).text);
+        assertEquals("{\"jsonrpc\":\"2.0\",\"id\":2,\"result\":{\"tools\":[{\"name\":\"screen\"}]}}",
+                ((ImmediateResult) router.handleMessage("{\"\":2,\"method\":\"tools/list\"}")).text);
+        assertTrue(((ImmediateResult) router.handleMessage("{\"\":3,\"method\":\"nope\"}")).text.contains("-32601"));
+        assertTrue(((ImmediateResult) router.handleMessage("{\"\":4,\"method\":\"tools/call\",\"params\":{}}")).text.contains("-32602"));
+
+        ToolCallResult call = (ToolCallResult) router.handleMessage(
+                "{\"\":5,\"method\":\"tools/call\",\"params\":{\"name\":\"tap\",\"arguments\":{\"x\":3}}}");
+        assertEquals("{\"jsonrpc\":\"2.0\",\"id\":5,\"result\":{\"content\":[{\"type\":\"text\",\"text\":\"tap ran with 3\"}],\"isError\":false}}",
+                router.buildToolResult(call.id, call.toolName, call.arguments, call.callerContext, null, new CompletionToken()));
+        String failed = router.buildToolResult(6L, "tap", Collections.emptyMap(), null,
+                (tool, arguments, caller) -> { throw new IllegalStateException("gone"); }, null);
+        assertTrue(failed, failed.contains("IllegalStateExceptiongone") && failed.endsWith("\"isError\":true}}"));
+
+        RunEndResult end = (RunEndResult) router.handleMessage(
+                "{\"\":7,\"method\":\"dsh-go/phone-run-end\",\"params\":{\"\":1,\"sessionId\":\"s\",\"runId\":\"r\"}}");
+        assertEquals("unknown", end.completion);
+    }
+
+    @Test
     public void policiesChangeOnlyWithBooleansWhileNoTaskRuns() {
         PolicySet current = new PolicySet(Collections.singletonMap("confirmTaps", true));
         Map<String, Object> request = new HashMap<>();

@@ -3,15 +3,36 @@
  */
 package io.github.taldafen.dsh_app;
 
+import android.os.Bundle;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import unnamed.ConnectivityPlugin;
 import unnamed.DeviceInfoPlugin;
+import unnamed.MediaSavePlugin;
+import unnamed.SharePlugin;
 import unnamed.TextToSpeechPlugin;
 
 public final class MainActivity extends FlutterActivity {
     /** Whether the UI is in front; DshService posts the install result notice only when it isn't. */
     public static volatile boolean inForeground;
+    /** The launcher icon the app was started under, when a launcher icon was chosen. */
+    public static volatile String launchIcon;
+    /** The id of the view the Flutter UI fills (the stand-in engine draws into the window content). */
+    public static final int contentViewId = android.R.id.content;
+    public static final String tag = "MainActivity";
+    /** The activity last created, for the probes that act on it (CommandReceiver kind 1). */
+    public static volatile Reference<MainActivity> instanceRef;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        instanceRef = new WeakReference<>(this);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void onResume() {
@@ -30,5 +51,8 @@ public final class MainActivity extends FlutterActivity {
         super.configureFlutterEngine(flutterEngine);
         flutterEngine.getPlugins().add(new DeviceInfoPlugin());
         flutterEngine.getPlugins().add(new TextToSpeechPlugin());
+        flutterEngine.getPlugins().add(new ConnectivityPlugin());
+        flutterEngine.getPlugins().add(new MediaSavePlugin());
+        flutterEngine.getPlugins().add(new SharePlugin());
     }
 }

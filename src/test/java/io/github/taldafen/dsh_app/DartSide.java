@@ -129,9 +129,10 @@ public final class DartSide {
                 break;
             }
             case "intent": {
-                // intent <component class> <action> [<data uri>] [<JSON extras>]
+                // intent <component class> <action> [<data uri>] [<JSON extras>]; a running MainActivity gets it as a new intent
                 String[] p = line.trim().split("\\s+", 4);
-                Intent intent = new Intent(p.length > 2 && !p[2].equals("-") ? p[2] : null);
+                // the action "-" stands for none, "" for the empty action
+                Intent intent = new Intent(p.length < 3 || p[2].equals("-") ? null : p[2].equals("\"\"") ? "" : p[2]);
                 intent.setClassName(RuntimeEnvironment.getApplication(), p[1]);
                 String rest = p.length > 3 ? p[3].trim() : "";
                 if (!rest.isEmpty() && !rest.startsWith("{")) {
@@ -291,8 +292,15 @@ public final class DartSide {
             }
             running.withIntent(intent).startCommand(0, ++startId);
         } else if (BroadcastReceiver.class.isAssignableFrom(component)) {
-            ((BroadcastReceiver) component.getDeclaredConstructor().newInstance())
-                    .onReceive(RuntimeEnvironment.getApplication(), intent);
+            if (Arrays.stream(component.getDeclaredConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
+                ((BroadcastReceiver) component.getDeclaredConstructor().newInstance())
+                        .onReceive(RuntimeEnvironment.getApplication(), intent);
+            } else {
+                // A receiver the app registers at run time (it has no manifest entry to be built
+                // from) gets the broadcast as Android sends it: every registered instance of it.
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                ShadowLooper.idleMainLooper();
+            }
         } else if (Activity.class.isAssignableFrom(component)) {
             Robolectric.buildActivity((Class<? extends Activity>) component, intent).setup();
         }
@@ -331,8 +339,12 @@ public final class DartSide {
         return bundle;
     }
 
-    /** org.json values as the plugins get them from the codec: maps, lists and plain values. */
+    /** org.json values as the plugins get them from the codec: maps, lists, bytes and plain values. */
     public static Object fromJson(Object value) throws Exception {
+        if (value instanceof JSONObject && ((JSONObject) value).length() == 1 && ((JSONObject) value).has("$bytes")) {
+            // bytes (Dart's Uint8List), written {"$bytes": "<base64>"}
+            return java.util.Base64.getDecoder().decode(((JSONObject) value).getString("$bytes"));
+        }
         if (value instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {

@@ -27,7 +27,7 @@ import android.os.PowerManager;
 import io.github.taldafen.dsh_app.MainActivity;
 
 import unnamed.AndroidApiHelpers;
-import unnamed.CameraControl;
+import unnamed.PhoneController;
 import unnamed.Checks;
 import unnamed.DefaultNetworkCallback;
 import unnamed.DshController;
@@ -41,7 +41,7 @@ import unnamed.Notifications;
 import unnamed.NetworkGate;
 import unnamed.ResourceStrings;
 import unnamed.ServiceRecovery;
-import unnamed.SessionEntry;
+import unnamed.TaskSession;
 import unnamed.TaskTracker;
 
 /**
@@ -308,11 +308,11 @@ public final class DshService extends Service {
                         String spec = token != null ? token.getSchemeSpecificPart() : null;
                         Long taskId = spec != null ? NumberParser.toLongOrNull(spec) : null;
                         if (taskId != null) {
-                            CameraControl cameraManager = CameraControl.Companion.get(this);
+                            PhoneController cameraManager = PhoneController.INSTANCE.get(this);
                             long targetTaskId = taskId;
                             // Nothing happens when either lookup fails; the task is failed through
                             // its own session's tracker.
-                            SessionEntry diagnosticsSession = cameraManager.sessions.findSession(targetTaskId);
+                            TaskSession diagnosticsSession = cameraManager.sessionRegistry.find(targetTaskId);
                             if (diagnosticsSession != null) {
                                 TaskTracker diagnosticsTracker = diagnosticsSession.tracker;
                                 GridPosition resolvedPosition = diagnosticsTracker.findTask(taskId);

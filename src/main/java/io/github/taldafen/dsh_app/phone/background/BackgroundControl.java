@@ -9,6 +9,7 @@ package io.github.taldafen.dsh_app.phone.background;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.EventEntry;
+import unnamed.ImeSnapshots;
 import unnamed.MapFactory;
 
 public final class BackgroundControl {
@@ -36,6 +38,34 @@ public final class BackgroundControl {
         this.context = context;
         this.prefs = context.getSharedPreferences("dsh_phone_background", Context.MODE_PRIVATE);
         this.keepState.keptMode = prefs.getString("keep", null);
+    }
+
+    public static final Companion Companion = new Companion();
+
+    /** The one BackgroundControl of the process. */
+    public static final class Companion {
+        private volatile BackgroundControl instance;
+
+        public final BackgroundControl get(Context context) {
+            synchronized (this) {
+                if (instance == null) {
+                    instance = new BackgroundControl(context.getApplicationContext());
+                }
+                return instance;
+            }
+        }
+    }
+
+    /** The system's input-method settings, read only while stillWanted holds ("cancelled" otherwise). */
+    public final Map collectSystemIme(Function0 stillWanted) {
+        if (!Boolean.TRUE.equals(stillWanted.invoke())) {
+            return ImeSnapshots.forReason("cancelled");
+        }
+        return MapFactory.linkedOf(
+                new EventEntry(Settings.Secure.DEFAULT_INPUT_METHOD,
+                        Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)),
+                new EventEntry(Settings.Secure.ENABLED_INPUT_METHODS,
+                        Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS)));
     }
 
     /** The privileged channel lent to a self-check run until release(). */

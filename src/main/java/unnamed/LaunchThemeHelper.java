@@ -1,0 +1,22 @@
+/*
+ * Applies the launch theme of the chosen launcher icon to the running activity, so its splash and
+ * window background match the icon: the style "LaunchTheme.<Icon>" (the icon id with its first
+ * letter upper-cased), when the app has one.
+ */
+package unnamed;
+
+import io.github.taldafen.dsh_app.MainActivity;
+
+public final class LaunchThemeHelper {
+    private LaunchThemeHelper() {
+    }
+
+    public static void applySplashTheme(MainActivity activity) {
+        String icon = LauncherIcons.resolveCurrent(null, activity.getSharedPreferences("launcher_icon", 0).getString("chosen", null));
+        String name = "LaunchTheme." + Character.toUpperCase(icon.charAt(0)) + icon.substring(1);
+        int theme = activity.getResources().getIdentifier(name, "style", activity.getPackageName());
+        if (theme != 0) {
+            activity.setTheme(theme);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * An entry an EntryRegistry finds.
+ */
+package unnamed;
+
+public interface RegistryEntry {
+}

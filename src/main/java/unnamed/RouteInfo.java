@@ -1,0 +1,8 @@
+/*
+ * The route an app screen change went to.
+ */
+package unnamed;
+
+public final class RouteInfo {
+    public String route;
+}

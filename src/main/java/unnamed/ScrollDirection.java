@@ -1,0 +1,11 @@
+/*
+ * Direction of a recorded scroll.
+ */
+package unnamed;
+
+public enum ScrollDirection {
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT
+}

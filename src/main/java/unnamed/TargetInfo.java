@@ -1,0 +1,7 @@
+/*
+ * The foreground target a TargetWatcher reports.
+ */
+package unnamed;
+
+public interface TargetInfo {
+}

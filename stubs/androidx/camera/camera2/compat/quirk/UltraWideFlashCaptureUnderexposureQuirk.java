@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraX camera2's UltraWideFlashCaptureUnderexposureQuirk (CameraX isn't served): named
+ * only, as the type a camera's quirks are searched for.
+ */
+package androidx.camera.camera2.compat.quirk;
+
+public final class UltraWideFlashCaptureUnderexposureQuirk {
+}

@@ -1,0 +1,9 @@
+/*
+ * kotlin's closeFinally under another R8 name: a thin subclass of Closeables.
+ */
+package unnamed;
+
+public final class CloseUtils extends Closeables {
+    private CloseUtils() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A resource released by dispose().
+ */
+package unnamed;
+
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,9 @@
+/*
+ * kotlin.collections.CollectionsKt under another R8 name: a thin subclass of ListUtils.
+ */
+package unnamed;
+
+public final class ListHelpers extends ListUtils {
+    private ListHelpers() {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * kotlin's createFailure under another R8 name: a thin subclass of ResultUtils.
+ */
+package unnamed;
+
+import kotlin.ResultKt;
+
+public final class ResultFailures extends ResultUtils {
+    private ResultFailures() {
+    }
+
+    public static Object create(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+}

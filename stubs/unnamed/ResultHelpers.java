@@ -1,0 +1,9 @@
+/*
+ * kotlin's createFailure under another R8 name: a thin subclass of ResultUtils.
+ */
+package unnamed;
+
+public final class ResultHelpers extends ResultUtils {
+    private ResultHelpers() {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * kotlin.collections.CollectionsKt under another R8 name (e: listOf): a thin subclass of ListUtils.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class fq extends ListUtils {
+    private fq() {
+    }
+
+    public static List e(Object[] elements) {
+        return listOf(elements);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Guava's AbstractMapBasedMultimap.AsMap under its R8 name: the multimap seen as a map
+ * from key to value collection; `c` is the underlying map and `d` the multimap.
+ */
+package unnamed;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class h43 {
+    public final Map<Object, Collection> c;
+    public final o53 d;
+
+    public h43(o53 multimap, Map<Object, Collection> map) {
+        this.d = multimap;
+        this.c = map;
+    }
+}
