@@ -5,4 +5,6 @@ package unnamed;
 
 public final class BarcodeScanner {
     public Object activeRequest;
+    /** Set while a frame is being analysed; cleared once it is done. */
+    public boolean busy;
 }

@@ -38,11 +38,24 @@ public final class Logger {
         return first + second + third;
     }
 
+    /** ResultKt.createFailure: a discarded runCatching failure as a Result value. */
+    public static Object wrapFailure(Throwable failure) {
+        return kotlin.ResultKt.createFailure(failure);
+    }
+
     public static String joinThree(String first, String second, String third) {
         return first + second + third;
     }
 
+    public static String joinFive(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
     /** reportFailure under the names other R8 outlines of a discarded runCatching failure carry. */
+    public static void logError(Throwable failure) {
+        reportFailure(failure);
+    }
+
     public static void logThrowable(Throwable failure) {
         reportFailure(failure);
     }

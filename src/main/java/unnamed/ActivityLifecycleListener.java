@@ -68,8 +68,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 break;
             default:
                 PhoneChannelHandler h = (PhoneChannelHandler) target;
-                ActivityBinding binding = h.binding;
-                if ((binding != null ? ((ActivityBindingImpl) binding).activity : null) == a) h.control.previewHandle.removeConsumer(h.previewConsumer);
+                Object binding = h.binding;
+                if ((binding != null ? ((ActivityPluginBinding) binding).activity : null) == a) h.control.backgroundPreview.removeConsumer(h.consumerKey);
                 break;
         }
     }
@@ -89,8 +89,8 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
                 break;
             default:
                 PhoneChannelHandler h = (PhoneChannelHandler) target;
-                ActivityBinding binding = h.binding;
-                if ((binding != null ? ((ActivityBindingImpl) binding).activity : null) == a) h.notifyPreviewConsumer();
+                Object binding = h.binding;
+                if ((binding != null ? ((ActivityPluginBinding) binding).activity : null) == a) h.notifyPreviewConsumer();
                 break;
         }
     }

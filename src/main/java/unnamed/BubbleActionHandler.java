@@ -52,7 +52,7 @@ public final class BubbleActionHandler implements Function1 {
                     // "handled" and "gone" both end the prompt; any other result keeps the bubble
                     // open with a hint and a single OPEN action.
                     if (Intrinsics.areEqual(result, "handled") || Intrinsics.areEqual(result, "gone")) {
-                        PetOverlayController.state.store.clear();
+                        PetOverlayController.state.bubbles.clear();
                         PetOverlayController.dismissBubble();
                     } else {
                         BubbleView bubbleView = PetOverlayController.bubbleView;

@@ -382,7 +382,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                         askTarget = candidate.label;
                     }
                 }
-                AnsweringState answering = (AnsweringState) PetOverlayController.hintGate.state;
+                AnsweringState answering = (AnsweringState) PetOverlayController.hintGate.value;
 
                 boolean serviceRunning = PetOverlayService.running;
                 Boolean bool5 = PetOverlayService.running;
@@ -440,7 +440,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                         new EventEntry("menu", bool4),
                         new EventEntry("", str5),
                         new EventEntry("askTarget", askTarget),
-                        new EventEntry("answering", answering != null ? answering.label : null),
+                        new EventEntry("answering", answering != null ? answering.bubbleId : null),
                         new EventEntry("service", bool5),
                         new EventEntry("scale", valueOf2),
                         new EventEntry("pack", lastPackKey),

@@ -298,7 +298,7 @@ public final class DispatchingCallable implements Invokable {
                 // Runs one queued call and hands its result to the registry, which tracks at most
                 // an active and a pending call. The finally block runs even when the call or the
                 // delivery throws, so the queue keeps moving.
-                InstanceRegistry instanceRegistry = (InstanceRegistry) this.first;
+                CallQueue instanceRegistry = (CallQueue) this.first;
                 PendingCall pendingCall = (PendingCall) this.second;
                 try {
                     RunnerState runnerState = CallRunner.state;
@@ -319,7 +319,7 @@ public final class DispatchingCallable implements Invokable {
                     // callable, which repeats this promotion when it finishes, so calls run one at
                     // a time in order.
                     if (next != null) {
-                        ((Dispatcher) instanceRegistry.dispatcher).invoke(new DispatchingCallable(instanceRegistry, next, 15));
+                        ((Function1) instanceRegistry.dispatcher).invoke(new DispatchingCallable(instanceRegistry, next, 15));
                     }
                 }
                 return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class FunctionAdapter extends FunctionReference implements Function
                 controller.scheduleHide();
                 return Unit.INSTANCE;
             case 4:
-                return ((DelegatingValueHolder) self).delegate.get();
+                return ((PendingCall) self).delegate.get();
             case 5:
                 SessionTracker tracker = (SessionTracker) self;
                 SessionOwner owner = tracker.owner;
@@ -53,8 +53,8 @@ public final class FunctionAdapter extends FunctionReference implements Function
                 boolean hasPlayer = playback != null && playback.player != null;
                 boolean playing = playback != null && playback.playing;
                 EchoCancelingRecorder recorder = tracker.recorder;
-                boolean listening = recorder != null && recorder.audioRecord != null;
-                boolean echoCancelled = recorder != null && recorder.echoCancelled;
+                boolean listening = recorder != null && recorder.recorder != null;
+                boolean echoCancelled = recorder != null && recorder.echoCanceler != null;
                 OverlayTexts texts = tracker.overlayTexts;
                 boolean hasIndicator = (String) texts.indicator != null;
                 boolean hasCaption = (String) texts.caption != null;
@@ -111,14 +111,14 @@ public final class FunctionAdapter extends FunctionReference implements Function
             case 21:
                 SessionRegistry registry = (SessionRegistry) self;
                 synchronized (registry.lock) {
-                    Collection<SessionEntry> values = registry.entries.values();
+                    Collection<TaskSession> values = registry.entries.values();
                     values.getClass();
                     ArrayList candidates = ListUtils.take(values, registry.limit);
                     if (!candidates.isEmpty()) {
                         Iterator it = candidates.iterator();
                         while (it.hasNext()) {
-                            SessionEntry sessionEntry = (SessionEntry) it.next();
-                            if (sessionEntry.pendingCount > 0 || sessionEntry.busy || (sessionEntry.handle == null && sessionEntry.session.status().active)) {
+                            TaskSession sessionEntry = (TaskSession) it.next();
+                            if (!sessionEntry.tracker.isClosed()) {
                                 return true;
                             }
                         }
@@ -132,9 +132,9 @@ public final class FunctionAdapter extends FunctionReference implements Function
                 synchronized (lock) {
                     logQueue.flushScheduled = false;
                     BoundedByteQueue boundedByteQueue = logQueue.buffer;
-                    drained = ListUtils.toList(boundedByteQueue.items);
-                    boundedByteQueue.items.clear();
-                    boundedByteQueue.byteCount = 0L;
+                    drained = ListUtils.toList(boundedByteQueue.entries);
+                    boundedByteQueue.entries.clear();
+                    boundedByteQueue.totalBytes = 0L;
                 }
                 logQueue.consumer.invoke(drained);
                 return Unit.INSTANCE;

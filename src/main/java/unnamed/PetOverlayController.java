@@ -100,6 +100,8 @@ public class PetOverlayController {
     public static WindowManager.LayoutParams bubbleLayoutParams;
     public static TailSide bubbleAnchor;
     public static String bubbleKey;
+    /** The pet's answer in flight (an AnsweringState), at most one at a time. */
+    public static final CallbackAdapter hintGate = new CallbackAdapter(null);
 
     // The ask bar.
     public static EditorHolder askBar;

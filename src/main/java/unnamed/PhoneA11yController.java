@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class PhoneA11yController {
     private static final AtomicLong GENERATIONS = new AtomicLong();
 
+    /** Counts the screen snapshots taken through any controller. */
+    public static final java.util.concurrent.atomic.AtomicInteger snapshotCounter = new java.util.concurrent.atomic.AtomicInteger();
     public final Object lock = new Object();
     public final PhoneA11yService service;
     public final long generation = GENERATIONS.incrementAndGet();

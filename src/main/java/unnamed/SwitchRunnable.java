@@ -5,6 +5,8 @@ import android.content.ServiceConnection;
 import android.os.SystemClock;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.lifecycle.Lifecycle;
+
 import io.github.taldafen.dsh_app.phone.background.PrivilegedDisplayHost;
 import io.github.taldafen.dsh_app.phone.background.PrivilegedDisplayMain;
 import io.github.taldafen.dsh_app.phone.shell.ShellAdbBackend;
@@ -20,6 +22,8 @@ import java.util.Set;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.webrtc.ScreenCapturerAndroid;
 
@@ -121,14 +125,14 @@ public final class SwitchRunnable implements Runnable {
                 SpriteDragView spriteDragView = (SpriteDragView) obj;
                 if (spriteDragView.pressed && !spriteDragView.dragging) {
                     spriteDragView.longPressed = true;
-                    spriteDragView.tapTracker.armed = false;
+                    spriteDragView.tapTracker.pending = false;
                     spriteDragView.performHapticFeedback(0);
                     spriteDragView.callbacks.onLongPress(spriteDragView.lastRawX, spriteDragView.lastRawY);
                     return;
                 }
                 return;
             case 10:
-                ((Function0) ((CacheEntry2) obj).action).invoke();
+                ((Function0) ((MainThreadCall) obj).action).invoke();
                 return;
             case 11:
                 MethodChannel methodChannel = ((PinnedChannelHandler) obj).methods;
@@ -152,16 +156,16 @@ public final class SwitchRunnable implements Runnable {
                 LifecycleRegistry registry = tracker.registry;
                 if (tracker.resumedCounter == 0) {
                     tracker.pauseSent = true;
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCounter == 0 && tracker.pauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopSent = true;
                     return;
                 }
                 return;
             case 16:
-                RuntimeManager runtimeManager = (RuntimeManager) obj;
+                DshController runtimeManager = (DshController) obj;
                 WebEngineLauncher webEngineLauncher = runtimeManager.process;
                 if (webEngineLauncher != null) {
                     EncodingSpec encodingSpec2 = WebEngineLauncher.tokenUrlPattern;
@@ -174,10 +178,10 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
             case 17:
-                ((ResultCallback) obj).invoke(null);
+                ((Function1) obj).invoke(null);
                 return;
             case 18:
-                ((ResultCallback) obj).invoke(null);
+                ((Function1) obj).invoke(null);
                 return;
             case 19:
                 ((ContinuationHandler) obj).invoke(null);
@@ -190,9 +194,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 22:
                 BaseConfig baseConfig = (BaseConfig) obj;
-                DialogState dialogState = (DialogState) baseConfig.pendingDialog;
+                DialogState dialogState = (DialogState) baseConfig.pending;
                 if (dialogState != null) {
-                    baseConfig.pendingDialog = null;
+                    baseConfig.pending = null;
                     dialogState.result.complete(Boolean.FALSE);
                     Dialog dialog = dialogState.dialog;
                     if (dialog != null) {

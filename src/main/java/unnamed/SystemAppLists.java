@@ -19,7 +19,7 @@ public final class SystemAppLists {
         return LineSplitter.take(max, trimmed).concat("");
     }
 
-    public static boolean isBlocking(ProcessInfo processInfo) {
+    public static boolean isBlocking(NodeInfo processInfo) {
         return processInfo != null && (processInfo.restricted || processInfo.foreground
                 || processInfo.managed && PackageLookup.find(processInfo.packageName, null, processInfo.options) != null);
     }

@@ -49,9 +49,9 @@ public final class TaggedFunction implements UnaryFunction {
                 case 8:
                     return BackgroundDisplay.describeState((DisplayState) obj);
                 case 9:
-                    return BackgroundTree.matchLabel((RegexMatch) obj);
+                    return BackgroundTree.matchLabel((MatchResult) obj);
                 case 10:
-                    return BackgroundTree.matchValue((RegexMatch) obj);
+                    return BackgroundTree.matchValue((MatchResult) obj);
                 case 11:
                     return String.format("", Arrays.copyOf(new Object[]{Byte.valueOf(((Byte) obj).byteValue())}, 1));
                 case 12: {
@@ -64,8 +64,8 @@ public final class TaggedFunction implements UnaryFunction {
                     return contextElement instanceof CoroutineDispatcher ? (CoroutineDispatcher) contextElement : null;
                 }
                 case 14: {
-                    RegexMatch match = (RegexMatch) obj;
-                    return ((MatchGroupValues) ((MatcherMatch) match).groupValues()).get(1) + "";
+                    MatchResult match = (MatchResult) obj;
+                    return ((RegexMatchResult) match).groups().get(1) + "";
                 }
                 case 15: {
                     if (obj instanceof Object[]) {
@@ -90,11 +90,11 @@ public final class TaggedFunction implements UnaryFunction {
                     String key = (String) entry.getKey();
                     String escape = JsonEscaper.escape(key);
                     Object value = entry.getValue();
-                    return StringConcat.joinThree(escape, ":", JsonEscaper.escape((String) value));
+                    return Logger.joinThree(escape, ":", JsonEscaper.escape((String) value));
                 }
                 case 17: {
                     HostGuestPair hostGuestPair = (HostGuestPair) obj;
-                    return StringConcat.joinFive("{\"host\":", JsonEscaper.escape(hostGuestPair.host), ",\"guest\":", JsonEscaper.escape(hostGuestPair.guest), "}");
+                    return Logger.joinFive("{\"host\":", JsonEscaper.escape(hostGuestPair.host), ",\"guest\":", JsonEscaper.escape(hostGuestPair.guest), "}");
                 }
                 case 18:
                     return null;
@@ -202,8 +202,8 @@ public final class TaggedFunction implements UnaryFunction {
                     return value.substring(0, end).concat("");
                 }
                 case 28: {
-                    RegexMatch match = (RegexMatch) obj;
-                    return ((MatchGroupValues) ((MatcherMatch) match).groupValues()).get(1) + "";
+                    MatchResult match = (MatchResult) obj;
+                    return ((RegexMatchResult) match).groups().get(1) + "";
                 }
                 default: {
                     AtomicInteger atomicInteger = PhoneA11yController.snapshotCounter;

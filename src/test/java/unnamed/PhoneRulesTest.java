@@ -154,4 +154,63 @@ public final class PhoneRulesTest {
         raw.put("requestId", new String(new char[201]).replace('\0', 'x'));
         assertNull(PromptParser.parse(raw));
     }
+
+    @Test
+    public void bundlesAreCheckedStageByStage() throws Exception {
+        String taskId = "phone-task-" + repeat("a", 32);
+        String revision = repeat("b", 32);
+        byte[] skill = "# skill".getBytes("UTF-8");
+        byte[] route = ("{\"taskId\":\"" + taskId + "\",\"bundleRevision\":\"" + revision + "\"}").getBytes("UTF-8");
+        String manifest = "{\"schema\":1,\"bundleRevision\":\"" + revision + "\",\"draftRevision\":2,\"skillSha256\":\""
+                + BundleVerifier.sha256Hex(skill) + "\",\"routeSha256\":\"" + BundleVerifier.sha256Hex(route) + "\"}";
+        Map none = Collections.emptyMap();
+        assertNull(BundleVerifier.verifyBundle(taskId, skill, route, manifest.getBytes("UTF-8"), none).error);
+        assertEquals(VerificationError.SIZE, BundleVerifier.verifyBundle(taskId, new byte[32769], route, new byte[]{(byte) 0xff}, none).error);
+        assertEquals(VerificationError.UTF8, BundleVerifier.verifyBundle(taskId, new byte[]{(byte) 0xc3}, route, manifest.getBytes("UTF-8"), none).error);
+        assertEquals(VerificationError.MANIFEST, BundleVerifier.verifyBundle(taskId, skill, route,
+                manifest.replace("{", "{\"extra\":0,").getBytes("UTF-8"), none).error);
+        assertEquals(VerificationError.MANIFEST, BundleVerifier.verifyBundle(taskId, skill, route,
+                manifest.replace("\"draftRevision\":2", "\"draftRevision\":0").getBytes("UTF-8"), none).error);
+        assertEquals(VerificationError.INTEGRITY, BundleVerifier.verifyBundle(taskId, "# other".getBytes("UTF-8"), route,
+                manifest.getBytes("UTF-8"), none).error);
+        String otherTask = "phone-task-" + repeat("c", 32);
+        assertEquals(VerificationError.ROUTE, BundleVerifier.verifyBundle(otherTask, skill, route, manifest.getBytes("UTF-8"), none).error);
+
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("bundle");
+        java.nio.file.Path file = java.nio.file.Files.write(dir.resolve("skill.md"), new byte[11]);
+        assertEquals(11, BundleVerifier.readFileBounded(file, 11).length);
+        for (int cap : new int[]{10, 0}) {
+            try {
+                BundleVerifier.readFileBounded(file, cap);
+                fail();
+            } catch (Exception e) {
+                assertEquals(VerificationError.SIZE, ((BridgeException) e).details);
+            }
+        }
+        java.nio.file.Path link = java.nio.file.Files.createSymbolicLink(dir.resolve("link.md"), file);
+        try {
+            BundleVerifier.readFileBounded(link, 100);
+            fail();
+        } catch (Exception e) {
+            assertEquals(VerificationError.UNAVAILABLE, ((BridgeException) e).details);
+        }
+    }
+
+    @Test
+    public void bridgeConfigIsWrittenOwnerOnlyUnderTheRoot() throws Exception {
+        java.io.File root = java.nio.file.Files.createTempDirectory("rootfs").toFile();
+        PhoneSetup.writeBridgeConfig(root, new BridgeEndpoint("dsh-phone-1", 4711, "t0k"));
+        java.io.File config = new java.io.File(root, "var/lib/dsh-app/phone/bridge.json");
+        assertEquals("{\"v\":1,\"abstract\":\"dsh-phone-1\",\"tcpPort\":4711,\"token\":\"t0k\"}\n",
+                new String(java.nio.file.Files.readAllBytes(config.toPath()), "UTF-8"));
+        assertEquals("rw-------", java.nio.file.attribute.PosixFilePermissions.toString(
+                java.nio.file.Files.getPosixFilePermissions(config.toPath())));
+        assertEquals("rwx------", java.nio.file.attribute.PosixFilePermissions.toString(
+                java.nio.file.Files.getPosixFilePermissions(config.getParentFile().toPath())));
+        assertEquals(1, config.getParentFile().list().length);
+    }
+
+    private static String repeat(String s, int n) {
+        return new String(new char[n]).replace("\0", s);
+    }
 }

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for WebRTC's ScreenCapturerAndroid (WebRTC isn't served): a is its stop step, which
+ * releases the virtual display and stops the media projection.
+ */
+package org.webrtc;
+
+import android.hardware.display.VirtualDisplay;
+import android.media.projection.MediaProjection;
+
+public class ScreenCapturerAndroid {
+    public VirtualDisplay virtualDisplay;
+    public MediaProjection mediaProjection;
+
+    public static void a(ScreenCapturerAndroid capturer) {
+        if (capturer.virtualDisplay != null) {
+            capturer.virtualDisplay.release();
+            capturer.virtualDisplay = null;
+        }
+        if (capturer.mediaProjection != null) {
+            capturer.mediaProjection.stop();
+            capturer.mediaProjection = null;
+        }
+    }
+}

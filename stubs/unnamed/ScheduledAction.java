@@ -1,0 +1,8 @@
+/*
+ * An action scheduled to fire later.
+ */
+package unnamed;
+
+public interface ScheduledAction {
+    void fire();
+}

@@ -1,0 +1,8 @@
+/*
+ * A callback scheduled to fire later.
+ */
+package unnamed;
+
+public interface ScheduledCallback {
+    void fire();
+}
