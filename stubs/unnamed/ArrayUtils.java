@@ -18,4 +18,14 @@ public final class ArrayUtils extends ListUtils {
     public static String joinToString(byte[] array, String separator, Function1 transform, int mask) {
         return ArraysKt.joinToString(array, separator, "", "", -1, "...", transform);
     }
+
+    /** buildList { }: a new builder. */
+    public static StringList newList() {
+        return new StringList();
+    }
+
+    /** buildList { }: the builder's content as the finished, read-only list. */
+    public static java.util.List build(StringList builder) {
+        return java.util.Collections.unmodifiableList(new java.util.ArrayList(builder));
+    }
 }

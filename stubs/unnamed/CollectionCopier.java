@@ -15,4 +15,9 @@ public abstract class CollectionCopier {
     public static int capacityFor(Iterable iterable) {
         return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
+
+    /** collectionSizeOrDefault(iterable, 10), as SwitchRunnable2 calls it. */
+    public static int sizeHint(Iterable iterable) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, 10);
+    }
 }

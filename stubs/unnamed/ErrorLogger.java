@@ -40,8 +40,18 @@ public abstract class ErrorLogger {
         return first + second;
     }
 
+    /** The outlined concatenation of five strings (a data class's toString). */
+    public static String concat(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
     /** Logs a failure its caller goes past (MultiTask's restore point without package.json). */
     public static void report(String message) {
         android.util.Log.w("dsh", message);
+    }
+
+    /** A data class hashCode step: (hash + Integer.hashCode(value)) * multiplier. */
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
     }
 }

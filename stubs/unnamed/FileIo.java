@@ -7,8 +7,8 @@ import java.io.File;
 
 import kotlin.io.FilesKt;
 
-public final class FileIo {
-    private FileIo() {
+public class FileIo {
+    protected FileIo() {
     }
 
     /** FilesKt.extension: the name's part after its last dot, or "". */
@@ -38,6 +38,16 @@ public final class FileIo {
 
     /** FilesKt.deleteRecursively: deletes the file or the directory with all it holds. */
     public static boolean c(File file) {
+        return FilesKt.deleteRecursively(file);
+    }
+
+    /** FilesKt.deleteRecursively: deletes the file or folder with all it holds; false when some part stayed. */
+    public static boolean deleteQuietly(File file) {
+        return FilesKt.deleteRecursively(file);
+    }
+
+    /** FilesKt.deleteRecursively, under its own name. */
+    public static boolean deleteRecursively(File file) {
         return FilesKt.deleteRecursively(file);
     }
 }

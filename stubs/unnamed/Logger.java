@@ -71,4 +71,8 @@ public final class Logger {
     public static void report(Throwable failure) {
         reportFailure(failure);
     }
+
+    public static void record(Throwable failure) {
+        reportFailure(failure);
+    }
 }

@@ -23,4 +23,9 @@ public abstract class ReflectiveUtils {
     public static String buildStringWithInt(int value, String prefix, String text, String middle, String suffix) {
         return prefix + text + middle + value + suffix;
     }
+
+    /** A data class hashCode step: (hash + list.hashCode()) * multiplier. */
+    public static int hashCombineList(java.util.List list, int hash, int multiplier) {
+        return (hash + list.hashCode()) * multiplier;
+    }
 }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-import java.util.Set;
+import java.util.LinkedHashSet;
 
 import kotlin.collections.CollectionsKt;
 
@@ -11,7 +11,8 @@ public final class SetUtils extends ByteArrayFormatter {
     private SetUtils() {
     }
 
-    public static Set union(Iterable first, Iterable second) {
-        return CollectionsKt.union(first, second);
+    /** CollectionsKt.union: a LinkedHashSet of first's elements followed by second's. */
+    public static LinkedHashSet union(Iterable first, Iterable second) {
+        return (LinkedHashSet) CollectionsKt.union(first, second);
     }
 }

@@ -43,7 +43,7 @@ public abstract class AccessibilityTreeBuilder {
             Integer num,
             boolean z
     ) {
-        if (changeFlag.enabled) {
+        if (changeFlag.value) {
             Iterator it = TRACKED_IDS.iterator();
             Object found;
             while (true) {
@@ -61,12 +61,12 @@ public abstract class AccessibilityTreeBuilder {
             if (str == null) {
                 localId = null;
             } else if (list.size() == 32) {
-                changeFlag.enabled = false;
+                changeFlag.value = false;
                 return;
             } else {
                 List list2 = (List) callbackDispatcher.invoke(node);
                 if (list2 == null || list2.size() > 32) {
-                    changeFlag.enabled = false;
+                    changeFlag.value = false;
                     return;
                 }
                 localId = list.size() + 1;

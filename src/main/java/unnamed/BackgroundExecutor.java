@@ -1,13 +1,17 @@
 /*
- * Runs a task on a new background thread of the given name.
+ * kotlin-stdlib's thread(name = ..., block = ...) as the files call it (the mask says which arguments
+ * were given): runs the block on a new, started thread of that name.
  */
 package unnamed;
+
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class BackgroundExecutor {
     private BackgroundExecutor() {
     }
 
-    public static void execute(String name, Runnable task, int kind) {
-        new Thread(task, name).start();
+    public static Thread execute(String name, Function0 block, int mask) {
+        return ThreadsKt.thread(true, false, null, name, -1, block);
     }
 }

@@ -18,7 +18,7 @@ public abstract class ChatIntents {
         context.getClass();
         sessionId.getClass();
         Intent intent = new Intent(context, EntryActivity.class).setAction(
-                "io.github.example.dsh_app.action.OPEN_CHAT");
+                "io.github.taldafen.dsh_app.action.OPEN_CHAT");
         intent.putExtra("session_id", sessionId);
         if (host != null) {
             intent.putExtra("host", host);

@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, MethodCallHandler, NewIntentListener {
     public ActivityPluginBinding activityBinding;
@@ -154,7 +155,7 @@ public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, Me
             synchronized (LinkCache.INSTANCE) {
                 Object[] files = file.listFiles();
                 if (files != null) {
-                    OrderingLambda comparator = new OrderingLambda(9);
+                    FileComparator comparator = new FileComparator(9);
                     if (files.length != 0) {
                         files = Arrays.copyOf(files, files.length);
                         if (files.length > 1) {
@@ -206,7 +207,7 @@ public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, Me
         switch (lowerCase) {
             case "content":
             case "file":
-                BackgroundRunner.run("dsh-links", new DispatchingCallable(this, data, 14), 21);
+                BackgroundExecutor.execute("dsh-links", new DispatchingCallable(this, data, 14), 21);
                 return true;
             case "dshgo":
                 MethodChannel methodChannel = null;
@@ -249,7 +250,7 @@ public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, Me
     @Override
     public void onAttachedToActivity(ActivityPluginBinding activityPluginBinding) {
         this.activityBinding = activityPluginBinding;
-        ActivityPluginBindingImpl bindingImpl = (ActivityPluginBindingImpl) activityPluginBinding;
+        ActivityPluginBinding bindingImpl = activityPluginBinding;
         bindingImpl.newIntentListeners.add(this);
         Intent intent = bindingImpl.activity.getIntent();
         if (intent != null && !intent.getBooleanExtra("", false) && (intent.getFlags() & 1048576) == 0 && handleIntent(intent)) {
@@ -270,7 +271,7 @@ public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, Me
     public void onDetachedFromActivity() {
         ActivityPluginBinding activityPluginBinding = this.activityBinding;
         if (activityPluginBinding != null) {
-            ((ActivityPluginBindingImpl) activityPluginBinding).removeOnNewIntentListener(this);
+            activityPluginBinding.removeOnNewIntentListener(this);
         }
         this.activityBinding = null;
     }
@@ -283,14 +284,14 @@ public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, Me
     @Override
     public void onMethodCall(MethodCall methodCall, MethodResult result) {
         if (!methodCall.method.equals("ready")) {
-            ((MethodResultReply) result).notImplemented();
+            result.notImplemented();
             return;
         }
         this.ready = true;
         ArrayList pendingLinks = this.pendingLinks;
         ArrayList arrayList = new ArrayList(pendingLinks);
         pendingLinks.clear();
-        ((MethodResultReply) result).success(Boolean.TRUE);
+        result.success(Boolean.TRUE);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Map map = (Map) it.next();

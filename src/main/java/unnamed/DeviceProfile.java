@@ -39,7 +39,7 @@ public final class DeviceProfile {
     public final Map toProfileMap() {
         Integer policyVersion = 1;
         final KeyValue policyEntry = new KeyValue("policyVersion", policyVersion);
-        final String tier = PerformanceModes.tierOf(this).value();
+        final String tier = PerformanceModes.tierOf(this).getWire();
         final KeyValue tierEntry = new KeyValue("tier", tier);
 
         StringList reasons = ArrayUtils.newList();

@@ -30,6 +30,9 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Several lambda bodies sharing one class: kind selects the body, and owner,
@@ -257,7 +260,7 @@ public final class DispatchLambda implements Function1 {
                 case 7: {
                     PhoneChannelHandler phoneChannelHandler = (PhoneChannelHandler) owner;
                     Object captureTriggerEvent = extra;
-                    EventSink captureSink = (EventSink) extra2;
+                    MethodResult captureSink = (MethodResult) extra2;
 
                     Map event = (Map) p1;
 
@@ -322,7 +325,7 @@ public final class DispatchLambda implements Function1 {
                 case 13: {
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) owner;
                     BiometricKeyMigrator captureSource = (BiometricKeyMigrator) extra;
-                    ResultCallback captureF = (ResultCallback) extra2;
+                    Function2 captureF = (Function2) extra2;
 
                     Throwable cause = (Throwable) p1;
 
@@ -330,7 +333,7 @@ public final class DispatchLambda implements Function1 {
                     // drained element then goes to the callback with that same cause, which may be
                     // null.
                     callbackDispatcher.invoke(cause);
-                    EventChannel channel = (EventChannel) captureSource.tertiary;
+                    BufferedChannel channel = (BufferedChannel) captureSource.tertiary;
 
                     channel.close(false, cause);
 
@@ -364,9 +367,9 @@ public final class DispatchLambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    ResultRouter resultRouter = (ResultRouter) owner;
+                    InstallerHandler resultRouter = (InstallerHandler) owner;
                     ChangeFlag sessionIdDetector = (ChangeFlag) extra;
-                    EventSink sink = (EventSink) extra2;
+                    MethodResult sink = (MethodResult) extra2;
 
                     Map result = (Map) p1;
 

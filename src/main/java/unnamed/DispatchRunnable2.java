@@ -122,13 +122,13 @@ public final class DispatchRunnable2 implements Runnable {
                     // Identity comparison, so only the prompt captured when this runnable was
                     // built is cleared. A newer prompt set since then is left alone, and a null
                     // captured prompt never matches.
-                    if (overlayController.confirmRequest == promptRequest && promptRequest != null) {
-                        overlayController.confirmRequest = null;
+                    if (overlayController.pendingRequest == promptRequest && promptRequest != null) {
+                        overlayController.pendingRequest = null;
                         overlayController.cancelConfirm();
                     }
                     // A null captured confirmation can still match a null field. In that case
                     // nothing is completed, but cancelConfirm still runs.
-                    if (overlayController.confirmRequest == null && overlayController.pendingConfirm == pendingConfirm) {
+                    if (overlayController.pendingRequest == null && overlayController.pendingConfirm == pendingConfirm) {
                         if (pendingConfirm != null) {
                             pendingConfirm.complete(PermissionChoice.STOP);
                         }
@@ -136,7 +136,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     // Same identity rule for the lookup. When both are null, only cancelHandoff
                     // runs.
-                    if (overlayController.pendingLookup == pendingLookup) {
+                    if (overlayController.pendingPrompt == pendingLookup) {
                         if (pendingLookup != null) {
                             pendingLookup.complete(PromptResult.STOP);
                         }
@@ -337,7 +337,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // and false. Otherwise requested is whatever requestPinShortcut returns. The map
                 // is posted to the pinner's main handler through a MapDelivery of kind 3.
                 case 11: {
-                    ShortcutPlugin shortcutPinner = (ShortcutPlugin) this.target;
+                    PinnedChannelHandler shortcutPinner = (PinnedChannelHandler) this.target;
                     String label = (String) this.arg1;
                     byte[] iconBytes = (byte[]) this.arg2;
                     ReplySink sink = (ReplySink) this.arg3;

@@ -243,7 +243,7 @@ public final class DispatchingCallable implements Invokable {
                     try {
                         List aliases = LauncherIcons.icons;
                         PackageManager packageManager = context.getPackageManager();
-                        chosenIcon = LauncherIcons.resolveCurrent(new PackageManagerQuery(packageManager, context, 10),
+                        chosenIcon = LauncherIcons.resolveCurrent(new ContinuationHandler(packageManager, context, 10),
                                 context.getSharedPreferences("launcher_icon", 0).getString("chosen", null));
                     } catch (Throwable th) {
                         chosenIcon = new Result.Failure(th);

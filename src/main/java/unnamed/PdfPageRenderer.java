@@ -35,8 +35,8 @@ public final class PdfPageRenderer implements Function1 {
                     // Each page is closed before the next is opened, since PdfRenderer allows only
                     // one open page at a time.
                     Iterator it = intRange.iterator();
-                    while (((IndexedIterator) it).hasNext) {
-                        PdfRenderer.Page page = pdfRenderer.openPage(((IndexedIterator) it).nextInt());
+                    while (it.hasNext()) {
+                        PdfRenderer.Page page = pdfRenderer.openPage((Integer) it.next());
                         Map map;
                         try {
                             map = MapsKt.mapOf(new Pair("width", Integer.valueOf(page.getWidth())), new Pair("height", Integer.valueOf(page.getHeight())));

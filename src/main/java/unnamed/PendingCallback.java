@@ -89,13 +89,13 @@ public final class PendingCallback implements Runnable {
             default: {
                 ThermalStatusPlugin plugin = (ThermalStatusPlugin) target;
                 DeviceProfile profile = (DeviceProfile) argument;
-                boolean active = plugin.active;
-                ArrayList pendingResults = plugin.pendingResults;
+                boolean active = plugin.thermal$attached;
+                ArrayList pendingResults = plugin.pendingCallbacks;
                 // A result is dropped if the plugin is inactive or its generation has moved on
                 // since kind 5 was created.
-                if (active && plugin.generation == value) {
-                    plugin.deviceProfile = profile;
-                    plugin.onProfileUpdated();
+                if (active && plugin.thermal$generation == value) {
+                    plugin.thermal$deviceProfile = profile;
+                    plugin.sendPayload();
                     // The list is copied and cleared before answering, so results added by a
                     // success callback are not answered in this pass and no live list is iterated.
                     Iterable results = ListUtils.toList(pendingResults);
@@ -103,7 +103,7 @@ public final class PendingCallback implements Runnable {
                     for (MethodResult methodResult : (Iterable<MethodResult>) results) {
                         // Every waiting caller gets its own freshly built result from the newly
                         // set profile.
-                        methodResult.success(plugin.buildResult());
+                        methodResult.success(plugin.buildPayload());
                     }
                 }
                 return;

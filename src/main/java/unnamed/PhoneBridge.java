@@ -285,7 +285,7 @@ public final class PhoneBridge {
                 }
                 final InputStream inputStream = accept.getInputStream();
                 final OutputStream outputStream = accept.getOutputStream();
-                this.handleConnection(accept, inputStream, outputStream, token, new BackgroundRuntime(this, accept, 22));
+                this.handleConnection(accept, inputStream, outputStream, token, new CallbackDispatcher(this, accept, 22));
                 continue;
             }
             try {

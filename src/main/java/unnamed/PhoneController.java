@@ -171,6 +171,80 @@ public final class PhoneController implements SelfCheckHost {
                 : MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", "privilegeRequired"));
     }
 
+    /** Pairs the background "adb" mode with wireless debugging: the pairing code and port. */
+    public final Map<String, Object> pairWithCode(String code, String port) {
+        return backgroundControl.adbPair(code, IntParsing.parseDecimal(port));
+    }
+
+    /** Whether the app asks to save a finished task as a skill; answers the value now in force. */
+    public final Boolean setSkillSavePrompt(boolean enabled) {
+        prefs.edit().putBoolean("skillSavePrompt", enabled).apply();
+        notifyStatusChanged();
+        return enabled;
+    }
+
+    /**
+     * Ends a task from the app's side: the session running taskId, or without one the session
+     * sessionId names. A given generation must be the task's current run. False when nothing
+     * matched.
+     */
+    public final boolean finishTask(Long taskId, String sessionId, String runId, Long generation,
+            boolean reopen, String appSession, String host) {
+        TaskSession session = null;
+        if (taskId != null) {
+            session = sessionRegistry.find(taskId);
+        } else if (sessionId != null) {
+            synchronized (sessionRegistry.lock) {
+                session = sessionRegistry.entries.get(sessionId);
+            }
+        }
+        if (session == null) {
+            return false;
+        }
+        TaskSnapshot state = session.controller.current();
+        if (generation != null && generation != state.version) {
+            return false;
+        }
+        return sessionRegistry.stop(session, new KeepTicketHandler(session, state, 6));
+    }
+
+    /** Reads the screen once through the accessibility service, for the app's settings test. */
+    public final Map<String, Object> testScreen() {
+        PhoneA11yService service = PhoneA11yService.instance;
+        PhoneA11yController reader = service != null ? service.session : null;
+        if (reader == null) {
+            return MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", "notConnected"));
+        }
+        return reader.readScreen();
+    }
+
+    /** Writes the task-interruption journal again after a failed write; whether it is stored now. */
+    public final Map<String, Object> retryTaskInterruptionStorage() {
+        SharedPreferences journal = context.getSharedPreferences("phone_task_journal", Context.MODE_PRIVATE);
+        boolean stored = journal.edit().putString("records", journal.getString("records", null)).commit();
+        return MapFactory.of(new EventEntry("ok", stored));
+    }
+
+    /**
+     * Fails the run handle points at, when tracker still accepts it: its session stops and the
+     * reason goes to the action log. False when the run had already ended.
+     */
+    public final boolean failTask(TaskTracker tracker, GridPosition handle, String reason) {
+        if (!tracker.accepts(handle)) {
+            return false;
+        }
+        TaskSession session = sessionRegistry.find(handle.taskId);
+        if (session == null || session.tracker != tracker) {
+            return false;
+        }
+        TaskSnapshot state = session.controller.current();
+        boolean stopped = sessionRegistry.stop(session, new KeepTicketHandler(session, state, 6));
+        if (stopped) {
+            actionLog.add(new ActionRecord(System.currentTimeMillis(), "task", null, reason, "stopped"));
+        }
+        return stopped;
+    }
+
     /** Listens for the screen turning off, once. */
     public final boolean registerScreenOffReceiver() {
         synchronized (this) {

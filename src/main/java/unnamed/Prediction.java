@@ -26,7 +26,7 @@ public final class Prediction {
         if (Float.compare(probability, other.probability) != 0) {
             return false;
         }
-        if (!NullChecks.areEqual(failure, other.failure)) {
+        if (!Checks.areEqual(failure, other.failure)) {
             return false;
         }
         return true;

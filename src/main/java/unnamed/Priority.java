@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+
 public enum Priority {
     LOW(""),
     MEDIUM("medium"),
     HIGH("high");
     
-    private static final ConstantEntries ENTRIES;
+    private static final EnumEntries ENTRIES;
     private final String wire;
 
     static {
-        ENTRIES = new ConstantEntriesList(values());
+        ENTRIES = new EnumEntriesList(values());
     }
 
     private Priority(String str) {

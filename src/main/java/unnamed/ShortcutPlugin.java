@@ -17,13 +17,13 @@ import java.util.concurrent.Executors;
 //     ShortcutEntry per valid item.
 //   - host -> Dart: entry(map) reports a tapped shortcut. Entries that arrive
 //     before Dart signalled ready are buffered and replayed on ready.
-public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
-    CallHandler, IntentListener {
+public final class ShortcutPlugin implements EngineAttachable, ActivityAware,
+    MethodCallHandler, NewIntentListener {
     public static final LazyValue token;
     public static final ExecutorService executor;
     public Context context;
-    public CallChannel methods;
-    public ActivityBinding activityBinding;
+    public MethodChannel methods;
+    public ActivityPluginBinding activityBinding;
     public boolean ready;
     public final ArrayList<Map<String, Object>> pendingEntries = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,17 +34,17 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
     }
 
     @Override
-    public final void onAttachedToEngine(EngineBinding binding) {
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
         context = binding.applicationContext;
 
-        methods = new CallChannel(binding.messenger, "dsh/shortcuts");
-        methods.setHandler(this);
+        methods = new MethodChannel(binding.binaryMessenger, "dsh/shortcuts");
+        methods.setMethodCallHandler(this);
     }
 
     @Override
-    public final void onAttachedToActivity(ActivityBinding binding) {
+    public final void onAttachedToActivity(ActivityPluginBinding binding) {
         activityBinding = binding;
-        HostActivityBinding host = (HostActivityBinding) binding;
+        ActivityPluginBinding host = binding;
         host.newIntentListeners.add(this);
         // The launch intent is read here as well and marked as handled, so a
         // later configuration change cannot replay the same shortcut.
@@ -65,14 +65,14 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
     }
 
     @Override
-    public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
+    public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
         onAttachedToActivity(binding);
     }
 
     @Override
     public final void onDetachedFromActivity() {
         if (activityBinding != null) {
-            ((HostActivityBinding) activityBinding).removeNewIntentListener(this);
+            activityBinding.removeOnNewIntentListener(this);
         }
         activityBinding = null;
     }
@@ -85,7 +85,7 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
     // Reports a shortcut invocation. Only intents carrying our own action
     // count; any other intent passes through untouched.
     public final boolean handleIntent(Intent intent) {
-        if (!NullChecks.areEqual(intent.getAction(), "")) return false;
+        if (!Checks.areEqual(intent.getAction(), "")) return false;
 
         String target = intent.getStringExtra("");
         if (target == null) return true;
@@ -97,8 +97,8 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
             // Another app may send this; only our own token reaches Dart.
             String reported = intent.getStringExtra("");
             String name = intent.getStringExtra("");
-            File file = NullChecks.areEqual(reported, expected)
-                ? ScreenshotFiles.resolve(cacheDir, name)
+            File file = Checks.areEqual(reported, expected)
+                ? ScreenshotCache.resolveScreenshot(cacheDir, name)
                 : null;
             if (file != null) {
                 event = MapUtil.mapOf(new KeyValuePair[]{
@@ -108,7 +108,7 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
             }
         } else {
             String reported = intent.getStringExtra("");
-            if (NullChecks.areEqual(reported, (String) token.getValue())
+            if (Checks.areEqual(reported, (String) token.getValue())
                     && (target.equals("new") || target.equals("voice") || target.equals("chat"))) {
                 String sessionId = intent.getStringExtra("");
                 // A chat entry needs the session it opens.
@@ -125,13 +125,13 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
 
         if (event == null) return true;
 
-        if (ready) methods.invoke("entry", event, null);
+        if (ready) methods.invokeMethod("entry", event, null);
         else pendingEntries.add(event);
         return true;
     }
 
     @Override
-    public final void onMethodCall(ChannelCall call, CallResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (call.method) {
             case "ready": {
                 ready = true;
@@ -139,7 +139,7 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
                 pendingEntries.clear();
                 ((ChannelReply) result).success(Boolean.TRUE);
                 for (Map<String, Object> entry : buffered) {
-                    methods.invoke("entry", entry, null);
+                    methods.invokeMethod("entry", entry, null);
                 }
                 return;
             }
@@ -148,7 +148,7 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
                 Iterable items = (List) call.argument("items");
                 if (items == null) items = EmptyItems.INSTANCE;
 
-                ArrayList<ShortcutEntry> entries = new ArrayList<>();
+                ArrayList<ChatEntry> entries = new ArrayList<>();
                 for (Object item : items) {
                     if (!(item instanceof Map)) continue;
                     Map<?, ?> entry = (Map<?, ?>) item;
@@ -161,14 +161,14 @@ public final class ShortcutPlugin implements EnginePlugin, ActivityBindingAware,
                         && !label.isEmpty()
                     ) {
                         Object host = entry.get("host");
-                        entries.add(new ShortcutEntry(
+                        entries.add(new ChatEntry(
                             (String) id, label, host instanceof String ? (String) host : null
                         ));
                     }
                 }
 
                 // The entries are applied on the single background executor.
-                executor.execute(new PluginTask(this, entries, (ChannelReply) result, 2));
+                executor.execute(new DispatchRunnable4(this, entries, (ChannelReply) result, 2));
                 return;
             }
 

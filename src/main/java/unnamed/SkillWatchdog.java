@@ -160,7 +160,8 @@ public final class SkillWatchdog {
                 pending = null;
             }
         }
-        controller.mainHandler.post(new SwitchRunnable2(task, new RequestOutcome(settle.result, settle.reason), task.getReply(), 9));
+        SwitchRunnable2 answer = new SwitchRunnable2(task, new RequestOutcome(settle.result, settle.reason), task.getReply(), 9);
+        controller.mainHandler.post(answer::invoke);
         if (next != null) {
             InstallTask following = next;
             getDispatcher().invoke(() -> {

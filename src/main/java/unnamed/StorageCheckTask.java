@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 
-public final class StorageCheckTask implements Runnable {
+public final class StorageCheckTask implements Function0 {
     public final MediaSavePlugin plugin;
     public final Thunk save;
     public final MethodResult result;
@@ -24,7 +25,7 @@ public final class StorageCheckTask implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public final Object invoke() {
         Object outcome;
         try {
             outcome = save.invoke();
@@ -32,5 +33,6 @@ public final class StorageCheckTask implements Runnable {
             outcome = ResultKt.createFailure(e);
         }
         plugin.mainHandler.post(new ResultCallbackRunnable(outcome, result, askedAlready, plugin, token, retry));
+        return null;
     }
 }

@@ -46,9 +46,9 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
          int newY = bounds.top + y - companionBounds.top;
          IntPoint position = new IntPoint(newX, newY);
          if (PetOverlayController.keepOnScreen) {
-            int width = bounds.getWidth();
-            int height = bounds.getHeight();
-            PetOverlayController instance = PetOverlayController.INSTANCE;
+            int width = bounds.width();
+            int height = bounds.height();
+            PetOverlayController instance = PetOverlayController.instance;
             ScreenMetrics screen = PetOverlayController.screenMetrics();
             int topInset = screen.topInset;
             position = new IntPoint(Ranges.coerceIn(newX, 0, Math.max(0, screen.width - width)), Ranges.coerceIn(newY, topInset, Math.max(topInset, screen.height - screen.bottomInset - height)));
@@ -65,14 +65,14 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
          view.setCompanionBounds(bounds);
          params.x = clampedX;
          params.y = clampedY;
-         params.width = bounds.getWidth();
-         params.height = bounds.getHeight();
+         params.width = bounds.width();
+         params.height = bounds.height();
          params.alpha = contentRect == null ? 0.0F : 1.0F;
          int flags = params.flags;
          // 0x10 is FLAG_NOT_TOUCHABLE: the window ignores touches while empty
          params.flags = contentRect == null ? flags | 0x10 : flags & ~0x10;
-         PetOverlayController controller = PetOverlayController.INSTANCE;
-         PetOverlayController.updateLayout(view, params);
+         PetOverlayController controller = PetOverlayController.instance;
+         PetOverlayController.updateViewLayout(view, params);
          if (PetOverlayController.keepOnScreen) {
             PetOverlayController.syncBounds(view);
          }
@@ -83,7 +83,7 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
             WindowManager.LayoutParams panelParams = PetOverlayController.companionPanelParams;
             if (panelParams != null) {
                if (PetOverlayController.positionPanel(panel, panelParams)) {
-                  PetOverlayController.updateLayout(panel, panelParams);
+                  PetOverlayController.updateViewLayout(panel, panelParams);
                   return;
                }
                PetOverlayController.setPanelVisible(false);

@@ -85,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 5:
                 ThermalStatusPlugin thermalStatusPlugin = (ThermalStatusPlugin) obj;
-                if (thermalStatusPlugin.attached && thermalStatusPlugin.thermalState.isDue(SystemClock.uptimeMillis())) {
+                if (thermalStatusPlugin.thermal$attached && thermalStatusPlugin.thermalState.isDue(SystemClock.uptimeMillis())) {
                     thermalStatusPlugin.sendPayload();
                     return;
                 }

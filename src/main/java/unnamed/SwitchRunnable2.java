@@ -5,7 +5,7 @@
  * pumping a process's output and probing its local port, checking and streaming picked files
  * against size limits, a pet overlay menu, a local-socket accept loop, and small locked updates on
  * shared session, launcher and self-check state. Several jobs touch state owned by other objects
- * only inside that object's lock (cache.lock, buffer.entries, session.lock), so they can run on
+ * only inside that object's lock (cache.lock, buffer.frames, session.lock), so they can run on
  * worker threads while other threads read the same state. Results come back as Unit, a Boolean, a
  * list of maps, a byte chunk, null as an end or refusal marker, or whatever a delegated call
  * returns. Any throwable escapes unchanged through the catch around the switch.
@@ -54,6 +54,8 @@ import java.util.regex.Pattern;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Shared callable whose behaviour is selected by {@code kind}; the three objects
@@ -84,6 +86,13 @@ public final class SwitchRunnable2 implements se0 {
         this.owner = owner;
         this.target = target;
         this.payload = payload;
+    }
+
+    public SwitchRunnable2(Object owner, Object payload, Object target, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.target = target;
     }
 
     /**
@@ -165,14 +174,14 @@ public final class SwitchRunnable2 implements se0 {
      */
     private final Object connectAdb() {
         PhoneChannelHandler handler = (PhoneChannelHandler) this.owner;
-        gz0 call = (gz0) this.payload;
-        PluginSnapshot snapshot = (PluginSnapshot) this.target;
+        MethodCall call = (MethodCall) this.payload;
+        EpochCheck snapshot = (EpochCheck) this.target;
         PhoneController phoneController = handler.control;
         // control is checked for null before use; when it is unset, throwUninitialized is called
         // with the field name.
         if (phoneController != null) {
             PhoneController phoneController2 = phoneController;
-            return phoneController2.adb.adbConnect((Integer) call.a("port"), snapshot);
+            return phoneController2.androidShell.adbConnect((Integer) call.argument("port"), snapshot);
         }
         Checks.throwUninitialized("control");
         // throw null guarantees the method cannot fall through even if throwUninitialized were to
@@ -190,7 +199,7 @@ public final class SwitchRunnable2 implements se0 {
         String str = (String) this.target;
         PhoneController phoneController = handler.control;
         if (phoneController != null) {
-            return ((PhoneController) phoneController).shell.configure(booleanValue, str);
+            return ((PhoneController) phoneController).androidShell.configure(booleanValue, str);
         }
         Checks.throwUninitialized("control");
         throw null;
@@ -207,7 +216,7 @@ public final class SwitchRunnable2 implements se0 {
         PhoneController phoneController = handler.control;
         if (phoneController != null) {
             PhoneController phoneController2 = (PhoneController) phoneController;
-            return phoneController2.shell.pairAdb(str, num);
+            return phoneController2.androidShell.pairAdb(str, num);
         }
         Checks.throwUninitialized("control");
         throw null;
@@ -259,16 +268,16 @@ public final class SwitchRunnable2 implements se0 {
                     overlay.transitioning = true;
                     // The ball fades to fully transparent and back to opaque over 200 ms each,
                     // with the container prepared between the two calls.
-                    ballController.fadeTo(0.0f, false, 200L);
-                    FrameLayout frame = ballController.container;
+                    ballController.setFillProgress(0.0f, false, 200L);
+                    FrameLayout frame = ballController.rootLayout;
                     overlay.prepareView(frame);
-                    ballController.fadeTo(1.0f, true, 200L);
+                    ballController.setFillProgress(1.0f, true, 200L);
                     // The follow-up action is posted on the frame 48 ms later, so it runs on the
                     // frame's UI thread after the current work.
                     frame.postDelayed(new ViewActionRunnable(overlay, capsuleOverlay, 1), 48L);
                     // Interaction is switched off, then the ball is moved to its resting position.
                     overlay.setInteractive(false);
-                    FloatingBallController.moveTo(ballController, ballController.restingPosition(), true, 0L, 12);
+                    FloatingBallController.moveToDefault(ballController, ballController.computeClampedPosition(), true, 0L, 12);
                     return Unit.INSTANCE;
                 }
                 case 4: {
@@ -448,7 +457,7 @@ public final class SwitchRunnable2 implements se0 {
                 case 5: {
                     Object obj3;
                     se0 thunk = (se0) this.owner;
-                    final CallbackRunner runner = (CallbackRunner) this.payload;
+                    final ErrorHandler2 runner = (ErrorHandler2) this.payload;
                     final MethodResult result = (MethodResult) this.target;
                     // The thunk's outcome, success or any throwable, is wrapped as a kotlin
                     // Result, so nothing thrown by it escapes this branch.
@@ -473,16 +482,16 @@ public final class SwitchRunnable2 implements se0 {
                         LineSequence lines = new LineSequence(2, reader);
                         // The sequence is wrapped so it can be iterated only once; the reader is
                         // consumed as it goes.
-                        Iterator it = new SingleUseSequence(lines).iterator();
+                        Iterator it = SequencesKt.constrainOnce(lines).iterator();
                         while (it.hasNext()) {
                             String line = (String) it.next();
                             // Every line reaches the listener with the channel name and its parsed
                             // form.
-                            launcher.listener.onLine(line, channel, brace.parse(line));
+                            launcher.logger.onLine(line, channel, brace.parse(line));
                             // Token scanning stops as soon as the launcher records that a token
                             // was seen.
-                            if (!launcher.tokenSeen) {
-                                launcher.scanForToken(line);
+                            if (!launcher.ready) {
+                                launcher.handleOutputLine(line);
                             }
                         }
                     } catch (Throwable th2) {
@@ -513,7 +522,7 @@ public final class SwitchRunnable2 implements se0 {
                     long deadline = System.currentTimeMillis() + timeoutMillis;
                     // Polling also ends early when the launcher is stopped or its process is
                     // missing or has exited.
-                    while (System.currentTimeMillis() < deadline && !launcher.stopped) {
+                    while (System.currentTimeMillis() < deadline && !launcher.stopRequested) {
                         Process process = launcher.process;
                         if (process == null || !process.isAlive()) {
                             break;
@@ -537,7 +546,7 @@ public final class SwitchRunnable2 implements se0 {
                         } catch (Exception e3) {
                         }
                         if (reachable) {
-                            launcher.listener.onReady(launcher, token, url);
+                            launcher.logger.onReady(launcher, token, url);
                             return Unit.INSTANCE;
                         }
                         // The thread sleeps 250 ms between probes, so one failed round takes at
@@ -547,10 +556,10 @@ public final class SwitchRunnable2 implements se0 {
                     // An error is reported only when the time ran out while the process was still
                     // alive and the launcher not stopped; an exited process or a stop ends
                     // silently.
-                    if (!launcher.stopped) {
+                    if (!launcher.stopRequested) {
                         Process process2 = launcher.process;
                         if (process2 != null && process2.isAlive()) {
-                            launcher.reportError("token seen but port " + launcher.port + " never accepted connections");
+                            launcher.failStart("token seen but port " + launcher.port + " never accepted connections");
                         }
                     }
                     return Unit.INSTANCE;
@@ -574,7 +583,7 @@ public final class SwitchRunnable2 implements se0 {
                     ActiveRequest activeRequest = (ActiveRequest) this.owner;
                     RequestOutcome outcome = (RequestOutcome) this.payload;
                     String str = outcome.reason;
-                    LogSink emitDone = (LogSink) this.target;
+                    Function1 emitDone = (Function1) this.target;
                     // current is true only for an active request whose reason is neither "stale"
                     // nor "cancelled". Example: active with reason "done" gives current true and
                     // reason "done"; inactive with reason "done" gives current false and reason
@@ -610,7 +619,7 @@ public final class SwitchRunnable2 implements se0 {
                         }
                         // The metadata query is tied to the buffer's cancellation signal, so
                         // cancelling the buffer can interrupt it.
-                        Cursor cursor = context.getContentResolver().query(uri, new String[]{"_display_name", "_size"}, null, null, null, buffer.cancellation);
+                        Cursor cursor = context.getContentResolver().query(uri, new String[]{"_display_name", "_size"}, null, null, null, buffer.task);
                         if (cursor != null) {
                             try {
                                 if (cursor.moveToFirst()) {
@@ -706,7 +715,7 @@ public final class SwitchRunnable2 implements se0 {
                     }
                     // All limit checks run after every URI has been resolved and before the buffer
                     // is touched.
-                    BlockConfig blockConfig = buffer.limits;
+                    BlockConfig blockConfig = buffer.config;
                     ArrayList<Long> sizes = new ArrayList<>(CollectionCopier.sizeHint(frames));
                     for (FrameEntry frameEntry : frames) {
                         sizes.add(frameEntry.size);
@@ -743,8 +752,8 @@ public final class SwitchRunnable2 implements se0 {
                     }
                     // Entries are appended under the list's lock, and only after all checks pass,
                     // so a rejected batch leaves the buffer unchanged.
-                    synchronized (buffer.entries) {
-                        buffer.entries.addAll(frames);
+                    synchronized (buffer.frames) {
+                        buffer.frames.addAll(frames);
                     }
                     // Returns one map per file with handle, name, bytes (null when unknown) and
                     // mediaType.
@@ -770,9 +779,9 @@ public final class SwitchRunnable2 implements se0 {
                     if (fileInputStream == null) {
                         Context context3 = plugin.context;
                         if (context3 != null) {
-                            AssetFileDescriptor afd = context3.getContentResolver().openAssetFileDescriptor(entry.uri, "r", buffer.cancellation);
+                            AssetFileDescriptor afd = context3.getContentResolver().openAssetFileDescriptor(entry.uri, "r", buffer.task);
                             if (afd == null) {
-                                ErrorLogger.fail("cannot read selected file");
+                                Errors.fail("cannot read selected file");
                                 return null;
                             }
                             try {
@@ -790,12 +799,12 @@ public final class SwitchRunnable2 implements se0 {
                     }
                     // A buffer that is no longer open closes the stream and fails with "cancelled"
                     // instead of reading.
-                    if (!buffer.open) {
+                    if (!buffer.active) {
                         input.close();
-                        ErrorLogger.fail("cancelled");
+                        Errors.fail("cancelled");
                         return null;
                     }
-                    BlockConfig blockConfig2 = buffer.limits;
+                    BlockConfig blockConfig2 = buffer.config;
                     String key = entry.handle;
                     int maxFileBytes = blockConfig2.maxFileBytes;
                     // Bytes already read for this handle; a missing entry counts as zero.
@@ -808,7 +817,7 @@ public final class SwitchRunnable2 implements se0 {
                     int len = input.read(bArr);
                     // A zero-length read fails outright; a negative length marks end of file.
                     if (len == 0) {
-                        ErrorLogger.fail("empty file chunk");
+                        Errors.fail("empty file chunk");
                         return null;
                     } else if (len < 0) {
                         input.close();
@@ -816,7 +825,7 @@ public final class SwitchRunnable2 implements se0 {
                         entry.exhausted = true;
                         return null;
                     } else {
-                        BlockConfig blockConfig3 = buffer.limits;
+                        BlockConfig blockConfig3 = buffer.config;
                         String key2 = entry.handle;
                         Map map = (Map) blockConfig3.bytesPerHandle;
                         Integer num2 = (Integer) map.get(key2);
@@ -983,26 +992,26 @@ public final class SwitchRunnable2 implements se0 {
                     return Unit.INSTANCE;
                 }
                 case 14:
-                    ((PhoneBridge) this.owner).serve((ServerSocket) this.payload, ((BridgeSession) this.target).nonce);
+                    ((PhoneBridge) this.owner).acceptTcpLoop((ServerSocket) this.payload, ((BridgeEndpoint) this.target).token);
                     return Unit.INSTANCE;
                 case 15: {
                     PhoneBridge bridge = (PhoneBridge) this.owner;
                     LocalServerSocket server = (LocalServerSocket) this.payload;
                     String nonce = (String) this.target;
-                    BridgeLog log = bridge.log;
+                    Function1 log = bridge.logger;
                     // Accepts connections for as long as the bridge is running with this nonce; a
                     // change of nonce ends the loop.
-                    while (bridge.isRunning(nonce)) {
+                    while (bridge.isCurrentSession(nonce)) {
                         LocalSocket accepted;
                         try {
                             accepted = server.accept();
                         } catch (Exception e12) {
-                            if (bridge.isRunning(nonce)) {
+                            if (bridge.isCurrentSession(nonce)) {
                                 log.invoke("[dsh-app] phone bridge: accept failed: " + e12.getMessage());
                             }
                             break;
                         }
-                        if (bridge.isRunning(nonce)) {
+                        if (bridge.isCurrentSession(nonce)) {
                             // peerUid stays -1 when the credentials cannot be read, so such a
                             // connection is always refused.
                             int peerUid = -1;
@@ -1016,7 +1025,7 @@ public final class SwitchRunnable2 implements se0 {
                                 try {
                                     accepted.close();
                                 } catch (Throwable th9) {
-                                    Logger.capture(th9);
+                                    FailureFactory.create(th9);
                                 }
                                 // A refused socket is closed, with close failures captured, and
                                 // the loop waits for the next connection.
@@ -1026,7 +1035,7 @@ public final class SwitchRunnable2 implements se0 {
                             OutputStream output = accepted.getOutputStream();
                             // Accepted connections are handed to the bridge with their streams,
                             // the nonce and a callback bound to this socket.
-                            bridge.handle(accepted, input3, output, nonce, new CallbackDispatcher(bridge, accepted, 23));
+                            bridge.handleConnection(accepted, input3, output, nonce, new CallbackDispatcher(bridge, accepted, 23));
                             continue;
                         }
                         // A connection accepted after the bridge stopped is closed and the loop
@@ -1034,14 +1043,14 @@ public final class SwitchRunnable2 implements se0 {
                         try {
                             accepted.close();
                         } catch (Throwable th10) {
-                            Logger.capture(th10);
+                            FailureFactory.create(th10);
                         }
                         break;
                     }
                     return Unit.INSTANCE;
                 }
                 case 16:
-                    ((PhoneBridge) this.owner).serve((ServerSocket) this.payload, (String) this.target);
+                    ((PhoneBridge) this.owner).acceptTcpLoop((ServerSocket) this.payload, (String) this.target);
                     return Unit.INSTANCE;
                 case 17: {
                     final TaskRequest taskRequest = (TaskRequest) this.owner;

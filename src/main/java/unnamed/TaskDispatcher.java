@@ -79,6 +79,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
@@ -174,7 +177,7 @@ public final class TaskDispatcher implements Invokable {
       case 3: {
         // Returns the current value of the holder's reference cast to Snapshot. It is read each
         // call, so later stores are seen.
-        return (Snapshot) ((SnapshotHolder) obj).ref.get();
+        return ((SnapshotHolder) obj).ref.get();
       }
       case 4: {
         // Builds a new ProviderWrapper on every call, so repeated invocations return distinct
@@ -455,7 +458,7 @@ public final class TaskDispatcher implements Invokable {
       case 6: {
         // Kinds 6 and 7 form a two-step chain: kind 7 reads the SessionHolder out of a
         // StateHolder, and kind 6 reads the Session out of a SessionHolder.
-        return (Session) ((SessionHolder) obj).ref.get();
+        return ((SessionHolder) obj).ref.get();
       }
       case 7: {
         return (SessionHolder) ((StateHolder) obj).ref.get();
@@ -463,7 +466,7 @@ public final class TaskDispatcher implements Invokable {
       // Only sets the flag and never clears it, so invoking this repeatedly has the same effect as
       // invoking it once.
       case 8: {
-        ((ChangeFlag) obj).changed = true;
+        ((ChangeFlag) obj).value = true;
         return Unit.INSTANCE;
       }
       case 9: {
@@ -499,7 +502,7 @@ public final class TaskDispatcher implements Invokable {
         return Unit.INSTANCE;
       }
       case 13: {
-        final Context context = ((ContextHolder) obj).context;
+        final Context context = ((PreferencesContext) obj).context;
         // Mode 0 opens the named preferences file as private to the app. An unset context goes to
         // Checks.throwUninitialized, and throw null ends the branch if that call returns.
         if (context != null) {
@@ -509,11 +512,11 @@ public final class TaskDispatcher implements Invokable {
         throw null;
       }
       case 14: {
-        ScheduledAction scheduledAction = (ScheduledAction) obj;
+        PreparedAction scheduledAction = (PreparedAction) obj;
         // prepare() runs before the stored callback, so an exception from prepare() means the
         // callback never runs.
         scheduledAction.prepare();
-        ((Callback) scheduledAction.callback).invoke();
+        scheduledAction.callback.invoke();
         return Unit.INSTANCE;
       }
       case 15: {
@@ -616,14 +619,14 @@ public final class TaskDispatcher implements Invokable {
         return Unit.INSTANCE;
       }
       default: {
-        // Every kind outside 0 to 28 reaches this branch, so target must then be a SyncTask.
-        SyncTask syncTask = (SyncTask) obj;
-        LogSink logSink = syncTask.logger;
+        // Every kind outside 0 to 28 reaches this branch, so target must then be a RuntimeInstaller (its install sync).
+        RuntimeInstaller syncTask = (RuntimeInstaller) obj;
+        Function1 logSink = syncTask.log;
         // The finally block logs the elapsed time even when the action throws. The exception still
         // propagates after logging.
         long nanoTime = System.nanoTime();
         try {
-            syncTask.action.invoke();
+            syncTask.dispatcher.invoke();
         } finally {
             // Nanoseconds are divided by 1000000 into whole milliseconds, truncating. For example,
             // 2499999 ns logs as 2 ms.
@@ -755,7 +758,7 @@ public final class TaskDispatcher implements Invokable {
     JSONObject jSONObject = (JSONObject) (objC2 instanceof Result.Failure ? null : objC2);
     Object manifest;
     if (jSONObject == null) {
-        manifest = EmptyMap.INSTANCE;
+        manifest = MapsKt.emptyMap();
     } else {
         JSONObject jSONObjectOptJSONObject = jSONObject.optJSONObject("entries");
         EventEntry eventEntry20 = new EventEntry("runtimeVersion", JsonFields.getString(jSONObject, "runtimeVersion"));
@@ -795,7 +798,7 @@ public final class TaskDispatcher implements Invokable {
         throw null;
     }
     // The recognizer info is read once and reused for both its own map and the reliability check.
-    RecognizerInfo recognizerInfoI = VoiceStatus.inspect(context7);
+    RecognizerInfo recognizerInfoI = RecognizerDiagnostics.query(context7);
     Object objC3;
     try {
         // Lists every service that answers the speech RecognitionService intent, naming each as a
@@ -828,8 +831,8 @@ public final class TaskDispatcher implements Invokable {
     // A failed query reports an empty list instead of failing the whole report.
     List listR = (List) (objC3 instanceof Result.Failure ? emptyList : objC3);
     LinkedHashMap recognizerMap = recognizerInfoI.toMap();
-    Boolean systemUnreliable = VoiceStatus.isSystemUnreliable(context7, recognizerInfoI);
-    List listM = VoiceStatus.recentFailures(context7);
+    Boolean systemUnreliable = RecognizerDiagnostics.systemUnreliable(context7, recognizerInfoI);
+    List listM = RecognizerDiagnostics.recentFailures(context7);
     Map mapF5 = MapFactory.of(new EventEntry("systemUnreliable", systemUnreliable), new EventEntry("visibleServices", listR),
             new EventEntry("recentFailures", listM), new EventEntry("onDeviceFactoryProbed", Boolean.FALSE));
     // The four fixed voice entries are combined with the recognizer's own map through

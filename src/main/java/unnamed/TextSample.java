@@ -52,6 +52,6 @@ public final class TextSample {
 
     @Override
     public final String toString() {
-        return ReflectiveUtils.buildStringWithInt(this.selectionStart, "Sample(text=", this.text, ", selectionStart=", ", selectionEnd=").append(this.selectionEnd).append(", offset=").append(this.offset).append(")").toString();
+        return new StringBuilder(ReflectiveUtils.buildStringWithInt(this.selectionStart, "Sample(text=", this.text, ", selectionStart=", ", selectionEnd=")).append(this.selectionEnd).append(", offset=").append(this.offset).append(")").toString();
     }
 }

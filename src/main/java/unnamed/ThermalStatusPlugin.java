@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import kotlin.Result;
 import kotlin.Unit;
 
-public final class ThermalStatusPlugin implements EngineAttachable, EventStreamHandler {
+public final class ThermalStatusPlugin implements EngineAttachable, EventChannel.StreamHandler {
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Incremented on every attach; the new value is handed to each object created during that
@@ -52,12 +52,12 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventStreamH
     public ThermalCallback thermal$listener;
     public EventSink3 thermal$events;
     public DeviceProfile thermal$deviceProfile;
-    public ReferenceHolder thermalState = new ReferenceHolder();
+    public ThermalState thermalState = new ThermalState();
     public final ArrayList pendingCallbacks = new ArrayList<>();
     public final SwitchRunnable recoveryRunnable = new SwitchRunnable(5, this);
 
     @Override
-    public void onListen(Object obj, EventListener eventListener) {
+    public void onListen(Object obj, EventChannel.EventSink eventListener) {
         EventSink3 eventSink = (EventSink3) eventListener;
         this.thermal$events = eventSink;
         if (this.thermal$deviceProfile != null) {
@@ -71,16 +71,16 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventStreamH
     }
 
     @Override
-    public final void onAttachedToEngine(EngineBinding binding) {
+    public final void onAttachedToEngine(FlutterPluginBinding binding) {
         this.thermal$attached = true;
         // The generation is computed before anything is registered, so the method handler, the
         // callback and the background task all carry the same value.
         final long j = this.thermal$generation + 1;
         this.thermal$generation = j;
         this.thermal$deviceProfile = null;
-        this.thermalState = new ReferenceHolder();
+        this.thermalState = new ThermalState();
         this.thermal$listenerError = null;
-        final Context context = binding.context;
+        final Context context = binding.applicationContext;
         new MethodChannel(binding.binaryMessenger, "dsh/performance").setMethodCallHandler(new ThermalMethodHandler(this, j));
         new EventChannel(binding.binaryMessenger, "dsh/performance/events").setStreamHandler(this);
         // addThermalStatusListener and getCurrentThermalStatus need API 29; on older devices no
@@ -156,7 +156,7 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventStreamH
         DeviceProfile deviceProfile = this.thermal$deviceProfile;
         Map profileMap = deviceProfile != null ? deviceProfile.toProfileMap() : null;
         Pair pair2 = new Pair("device", profileMap);
-        ReferenceHolder state = this.thermalState;
+        ThermalState state = this.thermalState;
         boolean supported = Build.VERSION.SDK_INT >= 29;
         boolean listening = this.thermal$listener != null;
         // recoveryAfterMs reports the same 30000 ms delay that scheduleRecoveryCheck uses; the two

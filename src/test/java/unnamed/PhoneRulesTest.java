@@ -210,6 +210,27 @@ public final class PhoneRulesTest {
         assertEquals(1, config.getParentFile().list().length);
     }
 
+    @Test
+    public void screenNodesCountForContentAndContainersOnlyThroughChildren() {
+        ViewNode blank = node(ViewNode.Kind.VIEW, "android.widget.TextView", null, false, Collections.emptyList());
+        assertFalse(ViewFilter.isIgnorableNode(blank));
+        assertTrue(ViewFilter.isIgnorableNode(node(ViewNode.Kind.VIEW, "android.widget.TextView", "OK", false, Collections.emptyList())));
+        assertTrue(ViewFilter.isIgnorableNode(node(ViewNode.Kind.VIEW, "android.view.View", null, true, Collections.emptyList())));
+        assertTrue(ViewFilter.isIgnorableNode(node(ViewNode.Kind.VIEW, "x.y.ChartView", null, false, Collections.emptyList())));
+        assertTrue(ViewFilter.isIgnorableNode(node(ViewNode.Kind.VIEW, "android.widget.ImageView", null, false, Collections.emptyList())));
+        assertFalse(ViewFilter.isIgnorableNode(node(ViewNode.Kind.VIEW, "x.y.CardLayout", null, false, Collections.emptyList())));
+        ViewNode chart = node(ViewNode.Kind.VIEW, "x.y.ChartView", null, false, Collections.emptyList());
+        assertFalse(ViewFilter.isIgnorableNode(node(ViewNode.Kind.CONTAINER, "android.widget.LinearLayout", "own text", true,
+                java.util.Arrays.asList(blank, blank))));
+        assertTrue(ViewFilter.isIgnorableNode(node(ViewNode.Kind.CONTAINER, "android.widget.LinearLayout", null, false,
+                java.util.Arrays.asList(blank, chart))));
+    }
+
+    private static ViewNode node(ViewNode.Kind kind, String className, String text, boolean clickable, List children) {
+        return new ViewNode(kind, className, null, new NodeRect(0, 0, 10, 10), text, null, null, false, true, false,
+                false, clickable, false, false, false, null, children.size(), children);
+    }
+
     private static String repeat(String s, int n) {
         return new String(new char[n]).replace("\0", s);
     }

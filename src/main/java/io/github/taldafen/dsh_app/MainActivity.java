@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference;
 import unnamed.ConnectivityPlugin;
 import unnamed.DeviceInfoPlugin;
 import unnamed.MediaSavePlugin;
+import unnamed.PdfPlugin;
 import unnamed.SharePlugin;
 import unnamed.TextToSpeechPlugin;
 
@@ -54,5 +55,6 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new ConnectivityPlugin());
         flutterEngine.getPlugins().add(new MediaSavePlugin());
         flutterEngine.getPlugins().add(new SharePlugin());
+        flutterEngine.getPlugins().add(new PdfPlugin());
     }
 }

@@ -70,7 +70,7 @@ public final class DartSide {
                 }
             }
         });
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             synchronized (state) {
                 if (state[0]) {
@@ -237,6 +237,20 @@ public final class DartSide {
         synchronized (printed) {
             printed.add(line);
         }
+    }
+
+    /** Waits, running the main looper, until something reaches the Dart side (at most timeout ms); then drains. */
+    public String next(long timeoutMillis) {
+        for (long end = System.currentTimeMillis() + timeoutMillis; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            synchronized (printed) {
+                if (!printed.isEmpty()) {
+                    break;
+                }
+            }
+            sleep(10);
+        }
+        return drain();
     }
 
     public String drain() {

@@ -33,10 +33,13 @@ public final class ShareTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(doc, new ByteArrayInputStream(new byte[]{7, 7, 7}));
         Intent share = new Intent("").setType("text/plain").putExtra(Intent.EXTRA_STREAM, doc).putExtra(Intent.EXTRA_TEXT, " look ");
         side.deliver(MainActivity.class, share);
-        side.run("wait 300");
-        assertEquals("", side.drain());
+        // copied, but kept until Dart is ready
+        assertEquals("", side.next(1000));
 
         String ready = side.run("call dsh/share ready");
+        if (!ready.contains("called")) {
+            ready += side.next(10000);
+        }
         JSONObject call = new JSONObject(ready.substring(ready.indexOf('{')));
         assertEquals("look", call.getString("text"));
         JSONObject file = call.getJSONArray("files").getJSONObject(0);
@@ -46,7 +49,7 @@ public final class ShareTest {
 
         // once ready, a share goes to Dart as soon as it is copied
         side.deliver(MainActivity.class, new Intent("").putExtra(Intent.EXTRA_TEXT, "again"));
-        assertTrue(side.run("wait 300").contains("called dsh/share share: {\"text\":\"again\""));
+        assertTrue(side.next(10000).contains("called dsh/share share: {\"text\":\"again\""));
     }
 
     @Test
@@ -57,7 +60,7 @@ public final class ShareTest {
         ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(
                 Uri.parse("content://io.github.taldafen.dsh_app.files/cache/x.png"), Uri.fromFile(new File("/etc/hosts"))));
         side.deliver(MainActivity.class, new Intent("").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris));
-        String out = side.run("wait 300");
+        String out = side.next(10000);
         assertTrue(out, out.contains("\"files\":[],\"skipped\":[{\"name\":null,\"reason\":\"unreadable\"},{\"name\":null,\"reason\":\"unreadable\"}]"));
     }
 }

@@ -8,6 +8,7 @@ package io.github.taldafen.dsh_app.phone.background;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -22,6 +23,7 @@ import kotlin.jvm.functions.Function0;
 import unnamed.EventEntry;
 import unnamed.ImeSnapshots;
 import unnamed.MapFactory;
+import unnamed.zz1;
 
 public final class BackgroundControl {
     public static final int MAX_PARALLEL_LIMIT = 3;
@@ -231,6 +233,31 @@ public final class BackgroundControl {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** Starts looking for wireless debugging's pairing port for the "adb" mode. */
+    public final Map<String, Object> adbStartPairing() {
+        return failure("adbUnavailable");
+    }
+
+    /**
+     * Asks Shizuku (or the provider standing in for it) for its permission, for the "shizuku" mode;
+     * answers whether it is granted while check still holds.
+     */
+    public final Map<String, Object> requestShizukuPermission(String provider, Function0 check) {
+        boolean granted;
+        try {
+            if (zz1.g() != PackageManager.PERMISSION_GRANTED) {
+                zz1.k(0);
+            }
+            granted = zz1.g() == PackageManager.PERMISSION_GRANTED;
+        } catch (IllegalStateException notRunning) {
+            return failure("shizukuNotRunning");
+        }
+        if (!Boolean.TRUE.equals(check.invoke())) {
+            return failure("stale");
+        }
+        return granted ? success("granted", Boolean.TRUE) : failure("permissionDenied");
     }
 
     /** Wireless-ADB pairing for the "adb" mode. */

@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.functions.Function0;
+
 import unnamed.EventEntry;
 import unnamed.MapFactory;
 
@@ -67,6 +69,14 @@ public final class AndroidShellController {
 
     public final Map<String, Object> adbConnect(Integer port) {
         return failure("adbUnavailable");
+    }
+
+    /** Connects as adbConnect(port) does, while check (the action gate's epoch) still holds. */
+    public final Map<String, Object> adbConnect(Integer port, Function0 check) {
+        if (!Boolean.TRUE.equals(check.invoke())) {
+            return failure("stale");
+        }
+        return adbConnect(port);
     }
 
     /** Ends every running command. */

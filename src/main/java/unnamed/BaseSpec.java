@@ -1,0 +1,7 @@
+/*
+ * Marker of a skill specification, extended by SkillSpec.
+ */
+package unnamed;
+
+public interface BaseSpec {
+}

@@ -1,0 +1,9 @@
+/*
+ * Where a background-display run shows its app: in front, or partly.
+ */
+package unnamed;
+
+public enum DisplayTarget {
+    FRONT,
+    PARTIAL
+}

@@ -1,0 +1,7 @@
+/*
+ * The state a Stateful object exposes.
+ */
+package unnamed;
+
+public interface ObservableState {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraX camera2's CaptureSessionStuckQuirk (CameraX isn't served): named and constructed only, as one
+ * entry of a camera's quirk list (TaskDispatcher 5).
+ */
+package androidx.camera.camera2.compat.quirk;
+
+public final class CaptureSessionStuckQuirk {
+}
