@@ -38,6 +38,10 @@ public final class Clamp {
         return new mm0(start, end - 1, 1);
     }
 
+    public static double clamp(double value, double min, double max) {
+        return clampDouble(value, min, max);
+    }
+
     public static double clampDouble(double value, double min, double max) {
         return RangesKt.coerceIn(value, min, max);
     }

@@ -12,4 +12,9 @@ public final class fq extends ListUtils {
     public static List e(Object[] elements) {
         return listOf(elements);
     }
+
+    /** CollectionsKt.throwIndexOverflow: an index past Int.MAX_VALUE. */
+    public static void j() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
 }

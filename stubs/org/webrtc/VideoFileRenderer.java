@@ -1,7 +1,7 @@
 /*
  * Stand-in for WebRTC's VideoFileRenderer (WebRTC isn't served): d is its file-thread step, which
  * appends one I420 frame (a "FRAME" line, then the Y, U and V planes) to the output file and releases
- * the buffer.
+ * the buffer; b is its last step, which closes the output file.
  */
 package org.webrtc;
 
@@ -15,6 +15,14 @@ public class VideoFileRenderer {
 
     public VideoFileRenderer(OutputStream videoOutFile) {
         this.videoOutFile = videoOutFile;
+    }
+
+    public static void b(VideoFileRenderer renderer) {
+        try {
+            renderer.videoOutFile.close();
+        } catch (IOException e) {
+            throw new RuntimeException("Error closing output file", e);
+        }
     }
 
     public static void d(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {

@@ -160,12 +160,12 @@ public final class SkillDraftHandler {
                                 if (taskSuffix == null) {
                                     outcome = new FailureResult(ErrorCode.INVALID);
                                 } else {
-                                    TaskResolution resolution = TaskResolver.resolve(snapshot, "phone-task-" + taskSuffix, false);
-                                    ResolvedTask resolved;
+                                    SkillOutcome resolution = SkillMarkdownBuilder.buildSkill(snapshot, "phone-task-" + taskSuffix, false);
+                                    SkillContent resolved;
                                     // Only a ResolvedTask lets creation proceed; any other
                                     // TaskResolution gives UNAVAILABLE.
-                                    if (resolution instanceof ResolvedTask) {
-                                        resolved = (ResolvedTask) resolution;
+                                    if (resolution instanceof SkillContent) {
+                                        resolved = (SkillContent) resolution;
                                     } else {
                                         resolved = null;
                                     }

@@ -5,11 +5,11 @@ import java.util.regex.Pattern;
 
 public abstract class SkillMarkdownBuilder {
     /** Renders an eligible snapshot as a parameterized phone-task skill document. */
-    public static SkillOutcome buildSkill(Snapshot snapshot, String name, boolean allowLongRun) {
+    public static SkillOutcome buildSkill(TaskSnapshot snapshot, String name, boolean allowLongRun) {
         if (!snapshot.isTraceEligible()) {
-            return new SkillFailure(FailureReason.TRACE_INELIGIBLE);
+            return new SkillFailure(SkillFailureReason.TRACE_INELIGIBLE);
         } else if (!Pattern.compile("phone-task-[a-f0-9]{32}").matcher(name).matches()) {
-            return new SkillFailure(FailureReason.INVALID_NAME);
+            return new SkillFailure(SkillFailureReason.INVALID_NAME);
         } else {
             StringBuilder builder = Strings.builder("---\nname: ", name,
                     "\ndescription: 手机任务的本地参数化步骤，使用前核对目标与环境\ndisable-model-invocation: true\nuser-invocable: true\n---\n\n# 手机任务步骤草稿\n\n## 目标与参数\n\n");
@@ -18,7 +18,7 @@ public abstract class SkillMarkdownBuilder {
             }
 
             builder.append("目标：{{goal}}。所有参数在本次使用时由用户提供；不要把个人值写回技能。\n应用、版本及登录前提未保留：{{application_requirements}}。先核对当前应用与权限。\n目标、输入和检查点占位符尚未填写时，停止并询问用户。\n\n## 步骤\n\n");
-            Iterator iterator = snapshot.steps.iterator();
+            Iterator iterator = snapshot.entries.iterator();
             int index = 0;
 
             while (iterator.hasNext()) {
@@ -38,7 +38,7 @@ public abstract class SkillMarkdownBuilder {
                 builder.append(row);
                 builder.append("");
 
-                FixedAction fixedAction = step.fixedAction;
+                ButtonIntent fixedAction = step.anchor;
                 String target;
                 if (fixedAction != null) {
                     String word;
@@ -80,7 +80,7 @@ public abstract class SkillMarkdownBuilder {
                     target = Strings.around(row, "{{target_", "}}");
                 }
 
-                StepAction action = step.action;
+                ActionType action = step.action;
                 String actionText;
                 String scrollPrefix;
                 switch (action) {
@@ -136,7 +136,7 @@ public abstract class SkillMarkdownBuilder {
                 builder.append("。\n   核对 {{check_");
                 builder.append(row);
                 builder.append("}}，不能只凭工具返回正常判断业务完成。历史记录仅表明请求已交给驱动/系统并返回接受；");
-                builder.append(step.hasPostObservation
+                builder.append(step.postObservationAvailable
                         ? "曾取得允许读取的后置观察，未验证预期变化。\n"
                         : "没有可用的安全后置观察证据。\n");
                 index = row;
@@ -145,10 +145,10 @@ public abstract class SkillMarkdownBuilder {
             String document = builder.append("").toString();
             byte[] bytes = document.getBytes(oo.a);
             if (bytes.length > 32768) {
-                return new SkillFailure(FailureReason.TOO_LARGE);
+                return new SkillFailure(SkillFailureReason.TOO_LARGE);
             }
 
-            return new SkillContent(snapshot.id, name, document);
+            return new SkillContent(snapshot.taskId, name, document);
         }
     }
 }

@@ -18,4 +18,9 @@ public final class TaskSnapshot {
         this.entries = entries;
         this.valid = valid;
     }
+
+    /** Whether the recording can become a skill. */
+    public final boolean isTraceEligible() {
+        return valid;
+    }
 }

@@ -226,6 +226,31 @@ public final class PhoneRulesTest {
                 java.util.Arrays.asList(blank, chart))));
     }
 
+    @Test
+    public void skillDocumentsNeedAnEligibleTraceAPhoneTaskNameAndFitTheCap() {
+        String name = "phone-task-" + repeat("0", 32);
+        List<Step> steps = new ArrayList<>();
+        steps.add(new Step(ActionType.TAP, Screen.MAIN, ElementType.BUTTON, ButtonIntent.SAVE));
+        steps.add(new Step(ActionType.TYPE, Screen.MAIN, ElementType.INPUT, null));
+        SkillOutcome built = SkillMarkdownBuilder.buildSkill(new TaskSnapshot(9L, 1L, steps, true), name, false);
+        SkillContent content = (SkillContent) built;
+        assertEquals(9L, content.id);
+        assertTrue(content.document.startsWith("---\nname: " + name + "\n"));
+        assertTrue(content.document.contains("固定动作词「"));
+        assertTrue(content.document.contains("{{target_2}} 输入 {{input_2}}"));
+        assertFalse(content.document.contains("{{target_1}}"));
+        assertEquals(SkillFailureReason.TRACE_INELIGIBLE, ((SkillFailure) SkillMarkdownBuilder.buildSkill(
+                new TaskSnapshot(9L, 1L, steps, false), name, false)).reason);
+        assertEquals(SkillFailureReason.INVALID_NAME, ((SkillFailure) SkillMarkdownBuilder.buildSkill(
+                new TaskSnapshot(9L, 1L, steps, true), name.toUpperCase(), false)).reason);
+        List<Step> many = new ArrayList<>();
+        for (int i = 0; i < 400; i++) {
+            many.add(new Step(ActionType.SCROLL_DOWN, Screen.MAIN, ElementType.LIST, null));
+        }
+        assertEquals(SkillFailureReason.TOO_LARGE, ((SkillFailure) SkillMarkdownBuilder.buildSkill(
+                new TaskSnapshot(9L, 1L, many, true), name, false)).reason);
+    }
+
     private static ViewNode node(ViewNode.Kind kind, String className, String text, boolean clickable, List children) {
         return new ViewNode(kind, className, null, new NodeRect(0, 0, 10, 10), text, null, null, false, true, false,
                 false, clickable, false, false, false, null, children.size(), children);
