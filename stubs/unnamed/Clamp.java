@@ -45,4 +45,9 @@ public final class Clamp {
     public static double clampDouble(double value, double min, double max) {
         return RangesKt.coerceIn(value, min, max);
     }
+
+    /** RangesKt.until under another name: start until end (end excluded). */
+    public static IntRange range(int start, int end) {
+        return until(start, end);
+    }
 }

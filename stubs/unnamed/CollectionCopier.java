@@ -20,4 +20,9 @@ public abstract class CollectionCopier {
     public static int sizeHint(Iterable iterable) {
         return CollectionsKt.collectionSizeOrDefault(iterable, 10);
     }
+
+    /** collectionSizeOrDefault(iterable, 10) under another name. */
+    public static int capacityOf(Iterable iterable) {
+        return sizeOrDefault(iterable);
+    }
 }

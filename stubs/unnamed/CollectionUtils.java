@@ -41,4 +41,9 @@ public final class CollectionUtils {
     public static boolean addAll(Collection collection, Iterable elements) {
         return kotlin.collections.CollectionsKt.addAll(collection, elements);
     }
+
+    /** CollectionsKt.firstOrNull: the first element of the list, or null when it is empty. */
+    public static Object firstOrNull(java.util.List list) {
+        return kotlin.collections.CollectionsKt.firstOrNull(list);
+    }
 }

@@ -37,4 +37,10 @@ public final class EncodingSpec {
     public final String g(CharSequence input, String replacement) {
         return this.regex.replace(input, replacement);
     }
+
+    /** Regex.findAll: the matches of spec in input, one after another, as a kotlin Sequence. */
+    public static kotlin.sequences.Sequence findAll(EncodingSpec spec, CharSequence input) {
+        return kotlin.sequences.SequencesKt.generateSequence(spec.find(input, 0),
+                match -> ((RegexMatchResult) match).next());
+    }
 }

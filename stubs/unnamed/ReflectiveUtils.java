@@ -28,4 +28,19 @@ public abstract class ReflectiveUtils {
     public static int hashCombineList(java.util.List list, int hash, int multiplier) {
         return (hash + list.hashCode()) * multiplier;
     }
+
+    /** A data class's hashCode step for a long field: (hash + the value's hash) * multiplier. */
+    public static int addLong(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    /** The same step for a non-null object field. */
+    public static int addObject(Object value, int hash, int multiplier) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
+    /** addLong under the name other outlines carry. */
+    public static int hashCombine(long value, int hash, int multiplier) {
+        return addLong(value, hash, multiplier);
+    }
 }

@@ -37,4 +37,9 @@ public final class TextUtils2 {
     public static String normalize(String value) {
         return StringsKt.trim((CharSequence) value).toString();
     }
+
+    /** StringsKt.indexOf: the first index of the character, or -1. */
+    public static int indexOf(String value, char c) {
+        return StringsKt.indexOf(value, c, 0, false);
+    }
 }

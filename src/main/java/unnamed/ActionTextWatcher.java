@@ -75,7 +75,7 @@ public final class ActionTextWatcher implements TextWatcher {
 				dockCallbacks.getClass();
 				// The draft is kept only while the callbacks' slot is active; otherwise the edit
 				// stops after onTextEdited.
-				if (PetOverlayController.isSlotActive(dockCallbacks.slot)) {
+				if (PetOverlayController.isSlotActive(dockCallbacks.owner)) {
 					// The in-memory draft is updated first. The ask_draft preference is then
 					// written with apply, which saves to disk asynchronously.
 					PetOverlayController.askDraft.d(obj);

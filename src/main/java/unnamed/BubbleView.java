@@ -14,6 +14,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import io.github.taldafen.dsh_app.R;
+
+import java.util.List;
+
 public final class BubbleView extends LinearLayout {
     public final TextView titleView;
     public final TextView textView;
@@ -24,6 +28,8 @@ public final class BubbleView extends LinearLayout {
     public final Path path;
     public TailSide tail = TailSide.LEFT;
     public int tailAt;
+    /** The row of answer buttons under the text; made on the first showActions. */
+    public LinearLayout actionRow;
 
     public BubbleView(Context context) {
         super(context);
@@ -60,6 +66,70 @@ public final class BubbleView extends LinearLayout {
         this.textView.setText(entry.text == null ? "" : entry.text);
         this.hintView.setVisibility(View.GONE);
         setContentDescription(entry.title == null ? entry.text : entry.title + "\n" + entry.text);
+        if (this.actionRow != null) {
+            this.actionRow.removeAllViews();
+            this.actionRow.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows one button per decision (labelled by its choice, else by its kind) for a prompt of the
+     * given kind; a tap hands the decision to onAction. With armDelayMs above 0 the buttons take
+     * taps only after that delay.
+     */
+    public final void showActions(List actions, String kind, long armDelayMs, CallbackDispatcher onAction) {
+        LinearLayout row = this.actionRow;
+        if (row == null) {
+            row = new LinearLayout(getContext());
+            row.setOrientation(HORIZONTAL);
+            addView(row);
+            this.actionRow = row;
+        }
+        row.removeAllViews();
+        row.setVisibility(actions.isEmpty() ? View.GONE : View.VISIBLE);
+        int pad = AnimationUtils.dpToPxInt(getContext(), 8);
+        for (Object item : actions) {
+            Decision decision = (Decision) item;
+            TextView button = text(getContext(), 14.0f, 0xFF2F6FEB);
+            button.setText(decision.choice != null ? decision.choice : getContext().getString(labelOf(decision.kind)));
+            button.setPadding(0, pad, pad * 2, 0);
+            button.setTag(decision);
+            button.setEnabled(armDelayMs <= 0);
+            button.setOnClickListener(v -> onAction.invoke(decision));
+            row.addView(button);
+        }
+        if (armDelayMs > 0) {
+            LinearLayout armed = row;
+            postDelayed(() -> {
+                for (int i = 0; i < armed.getChildCount(); i++) {
+                    armed.getChildAt(i).setEnabled(true);
+                }
+            }, armDelayMs);
+        }
+    }
+
+    private static int labelOf(DecisionType kind) {
+        switch (kind) {
+            case ALLOW:
+                return R.string.bubble_action_allow;
+            case REJECT:
+                return R.string.bubble_action_reject;
+            default:
+                return R.string.bubble_action_open;
+        }
+    }
+
+    /** An answer is on its way: no button takes taps any more and the chosen one stays marked. */
+    public final void setBusy(Decision decision) {
+        LinearLayout row = this.actionRow;
+        if (row == null) {
+            return;
+        }
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View button = row.getChildAt(i);
+            button.setEnabled(false);
+            button.setAlpha(button.getTag() == decision ? 1.0f : 0.4f);
+        }
     }
 
     /** The side the bubble was last placed on; placement keeps it when it still fits. */

@@ -42,7 +42,7 @@ public abstract class ChangeReport {
                     if (keysA.size() == linesStripped.size()) {
                         ArrayList verseComparisonBuilder = new ArrayList();
                         Iterator indexedIterator = ListUtils2.indicesOf(linesStripped).iterator();
-                        while (((IndexRangeIterator) indexedIterator).hasMore) {
+                        while (indexedIterator.hasNext()) {
                             Object next = indexedIterator.next();
                             int index = ((Number) next).intValue();
                             if (!Checks.equal(keysA.get(index), linesStripped.get(index))) {

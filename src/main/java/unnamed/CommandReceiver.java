@@ -311,8 +311,8 @@ public final class CommandReceiver extends BroadcastReceiver {
                             shownBubble = null;
                         }
                         PixelRect hitRect;
-                        if (shownBubble == null || (hitRect = (PixelRect) ((LinkedHashMap) layout.rects).get(shownBubble.id)) == null) {
-                            hitRect = (PixelRect) layout.fallback;
+                        if (shownBubble == null || (hitRect = (PixelRect) ((LinkedHashMap) layout.slotBounds).get(shownBubble.id)) == null) {
+                            hitRect = (PixelRect) layout.reach;
                         }
                         if (hitRect != null) {
                             str3 = hitRect.left + "," + hitRect.top + " " + hitRect.width() + "" + hitRect.height();
@@ -354,10 +354,10 @@ public final class CommandReceiver extends BroadcastReceiver {
                     bubbleCache.current = null;
                 }
                 BubbleEntry current2 = (BubbleEntry) bubbleCache.current;
-                PendingAsk pendingAsk;
+                ApprovalPrompt pendingAsk;
                 String bubbleAsk;
-                if (current2 != null && (pendingAsk = current2.pendingAsk) != null) {
-                    bubbleAsk = pendingAsk.eventId + ":" + pendingAsk.kind + ":" + pendingAsk.choices.size();
+                if (current2 != null && (pendingAsk = current2.prompt) != null) {
+                    bubbleAsk = pendingAsk.id + ":" + pendingAsk.kind + ":" + pendingAsk.choices.size();
                 } else {
                     bubbleAsk = null;
                 }

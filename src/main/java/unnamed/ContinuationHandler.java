@@ -229,7 +229,7 @@ public final class ContinuationHandler implements UnaryFunction {
                 // so a decision for an old slot is dropped.
                 if (PetOverlayController.isSlotActive(overlayRequest)) {
                     // Records user activity at the current time.
-                    PetOverlayController.state.touch(System.currentTimeMillis());
+                    PetOverlayController.state.markInteraction(System.currentTimeMillis());
                     ApprovalPrompt prompt = bubble.prompt;
                     // A bubble without an approval prompt ignores the decision.
                     if (prompt != null) {

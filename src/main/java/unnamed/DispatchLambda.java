@@ -89,24 +89,24 @@ public final class DispatchLambda implements Function1 {
                                 // and does not clear the current image.
                                 byte[] imageBytes = imageValue instanceof byte[] ? (byte[]) imageValue : null;
                                 if (imageBytes != null) {
-                                    BiometricKeyMigrator work = overlayController.backgroundWork;
-                                    FrameBuffer frame = (FrameBuffer) work.tertiary;
-                                    frame.bytes = imageBytes;
+                                    PreviewLoader work = overlayController.previewLoader;
+                                    LoadToken frame = (LoadToken) work.token;
+                                    frame.pending = imageBytes;
                                     work.flushPendingData();
                                 }
                             } else {
-                                BiometricKeyMigrator work = overlayController.backgroundWork;
-                                FrameBuffer frame = (FrameBuffer) work.tertiary;
+                                PreviewLoader work = overlayController.previewLoader;
+                                LoadToken frame = (LoadToken) work.token;
                                 // Any state other than frame resets the buffer: the sequence is
                                 // bumped, the bytes are cleared, and the executor is shut down and
                                 // dropped.
-                                ++frame.sequence;
-                                frame.bytes = null;
-                                if (work.quaternary != null) {
-                                    ((ExecutorService) work.quaternary).shutdown();
+                                ++frame.generation;
+                                frame.pending = null;
+                                if (work.executor != null) {
+                                    ((ExecutorService) work.executor).shutdown();
                                 }
 
-                                work.quaternary = null;
+                                work.executor = null;
                                 Object state = update.get("state");
                                 String message;
                                 // off gives a null message; inUse, protected and waiting each map

@@ -51,7 +51,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
      * Channel result of the pick call. It is answered once, either by onActivityResult or by
      * cancelSession.
      */
-    public EventSink pendingResult;
+    public MethodResult pendingResult;
     public final FrameNotifier timeoutTask;
     /**
      * True only while the system picker is expected to return a result.
@@ -87,7 +87,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
      * arriving meanwhile is answered busy. DispatchRunnable2 carries the job, session and result
      * onto the executor.
      */
-    public final void startReading(EventSink result, FrameBuffer session, ZeroArgFunction job) {
+    public final void startReading(MethodResult result, FrameBuffer session, kotlin.jvm.functions.Function0 job) {
         boolean started = this.readerStarted;
         if (!started && !this.readerFinished) {
             this.readerStarted = true;
@@ -108,7 +108,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
         Handler handler = this.mainHandler;
         FrameNotifier timeoutTask = this.timeoutTask;
         handler.removeCallbacks(timeoutTask);
-        EventSink pending = this.pendingResult;
+        MethodResult pending = this.pendingResult;
         if (pending != null) {
             pending.success(null);
         }
@@ -156,7 +156,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
         if (session == null) {
             return true;
         }
-        EventSink result = this.pendingResult;
+        MethodResult result = this.pendingResult;
         if (result == null) {
             return true;
         }
@@ -192,11 +192,11 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
                 ArrayList uris = new ArrayList(capacity);
                 Iterator iterator0 = range.iterator();
                 while (true) {
-                    IndexedIterator indexIterator = (IndexedIterator) iterator0;
-                    if (!indexIterator.hasMore) {
+                    Iterator indexIterator = iterator0;
+                    if (!indexIterator.hasNext()) {
                         break;
                     }
-                    int index = indexIterator.nextInt();
+                    int index = (Integer) indexIterator.next();
                     Uri uri0 = null;
                     ClipData clipData1 = intent.getClipData();
                     if (clipData1 != null) {
@@ -240,7 +240,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
     @Override
     public final void onAttachedToActivity(ActivityPluginBinding binding) {
         this.activityBinding = binding;
-        ActivityPluginBindingImpl b0 = (ActivityPluginBindingImpl) binding;
+        ActivityPluginBinding b0 = binding;
         b0.addActivityResultListener(this);
     }
 
@@ -252,7 +252,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
     public final void onDetachedFromActivityForConfigChanges() {
         ActivityPluginBinding binding = this.activityBinding;
         if (binding != null) {
-            ActivityPluginBindingImpl b0 = (ActivityPluginBindingImpl) binding;
+            ActivityPluginBinding b0 = binding;
             b0.removeActivityResultListener(this);
         }
         this.activityBinding = null;
@@ -268,7 +268,7 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
 
     @Override
     public final void onMethodCall(MethodCall call, MethodResult rawResult) {
-        EventSink result = (EventSink) rawResult;
+        MethodResult result = rawResult;
         switch (call.method) {
             case "capabilities": {
                 Map capabilities = Collections.singletonMap("files", Boolean.TRUE);
@@ -279,18 +279,18 @@ public final class FileSelectorPlugin implements EngineAttachable, ActivityAware
                 ActivityPluginBinding binding = this.activityBinding;
                 Activity activity = null;
                 if (binding != null) {
-                    ActivityPluginBindingImpl b0 = (ActivityPluginBindingImpl) binding;
+                    ActivityPluginBinding b0 = binding;
                     activity = b0.activity;
                 }
                 if (activity == null) {
                     result.error("unavailable", "selection needs a foreground tap", null);
                     break;
                 }
-                String sessionTag = MainActivity.sessionTag;
+                String sessionTag = MainActivity.tag;
                 // A pick requires the app in the foreground and a userGesture flag of exactly
                 // true. No earlier selection may still be pending, reading or finished. Each
                 // failing check answers at once without changing state.
-                if (!MainActivity.isForeground) {
+                if (!MainActivity.inForeground) {
                     result.error("unavailable", "selection needs a foreground tap", null);
                     break;
                 } else if (!Checks.areEqual(call.argument("userGesture"), Boolean.TRUE)) {

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import io.github.taldafen.dsh_app.R;
 import io.github.taldafen.dsh_app.notify.HubKeepAliveService;
 
 import java.util.Arrays;
@@ -28,7 +29,7 @@ import java.util.Objects;
  * Plugin de Flutter para las notificaciones de DSH: canal de metodos, stream de taps y
  * stream de acciones.
  */
-public final class NotificationPlugin implements FlutterPlugin, ActivityAware, CallHandler, StreamHandler,
+public final class NotificationPlugin implements EngineAttachable, ActivityAware, MethodCallHandler, EventChannel.StreamHandler,
         NewIntentListener {
 
     public static volatile NotificationPlugin instance;
@@ -52,13 +53,13 @@ public final class NotificationPlugin implements FlutterPlugin, ActivityAware, C
         NotificationStatusNotifier.scheduleRefresh(appContext);
         new MethodChannel(binding.binaryMessenger, METHOD_CHANNEL).setMethodCallHandler(this);
         new EventChannel(binding.binaryMessenger, TAP_CHANNEL).setStreamHandler(this);
-        new EventChannel(binding.binaryMessenger, ACTION_CHANNEL).setStreamHandler(new CallbackAdapter(6, this));
+        new EventChannel(binding.binaryMessenger, ACTION_CHANNEL).setStreamHandler(new NotificationActionStream(6, this));
     }
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
         activityBinding = binding;
-        EngineActivityBinding engineBinding = (EngineActivityBinding) binding;
+        ActivityPluginBinding engineBinding = binding;
         engineBinding.newIntentListeners.add(this);
         Map tap = notifier.parseIntent(engineBinding.activity.getIntent());
         if (tap != null) {
@@ -75,7 +76,7 @@ public final class NotificationPlugin implements FlutterPlugin, ActivityAware, C
 
     @Override
     public void onDetachedFromActivity() {
-        if (activityBinding != null) ((EngineActivityBinding) activityBinding).removeOnNewIntentListener(this);
+        if (activityBinding != null) activityBinding.removeOnNewIntentListener(this);
         activityBinding = null;
     }
 
@@ -89,7 +90,7 @@ public final class NotificationPlugin implements FlutterPlugin, ActivityAware, C
     }
 
     @Override
-    public void onListen(Object args, EventListener events) {
+    public void onListen(Object args, EventChannel.EventSink events) {
         EventSink sink = eventSink = (EventSink) events;
         if (pendingTapData != null) {
             Map tap = pendingTapData;
@@ -324,7 +325,7 @@ public final class NotificationPlugin implements FlutterPlugin, ActivityAware, C
                     }
                 }
                 Context applicationContext = appContext.getApplicationContext();
-                NotificationStatusNotifier.context = applicationContext;
+                NotificationStatusNotifier.appContext = applicationContext;
                 // Persiste el ajuste on/off.
                 SharedPreferences prefs = applicationContext.getSharedPreferences("", Context.MODE_PRIVATE);
                 if (prefs.getBoolean("enabled", true) != encendido) {
@@ -349,7 +350,7 @@ public final class NotificationPlugin implements FlutterPlugin, ActivityAware, C
             case "liveStatus": {
                 // La consulta corre en otro hilo; se le entrega un Handler del hilo principal para responder.
                 final Handler hilo = new Handler(Looper.getMainLooper());
-                new Thread(new BackgroundTask(this, hilo, (ChannelResult) result, 18)).start();
+                new Thread(new LiveStatusTask(this, hilo, (ChannelResult) result, 18)).start();
                 break;
             }
             default:
@@ -358,7 +359,7 @@ public final class NotificationPlugin implements FlutterPlugin, ActivityAware, C
     }
 
     public boolean startFirstAvailable(List<Intent> routes) {
-        Activity activity = activityBinding != null ? ((EngineActivityBinding) activityBinding).activity : null;
+        Activity activity = activityBinding != null ? activityBinding.activity : null;
         for (Intent intent : routes) {
             try {
                 if (activity != null) activity.startActivity(intent);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.jvm.functions.Function1;
@@ -102,6 +103,17 @@ public class PetOverlayController {
     public static String bubbleKey;
     /** The pet's answer in flight (an AnsweringState), at most one at a time. */
     public static final CallbackAdapter hintGate = new CallbackAdapter(null);
+    /** The screenshot asked for from the menu (a ConfirmState), at most one at a time. */
+    public static final CallbackAdapter suppressor = new CallbackAdapter(null);
+
+    // What the last refresh decided, and why.
+    public static final int FLAG_NO_PACK = 1;
+    public static final int FLAG_NO_PERMISSION = 2;
+    /** What besides the settings kept the pet away at the last refresh (FLAG_ bits); 0 when nothing. */
+    public static int lastFlags;
+    public static PetVisibility lastVisibility = PetVisibility.HIDDEN;
+    /** Why the pet was away at the last refresh; null when it was shown. */
+    public static String lastReason;
 
     // The ask bar.
     public static EditorHolder askBar;
@@ -167,13 +179,34 @@ public class PetOverlayController {
         if (!started) {
             return;
         }
-        boolean show = state.enabled && !state.userHidden && System.currentTimeMillis() >= state.autoHiddenUntil && spriteSet != null;
+        lastFlags = (spriteSet == null ? FLAG_NO_PACK : 0) | (Settings.canDrawOverlays(appContext) ? 0 : FLAG_NO_PERMISSION);
+        lastReason = !state.enabled ? "disabled" : state.userHidden ? "userHidden"
+                : System.currentTimeMillis() < state.autoHiddenUntil ? "snoozed"
+                : (lastFlags & FLAG_NO_PACK) != 0 ? "noPack" : lastFlags != 0 ? "noPermission" : null;
+        boolean show = lastReason == null;
+        lastVisibility = show ? PetVisibility.SHOWN : PetVisibility.HIDDEN;
         if (show && !isSlotActive(petSlot)) {
             showPet();
         } else if (!show && isSlotActive(petSlot)) {
             hidePet();
         }
         showBubble();
+    }
+
+    /** The pet's settings and what the last refresh decided, for the probe's log line. */
+    public static Map statusSnapshot() {
+        LinkedHashMap status = new LinkedHashMap();
+        status.put("visibility", lastVisibility.name().toLowerCase(Locale.ROOT));
+        status.put("reason", lastReason);
+        status.put("flags", lastFlags);
+        status.put("enabled", state.enabled);
+        status.put("alwaysShow", state.alwaysShow);
+        status.put("userHidden", state.userHidden);
+        status.put("autoHiddenUntil", state.autoHiddenUntil);
+        status.put("visible", visible);
+        status.put("pack", lastPackKey);
+        status.put("bubble", bubbleKey);
+        return status;
     }
 
     public static void refreshOverlay(boolean layoutChanged) {

@@ -18,12 +18,15 @@ public final class PhonePromptRequest {
         state.mode = surface;
     }
 
-    /** Answers the prompt, if this display is still current. */
+    /** Answers the prompt, if this display is still current; for a task run that ended it ends as stale. */
     public final boolean choose(PromptChoice choice) {
         if (!state.isCurrent(this)) {
             return false;
         }
         interactive = false;
+        if (state.check != null && !Boolean.TRUE.equals(state.check.invoke())) {
+            return state.cancel("stale");
+        }
         return state.finish(new PromptOutcome(choice.status, null, null));
     }
 

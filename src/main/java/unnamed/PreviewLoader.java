@@ -4,7 +4,11 @@
  */
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,5 +19,34 @@ public final class PreviewLoader {
 
     public PreviewLoader(Function1 onLoaded) {
         this.onLoaded = onLoaded;
+    }
+
+    /**
+     * Decodes the waiting frame (token.pending, JPEG/PNG bytes) on the loader's own thread and hands
+     * the bitmap to onLoaded, unless the generation changed meanwhile. A frame that arrives while
+     * another waits replaces it, so only the newest is decoded.
+     */
+    public final void flushPendingData() {
+        if (this.executor == null) {
+            this.executor = Executors.newSingleThreadExecutor();
+        }
+        LoadToken token = this.token;
+        long generation = token.generation;
+        this.executor.execute(() -> {
+            byte[] bytes = null;
+            synchronized (token) {
+                if (token.generation == generation) {
+                    bytes = (byte[]) token.pending;
+                    token.pending = null;
+                }
+            }
+            if (bytes == null) {
+                return;
+            }
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            if (bitmap != null && token.generation == generation) {
+                this.onLoaded.invoke(bitmap);
+            }
+        });
     }
 }

@@ -23,7 +23,7 @@ public final class PromptRegistry {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Starts a prompt, or gives null while another one is live or the id is taken. */
-    public final PromptState tryStart(String id, Object source, PromptChannel request, long timeoutMs, Function1 listener) {
+    public final PromptState tryStart(String id, Object source, PromptChannel request, long timeoutMs, Function0 check) {
         PromptState state;
         synchronized (lock) {
             if (current != null && current.isPending()) {
@@ -33,7 +33,7 @@ public final class PromptRegistry {
                 return null;
             }
             long deadline = ((Number) defaults.invoke()).longValue() + timeoutMs;
-            state = new PromptState(id, source, request, deadline, history);
+            state = new PromptState(id, source, request, deadline, history, check);
             current = state;
             if (id != null) {
                 entries.put(id, new EventEntry(source, state));
@@ -52,9 +52,6 @@ public final class PromptRegistry {
             }
             return Unit.INSTANCE;
         });
-        if (listener != null) {
-            state.onFinish(listener);
-        }
         handler.postDelayed(timeout, timeoutMs);
         return state;
     }

@@ -19,17 +19,21 @@ public final class PromptState {
     /** On the PromptDefaults clock. */
     public final long deadline;
     public final Function0 nonceSupplier;
+    /** Whether the prompt still belongs to a live task run; an answer given after it fails is stale. */
+    public final Function0 check;
     public PromptSurface mode;
     public PhonePromptRequest activeRequest;
     public PromptOutcome outcome;
     private final ArrayList<Function1> listeners = new ArrayList<>();
 
-    public PromptState(String id, Object source, PromptChannel request, long deadline, Function0 nonceSupplier) {
+    public PromptState(String id, Object source, PromptChannel request, long deadline, Function0 nonceSupplier,
+            Function0 check) {
         this.id = id;
         this.source = source;
         this.request = request;
         this.deadline = deadline;
         this.nonceSupplier = nonceSupplier;
+        this.check = check;
     }
 
     public final boolean isPending() {

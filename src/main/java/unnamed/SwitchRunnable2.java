@@ -287,7 +287,7 @@ public final class SwitchRunnable2 implements se0 {
                     boolean shown;
                     // Nothing is shown, and false is returned, while another prompt is active or
                     // the request already carries a choice.
-                    if (overlay.activePrompt == null && requestContext.choice == null) {
+                    if (overlay.activePrompt == null && requestContext.result == null) {
                         // A newer confirmation replaces the pending one, which is denied.
                         RequestContext previous = overlay.currentRequest;
                         if (previous != null) {
@@ -428,7 +428,7 @@ public final class SwitchRunnable2 implements se0 {
                         if (overlay.addOverlay(root, windowParams)) {
                             // State is recorded only for a still-unanswered request;
                             // currentRequest set here is the request a later prompt will deny.
-                            if (requestContext.choice == null) {
+                            if (requestContext.result == null) {
                                 overlay.confirmLayout = new PendingLayout(root, windowParams, countdown, 9);
                                 root.addOnLayoutChangeListener(overlay.layoutListener);
                                 overlay.currentRequest = requestContext;
@@ -879,18 +879,18 @@ public final class SwitchRunnable2 implements se0 {
                                 // The screenshot path checks the current petSlot, not the request
                                 // that opened the menu.
                                 if (PetOverlayController.isActive(overlayRequest)) {
-                                    CaptureGate gate = PetOverlayController.suppressor;
-                                    CaptureRequest installToken = null;
-                                    // A new active CaptureRequest is installed as pending only
+                                    CallbackAdapter gate = PetOverlayController.suppressor;
+                                    ConfirmState installToken = null;
+                                    // A new active ConfirmState is installed as pending only
                                     // when the gate is not busy; otherwise token stays null and
                                     // the tap is ignored.
-                                    if (!gate.isBusy()) {
-                                        CaptureRequest created = new CaptureRequest();
-                                        created.active = true;
-                                        gate.pending = created;
+                                    if (gate.value == null) {
+                                        ConfirmState created = new ConfirmState();
+                                        created.confirmed = true;
+                                        gate.value = created;
                                         installToken = created;
                                     }
-                                    CaptureRequest token = installToken;
+                                    ConfirmState token = installToken;
                                     if (token != null) {
                                         // Every overlay piece and auto-hide are put away and
                                         // capturing is set before the pet itself is hidden.

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityAware, MethodCallHandler, EventStreamHandler, RequestPermissionsResultListener {
+public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityAware, MethodCallHandler, EventChannel.StreamHandler, RequestPermissionsResultListener {
     /**
      * Marks this plugin's own permission request; onRequestPermissionsResult returns false for any
      * other code so other listeners can take it.
@@ -125,11 +125,11 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
 
     @Override public void onAttachedToActivity(ActivityPluginBinding binding) {
         activityBinding = binding;
-        ((AttachedActivityBinding) binding).addRequestPermissionsResultListener(this);
+        binding.addRequestPermissionsResultListener(this);
     }
 
     @Override public void onDetachedFromActivity() {
-        if (activityBinding != null) ((AttachedActivityBinding) activityBinding).removeRequestPermissionsResultListener(this);
+        if (activityBinding != null) activityBinding.removeRequestPermissionsResultListener(this);
         activityBinding = null;
         // A parked permission reply is answered "denied" so the Dart caller is not left waiting.
         // Detaching also cancels any running session.
@@ -145,7 +145,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
     @Override public void onDetachedFromActivityForConfigChanges() { onDetachedFromActivity(); }
     @Override public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) { onAttachedToActivity(binding); }
 
-    @Override public void onListen(Object args, EventSink sink) {
+    @Override public void onListen(Object args, EventChannel.EventSink sink) {
         eventSink = (ChannelEventSink) sink;
     }
 
@@ -153,7 +153,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
      * Closing the stream also clears the global PCM streaming target, so no PCM is pushed to a
      * sink that is gone.
      */
-    @Override public void onCancel(Object args) { PcmStreaming.target = null; eventSink = null; }
+    @Override public void onCancel(Object args) { SinkHolder.defaultSink = null; eventSink = null; }
 
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
@@ -196,7 +196,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
             result.success("granted");
             return;
         }
-        Activity activity = activityBinding != null ? ((AttachedActivityBinding) activityBinding).activity : null;
+        Activity activity = activityBinding != null ? activityBinding.activity : null;
         // Without an activity no permission dialog can be shown, so the reply is "denied" rather
         // than an error.
         if (activity == null) {
@@ -225,7 +225,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
         boolean granted = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (granted) open.success("granted");
         else {
-            Activity activity = activityBinding != null ? ((AttachedActivityBinding) activityBinding).activity : null;
+            Activity activity = activityBinding != null ? activityBinding.activity : null;
             // a refusal without a rationale to show means the request can no longer be made
             boolean blocked = activity != null && !activity.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
             // When there is no activity to ask, a refusal is reported as "denied".
@@ -238,7 +238,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
         // A "package:" URI for this app, which opens its app-details settings screen.
         Uri uri = Uri.fromParts("package", appContext.getPackageName(), null);
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
-        Activity activity = activityBinding != null ? ((AttachedActivityBinding) activityBinding).activity : null;
+        Activity activity = activityBinding != null ? activityBinding.activity : null;
         boolean opened;
         try {
             // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK because there is
@@ -281,7 +281,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
         }
         // Copying runs on its own thread so the platform thread is not blocked. The reply is
         // handed to ExtractionTask together with the target dir.
-        new Thread(new ExtractionTask(dir, this, result, 8)).start();
+        new Thread(new DispatchRunnable4(dir, this, result, 8)).start();
     }
 
     private void mapCapabilities(MethodReply result) {
@@ -307,7 +307,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
                     Collections.singletonMap("code", CODE_PERMISSION));
             return;
         }
-        Activity activity = activityBinding != null ? ((AttachedActivityBinding) activityBinding).activity : null;
+        Activity activity = activityBinding != null ? activityBinding.activity : null;
         // The activity context is preferred, with the application context as fallback when
         // detached.
         Context uiContext = activity != null ? activity : appContext;
@@ -434,7 +434,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
             pcmRecorder = null;
             int token = recorderToken;
             // The detached recorder and its token are released on a background thread.
-            new Thread(new BackgroundTask(this, r, token, 5)).start();
+            new Thread(new RecorderReleaseTask(this, r, token, 5)).start();
         }
     }
 
@@ -445,9 +445,9 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
         long session = pcmSession != null ? pcmSession.longValue() : 0L;
         if (source == null) {
             // only the target of the given session is cleared
-            PcmStreamTarget target = PcmStreaming.target;
-            if (target != null && target.session == session) {
-                PcmStreaming.target = null;
+            CacheEntry target = SinkHolder.defaultSink;
+            if (target != null && target.timestamp == session) {
+                SinkHolder.defaultSink = null;
             }
         } else {
             // Only "call" and "dictation" are accepted. A valid source replaces any existing
@@ -456,7 +456,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
                 result.error("pcm-source", "invalid PCM source", null);
                 return;
             }
-            PcmStreaming.target = new PcmStreamTarget(source, session, new PcmCallback(4, this));
+            SinkHolder.defaultSink = new CacheEntry(source, session, new PcmCallback(4, this));
         }
         result.success(null);
     }
@@ -497,7 +497,7 @@ public final class VoiceRecognitionPlugin implements EngineAttachable, ActivityA
         // A false return and a thrown exception are handled the same way. pcmRecorder stays unset
         // and the box is cleaned up in the background, while the error reply goes out at once.
         if (!opened) {
-            new Thread(new BackgroundTask(this, box, token, 7)).start();
+            new Thread(new RecorderReleaseTask(this, box, token, 7)).start();
             RecognizerDiagnostics.recognizerFailure(appContext, info, CODE_AUDIO_OPEN, "record", openFailure);
             result.error("audio", "the microphone could not be opened",
                     Collections.singletonMap("code", CODE_AUDIO_OPEN));

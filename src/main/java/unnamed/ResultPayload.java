@@ -1,0 +1,7 @@
+/*
+ * The payload a ResultCallback succeeds with.
+ */
+package unnamed;
+
+public interface ResultPayload {
+}

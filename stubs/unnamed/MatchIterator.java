@@ -1,0 +1,26 @@
+/*
+ * The iterator of a kotlin Sequence (here of regex matches), under an R8 name.
+ */
+package unnamed;
+
+import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
+
+public final class MatchIterator implements Iterator {
+    private final Iterator iterator;
+
+    public MatchIterator(Sequence sequence) {
+        this.iterator = sequence.iterator();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return iterator.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return iterator.next();
+    }
+}
