@@ -25,4 +25,9 @@ public abstract class CollectionCopier {
     public static int capacityOf(Iterable iterable) {
         return sizeOrDefault(iterable);
     }
+
+    /** sizeHint under the name other outlines carry: a collection's size, else 10. */
+    public static int copyOf(Iterable iterable) {
+        return sizeHint(iterable);
+    }
 }

@@ -38,4 +38,9 @@ public final class Failures {
     public static Object create(Throwable failure) {
         return kotlin.ResultKt.createFailure(failure);
     }
+
+    /** kotlin's checkNotNull / error failure: throws IllegalStateException with the message. */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -34,4 +34,18 @@ public final class MethodCall {
         }
         throw new ClassCastException();
     }
+
+    /** Whether the arguments (a map or a JSON object) hold the key. */
+    public boolean hasArgument(String key) {
+        if (arguments == null) {
+            return false;
+        }
+        if (arguments instanceof Map) {
+            return ((Map) arguments).containsKey(key);
+        }
+        if (arguments instanceof JSONObject) {
+            return ((JSONObject) arguments).has(key);
+        }
+        throw new ClassCastException();
+    }
 }

@@ -66,7 +66,7 @@ public final class ContinuationHandler implements UnaryFunction {
      * Builds case 19: only the sink and the last argument are kept, so invoke replies to the sink
      * the same way whatever the other arguments were.
      */
-    public ContinuationHandler(MethodResult sink, PhoneChannelHandler channelHandler, EditOwner args, long longValue, ActionLog scope, Object extra) {
+    public ContinuationHandler(MethodResult sink, PhoneChannelHandler channelHandler, EditOwner args, long longValue, RuntimeSession scope, Object extra) {
         caseId = 19;
         this.first = sink;
         this.second = extra;

@@ -1,7 +1,8 @@
 /*
  * Deferred actions (merged lambdas), one body per kind, over up to four captured values. Kind 5 is
  * the launcher's dsh-wait thread: it waits for the engine process to end and for both output pumps
- * to finish, then tells the launcher's logger how the process ended. Other kinds are added by the
+ * to finish, then tells the launcher's logger how the process ended. Kinds 17 and 18 are the phone
+ * prompts' (a forwarded prompt's validity check; its reply once it ended). Other kinds are added by the
  * areas whose callers build them.
  */
 package unnamed;
@@ -39,6 +40,40 @@ public final class DispatchThunk implements se0 {
                     return Unit.INSTANCE;
                 }
                 launcher.logger.onLaunch(launcher, exitCode, launcher.stopRequested);
+                return Unit.INSTANCE;
+            }
+            case 17:
+                // A forwarded prompt still belongs to a live run: the channel's generation holds and
+                // the task's tracker still accepts the owner handle.
+                return (Boolean) ((kotlin.jvm.functions.Function0) first).invoke()
+                        && ((TaskTracker) third).accepts((GridPosition) fourth);
+            case 18: {
+                // A forwarded prompt ended: its decision, where it was shown and why, to the caller.
+                PromptState state = (PromptState) first;
+                PromptOutcome outcome;
+                PromptSurface surface;
+                synchronized (state.lock) {
+                    outcome = state.outcome;
+                    surface = state.mode;
+                }
+                PromptDecision decision;
+                switch (outcome.status) {
+                    case ALLOW_ONCE: decision = PromptDecision.ALLOW_ONCE; break;
+                    case ALLOW_APP: decision = PromptDecision.ALLOW_APP; break;
+                    case ALLOW_VISUAL: decision = PromptDecision.ALLOW_VISUAL; break;
+                    case DENY: decision = PromptDecision.DENY; break;
+                    case CONTINUE: decision = PromptDecision.CONTINUE; break;
+                    case OPEN: decision = PromptDecision.OPEN; break;
+                    case STOPPED: decision = PromptDecision.STOP; break;
+                    case TIMEOUT: decision = PromptDecision.TIMEOUT; break;
+                    default: decision = PromptDecision.UNAVAILABLE; break;
+                }
+                PromptPresented presented = surface == null ? PromptPresented.NONE
+                        : surface == PromptSurface.APP ? PromptPresented.APP : PromptPresented.NOTIFICATION;
+                ((kotlin.jvm.functions.Function1) fourth).invoke(MapFactory.of(
+                        new EventEntry("decision", decision.wireName()),
+                        new EventEntry("presented", presented.wireName()),
+                        new EventEntry("reason", outcome.reason)));
                 return Unit.INSTANCE;
             }
             default:

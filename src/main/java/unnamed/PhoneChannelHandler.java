@@ -19,6 +19,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import io.github.taldafen.dsh_app.R;
+
 import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
 import io.github.taldafen.dsh_app.phone.background.BackgroundPreview;
 import io.github.taldafen.dsh_app.phone.background.PrivilegedActionGate;
@@ -851,8 +853,8 @@ public final class PhoneChannelHandler
         // A valid id still needs an attached engine, a current owner and a usable activity;
         // otherwise the answer is "unavailable".
         if (engineAttached && owner != null && activity != null && ActivityGuard.isUsable(activity)) {
-          RuntimeManager runtime = RuntimeManager.FACTORY.get(appContext);
-          ActionLog session = runtime.currentSession();
+          DshController runtime = DshController.gate.get(appContext);
+          RuntimeSession session = runtime.currentSession();
           // The cache version is captured before the inspection is queued and handed to the
           // callback with the owner and session.
           final long captured = control.skillEdits.version();

@@ -8,12 +8,14 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+
 public final class RootSettingsSupplier implements Function0 {
    public final int mode;
-   public final PluginSnapshot rootCheck;
-   public final CaptureSession host;
+   public final EpochCheck rootCheck;
+   public final PhoneChannelHandler host;
 
-   public RootSettingsSupplier(PluginSnapshot rootCheck, CaptureSession host, int mode) {
+   public RootSettingsSupplier(EpochCheck rootCheck, PhoneChannelHandler host, int mode) {
       this.mode = mode;
       this.rootCheck = rootCheck;
       this.host = host;
@@ -26,7 +28,7 @@ public final class RootSettingsSupplier implements Function0 {
          case 0: {
             Map map;
             if ((Boolean)this.rootCheck.invoke()) {
-               ControlBridge control = this.host.control;
+               PhoneController control = this.host.control;
                if (control == null) {
                   // If the helper ever returned, throw null would still end the branch, so control
                   // is never dereferenced while null.
@@ -47,7 +49,7 @@ public final class RootSettingsSupplier implements Function0 {
             if (!(Boolean)this.rootCheck.invoke()) {
                map = this.host.checkAvailability();
             } else {
-               ControlBridge control = this.host.control;
+               PhoneController control = this.host.control;
                if (control == null) {
                   Checks.throwUninitializedProperty("control");
                   throw null;
@@ -55,7 +57,7 @@ public final class RootSettingsSupplier implements Function0 {
                boolean rootGrantSelected = control.backgroundControl.rootGrantSelected();
                // host.control is read again after rootGrantSelected, so any control object set in
                // the meantime is the one used, and it is null-checked again for that reason.
-               ControlBridge current = this.host.control;
+               PhoneController current = this.host.control;
                // When the root grant is selected the background control's root path runs.
                // Otherwise grantSecureSettings on control receives rootCheck.
                if (rootGrantSelected) {

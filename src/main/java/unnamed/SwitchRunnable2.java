@@ -270,13 +270,13 @@ public final class SwitchRunnable2 implements se0 {
                     // with the container prepared between the two calls.
                     ballController.setFillProgress(0.0f, false, 200L);
                     FrameLayout frame = ballController.rootLayout;
-                    overlay.prepareView(frame);
+                    overlay.initLayout(frame);
                     ballController.setFillProgress(1.0f, true, 200L);
                     // The follow-up action is posted on the frame 48 ms later, so it runs on the
                     // frame's UI thread after the current work.
                     frame.postDelayed(new ViewActionRunnable(overlay, capsuleOverlay, 1), 48L);
-                    // Interaction is switched off, then the ball is moved to its resting position.
-                    overlay.setInteractive(false);
+                    // The capsule state is refreshed, then the ball is moved to its resting position.
+                    overlay.refreshUi(false);
                     FloatingBallController.moveToDefault(ballController, ballController.computeClampedPosition(), true, 0L, 12);
                     return Unit.INSTANCE;
                 }
@@ -287,9 +287,9 @@ public final class SwitchRunnable2 implements se0 {
                     boolean shown;
                     // Nothing is shown, and false is returned, while another prompt is active or
                     // the request already carries a choice.
-                    if (overlay.activePrompt == null && requestContext.result == null) {
+                    if (overlay.confirmWindow == null && requestContext.result == null) {
                         // A newer confirmation replaces the pending one, which is denied.
-                        RequestContext previous = overlay.currentRequest;
+                        RequestContext previous = overlay.pendingConfirm;
                         if (previous != null) {
                             previous.complete(PermissionChoice.DENY);
                         }
@@ -297,12 +297,12 @@ public final class SwitchRunnable2 implements se0 {
                         OverlayPalette palette;
                         // useDarkPalette is consulted twice: once to pick the palette and once to
                         // store the answer in darkPalette.
-                        if (overlay.useDarkPalette()) {
+                        if (overlay.isDarkTheme()) {
                             palette = OverlayPalette.DARK;
                         } else {
                             palette = OverlayPalette.LIGHT;
                         }
-                        overlay.darkPalette = overlay.useDarkPalette();
+                        overlay.darkAtCreate = overlay.isDarkTheme();
                         // The deadline uses uptimeMillis, so wall-clock changes do not shorten or
                         // lengthen it; for example a timeoutMillis of 30000 gives a deadline 30 s
                         // from now, which is handed to the countdown.
@@ -416,28 +416,28 @@ public final class SwitchRunnable2 implements se0 {
                         for (DelayedButton button : buttons) {
                             button.setAlpha(0.5F);
                         }
-                        overlay.mainHandler.postDelayed(new EnableViewsRunnable(0, buttons), 600L);
+                        overlay.handler.postDelayed(new EnableViewsRunnable(0, buttons), 600L);
                         // The countdown is built now but started only after the window has been
                         // added.
                         CountdownRunnable countdown = new CountdownRunnable(deadline, countdownView, overlay, requestContext, 0);
-                        overlay.prepareView(root);
+                        overlay.initLayout(root);
                         WindowManager.LayoutParams windowParams = overlay.createLayoutParams(false);
-                        overlay.positionOverlay(root, windowParams, false);
+                        overlay.attachWithInsets(root, windowParams, false);
                         // If the window cannot be added, nothing is recorded and the prompt
                         // reports false.
                         if (overlay.addOverlay(root, windowParams)) {
                             // State is recorded only for a still-unanswered request;
                             // currentRequest set here is the request a later prompt will deny.
                             if (requestContext.result == null) {
-                                overlay.confirmLayout = new PendingLayout(root, windowParams, countdown, 9);
+                                overlay.confirmWindow = new TaggedTriple(root, windowParams, countdown, 9);
                                 root.addOnLayoutChangeListener(overlay.layoutListener);
-                                overlay.currentRequest = requestContext;
+                                overlay.pendingConfirm = requestContext;
                                 // The countdown runs once immediately so the remaining time is
                                 // filled in before the card animates in.
                                 countdown.run();
                                 overlay.animateIn(root);
-                                overlay.setMode(OverlayMode.CONFIRM);
-                                overlay.setInteractive(true);
+                                overlay.requestMode(HoldReason.CONFIRM);
+                                overlay.refreshUi(true);
                                 shown = true;
                             } else {
                                 // Answered while the window was being added.

@@ -251,6 +251,44 @@ public final class PhoneRulesTest {
                 new TaskSnapshot(9L, 1L, many, true), name, false)).reason);
     }
 
+    @Test
+    public void promptsRunOneAtATimeEndOnceAndRefuseStaleAnswers() {
+        PromptRegistry registry = new PromptRegistry();
+        registry.defaults = PromptDefaults.INSTANCE;
+        registry.history = new AnimationType(20);
+        registry.lock = new Object();
+        registry.entries = new LinkedHashMap<>();
+        boolean[] live = {true};
+        PromptChannel ask = new PromptChannel(PromptKind.NATIVE_CONFIRM, "Send?", null, "chat", null, null, 0);
+        PromptState first = registry.tryStart("r1", "chat", ask, 5000L, () -> live[0]);
+        assertNull(registry.tryStart("r2", "chat", ask, 5000L, () -> true));
+        PhonePromptRequest earlier = new PhonePromptRequest(first, PromptSurface.NOTIFICATION, "n0");
+        PhonePromptRequest shown = new PhonePromptRequest(first, PromptSurface.APP, "n1");
+        synchronized (first.lock) {
+            first.activeRequest = shown;
+        }
+        assertFalse(earlier.choose(PromptChoice.ALLOW_ONCE));
+        live[0] = false;
+        shown.choose(PromptChoice.ALLOW_ONCE);
+        assertEquals(OutcomeStatus.STOPPED, first.outcome.status);
+        assertEquals("stale", first.outcome.reason);
+        assertFalse(first.cancel("cancelled"));
+        assertTrue(registry.entries.isEmpty());
+
+        PromptState second = registry.tryStart("r1", "chat", ask, 5000L, () -> true);
+        PhonePromptRequest display = new PhonePromptRequest(second, PromptSurface.APP, "n2");
+        synchronized (second.lock) {
+            second.activeRequest = display;
+        }
+        assertTrue(display.choose(PromptChoice.DENY));
+        assertEquals(OutcomeStatus.DENY, second.outcome.status);
+
+        PromptState third = registry.tryStart(null, "chat", ask, 5000L, () -> true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5001L, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(OutcomeStatus.TIMEOUT, third.outcome.status);
+        assertNull(registry.current);
+    }
+
     private static ViewNode node(ViewNode.Kind kind, String className, String text, boolean clickable, List children) {
         return new ViewNode(kind, className, null, new NodeRect(0, 0, 10, 10), text, null, null, false, true, false,
                 false, clickable, false, false, false, null, children.size(), children);
