@@ -289,6 +289,20 @@ public final class PhoneRulesTest {
         assertNull(registry.current);
     }
 
+    @Test
+    public void promptAnswersMatchOneListedChoiceOrAllowedPartly() {
+        ChoiceEntry send = new ChoiceEntry("button", "Send", 0);
+        ArrayList<ChoiceEntry> choices = new ArrayList<>(java.util.Arrays.asList(send, new ChoiceEntry("button", "Cancel", 1)));
+        assertEquals(send, ((ExactMatch) ChoiceMatcher.findUniqueMatch(choices, new ChoiceEntry("button", "Send", 0), null, false)).choice);
+        ChoiceEntry other = new ChoiceEntry("button", "Other", 2);
+        assertEquals(PartialMatch.INSTANCE, ChoiceMatcher.findUniqueMatch(choices, other, "button", true));
+        assertNull(ChoiceMatcher.findUniqueMatch(choices, other, "button", false));
+        assertNull(ChoiceMatcher.findUniqueMatch(choices, new ChoiceEntry("button", "Send", 5), null, true));
+        assertNull(ChoiceMatcher.findUniqueMatch(choices, send, "tab", true));
+        choices.add(new ChoiceEntry("button", "Send", 3));
+        assertNull(ChoiceMatcher.findUniqueMatch(choices, send, null, true));
+    }
+
     private static ViewNode node(ViewNode.Kind kind, String className, String text, boolean clickable, List children) {
         return new ViewNode(kind, className, null, new NodeRect(0, 0, 10, 10), text, null, null, false, true, false,
                 false, clickable, false, false, false, null, children.size(), children);
