@@ -35,6 +35,11 @@ public abstract class ErrorLogger {
         throw new IllegalStateException(message);
     }
 
+    /** Kotlin's require(false) with its message. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** The outlined concatenation of two strings. */
     public static String concat(String first, String second) {
         return first + second;

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -22,6 +23,11 @@ public final class Failures {
 
     public static void throwNoSuchElement() {
         throw new NoSuchElementException();
+    }
+
+    /** A collection changed under its iterator. */
+    public static void concurrentModification() {
+        throw new ConcurrentModificationException();
     }
 
     /** kotlin's error(message): throws IllegalStateException. */

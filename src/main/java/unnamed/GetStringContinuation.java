@@ -4,7 +4,7 @@ import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 
 import kotlin.coroutines.Continuation;
 
-public final class GetStringContinuation extends ContinuationBase {
+public final class GetStringContinuation extends et {
 
   /* synthetic */ public Object result;
   public int state;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
+import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 import io.flutter.plugins.sharedpreferences.StringListLookupResultType;
 import io.flutter.plugins.sharedpreferences.StringListResult;
 
@@ -13,14 +14,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class PreferenceLookupCoroutine extends SuspendBlock implements BinaryFunction {
+public final class PreferenceLookupCoroutine extends SuspendLambda implements SuspendFunction2 {
     // Selects which preference lookup this block performs.
     public final int operation;
-    public final DialogTarget this$0;
+    public final SharedPreferencesAsyncApiRegistrar this$0;
     public final SharedPreferencesPigeonOptions $options;
     public final String $key;
 
-    public PreferenceLookupCoroutine(DialogTarget dialogTarget, SharedPreferencesPigeonOptions sharedPreferencesPigeonOptions, String str, Continuation continuation, int operation) {
+    public PreferenceLookupCoroutine(SharedPreferencesAsyncApiRegistrar dialogTarget, SharedPreferencesPigeonOptions sharedPreferencesPigeonOptions, String str, Continuation continuation, int operation) {
         super(2, continuation);
         this.operation = operation;
         this.this$0 = dialogTarget;
@@ -35,7 +36,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PreferenceLookupCoroutine) create((CoroutineHost) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PreferenceLookupCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
         switch (this.operation) {
             case 0: {
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = DialogTarget.openPreferences(this.this$0, this.$options);
+                SharedPreferences preferences = SharedPreferencesAsyncApiRegistrar.getPreferences(this.this$0, this.$options);
                 if (preferences.contains(this.$key)) {
                     return Boolean.valueOf(preferences.getBoolean(this.$key, true));
                 }
@@ -55,7 +56,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
             }
             case 1: {
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = DialogTarget.openPreferences(this.this$0, this.$options);
+                SharedPreferences preferences = SharedPreferencesAsyncApiRegistrar.getPreferences(this.this$0, this.$options);
                 if (preferences.contains(this.$key)) {
                     Object decode = PreferenceFilter.decode(preferences.getString(this.$key, defaultValue), (PreferenceCodec) this.this$0.codec);
                     if (decode != null) {
@@ -67,7 +68,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
             }
             case 2: {
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = DialogTarget.openPreferences(this.this$0, this.$options);
+                SharedPreferences preferences = SharedPreferencesAsyncApiRegistrar.getPreferences(this.this$0, this.$options);
                 if (preferences.contains(this.$key)) {
                     try {
                         l = Long.valueOf(preferences.getLong(this.$key, 0));
@@ -80,7 +81,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
             }
             case 3: {
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = DialogTarget.openPreferences(this.this$0, this.$options);
+                SharedPreferences preferences = SharedPreferencesAsyncApiRegistrar.getPreferences(this.this$0, this.$options);
                 if (preferences.contains(this.$key)) {
                     String string = preferences.getString(this.$key, defaultValue);
                     if (StringPrefixes.startsWith(string, "", false) && !StringPrefixes.startsWith(string, "", false)) {
@@ -102,7 +103,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
             }
             case 4: {
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = DialogTarget.openPreferences(this.this$0, this.$options);
+                SharedPreferences preferences = SharedPreferencesAsyncApiRegistrar.getPreferences(this.this$0, this.$options);
                 if (preferences.contains(this.$key)) {
                     return preferences.getString(this.$key, defaultValue);
                 }
@@ -110,7 +111,7 @@ public final class PreferenceLookupCoroutine extends SuspendBlock implements Bin
             }
             default: {
                 ResultKt.throwOnFailure(obj);
-                SharedPreferences preferences = DialogTarget.openPreferences(this.this$0, this.$options);
+                SharedPreferences preferences = SharedPreferencesAsyncApiRegistrar.getPreferences(this.this$0, this.$options);
                 if (preferences.contains(this.$key)) {
                     String string = preferences.getString(this.$key, defaultValue);
                     if (StringPrefixes.startsWith(string, "", false)) {

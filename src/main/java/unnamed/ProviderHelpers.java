@@ -71,6 +71,10 @@ public abstract class ProviderHelpers {
         return new StringBuilder(prefix).append(first).append(middle).append(second).toString();
     }
 
+    public static String concatTwoInts(String prefix, int first, String middle, int second, String suffix) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix).toString();
+    }
+
     public static String concatPair(String first, String second) {
         return new StringBuilder(first).append(second).toString();
     }

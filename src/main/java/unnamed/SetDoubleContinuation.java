@@ -1,13 +1,15 @@
 package unnamed;
 
+import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
+
 import kotlin.coroutines.Continuation;
 
 public final class SetDoubleContinuation extends ContinuationBase {
   public Object result;
   public int label;
-  public final AsyncPreferencesStore store;
+  public final SharedPreferencesAsyncApiRegistrar store;
 
-  public SetDoubleContinuation(AsyncPreferencesStore store, Continuation continuation) {
+  public SetDoubleContinuation(SharedPreferencesAsyncApiRegistrar store, Continuation continuation) {
     super(continuation);
     this.store = store;
   }

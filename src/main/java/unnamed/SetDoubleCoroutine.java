@@ -1,18 +1,19 @@
 package unnamed;
 
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
+import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class SetDoubleCoroutine extends SuspendLambda implements SuspendFunction2 {
-  public final DialogTarget target;
+  public final SharedPreferencesAsyncApiRegistrar target;
   public final SharedPreferencesPigeonOptions options;
   public final String key;
   public final double value;
 
-  public SetDoubleCoroutine(DialogTarget target, SharedPreferencesPigeonOptions options, String key,
+  public SetDoubleCoroutine(SharedPreferencesAsyncApiRegistrar target, SharedPreferencesPigeonOptions options, String key,
       double value, Continuation continuation) {
     super(2, continuation);
     this.target = target;
@@ -31,7 +32,7 @@ public final class SetDoubleCoroutine extends SuspendLambda implements SuspendFu
     CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
     ResultKt.throwOnFailure(obj);
     // Doubles are stored as their string form.
-    DialogTarget.getPreferences(target, options).edit().putString(key, "" + value).apply();
+    SharedPreferencesAsyncApiRegistrar.getPreferences(target, options).edit().putString(key, "" + value).apply();
     return Unit.INSTANCE;
   }
 

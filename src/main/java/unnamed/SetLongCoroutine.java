@@ -1,18 +1,19 @@
 package unnamed;
 
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
+import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class SetLongCoroutine extends SuspendLambda implements Function2 {
-   public final BaseConfig config;
+public final class SetLongCoroutine extends SuspendLambda implements SuspendFunction2 {
+   public final SharedPreferencesAsyncApiRegistrar config;
    public final SharedPreferencesPigeonOptions options;
    public final String key;
    public final long value;
 
-   public SetLongCoroutine(BaseConfig config, SharedPreferencesPigeonOptions options, String key, long value, Continuation continuation) {
+   public SetLongCoroutine(SharedPreferencesAsyncApiRegistrar config, SharedPreferencesPigeonOptions options, String key, long value, Continuation continuation) {
       super(2, continuation);
       this.config = config;
       this.options = options;
@@ -31,7 +32,7 @@ public final class SetLongCoroutine extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object result) {
       CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
       ResultKt.throwOnFailure(result);
-      BaseConfig.getPrefs(this.config, this.options).edit().putLong(this.key, this.value).apply();
+      SharedPreferencesAsyncApiRegistrar.getPreferences(this.config, this.options).edit().putLong(this.key, this.value).apply();
       return Unit.INSTANCE;
    }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -56,5 +57,6 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new MediaSavePlugin());
         flutterEngine.getPlugins().add(new SharePlugin());
         flutterEngine.getPlugins().add(new PdfPlugin());
+        flutterEngine.getPlugins().add(new SharedPreferencesPlugin());
     }
 }
