@@ -18,6 +18,10 @@ public final class CollectionUtils {
         return CollectionsKt.getOrNull(list, index);
     }
 
+    public static List toList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
+
     public static Comparable minOrNull(Iterable iterable) {
         return (Comparable) CollectionsKt.minOrNull((Iterable<Comparable>) iterable);
     }

@@ -30,6 +30,11 @@ public abstract class ErrorLogger {
         throw new IllegalStateException(message);
     }
 
+    /** The failed Result of kotlin's runCatching, whose value the callers drop. */
+    public static Object logError(Throwable error) {
+        return kotlin.ResultKt.createFailure(error);
+    }
+
     /** Kotlin's check(false) with its message. */
     public static void failState(String message) {
         throw new IllegalStateException(message);

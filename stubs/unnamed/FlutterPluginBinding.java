@@ -9,6 +9,7 @@ import android.content.Context;
 public class FlutterPluginBinding {
     public final Context applicationContext;
     public final BinaryMessenger binaryMessenger;
+    public final TextureSource textureRegistry = new io.flutter.embedding.engine.renderer.e();
 
     public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
         this.applicationContext = applicationContext;

@@ -13,6 +13,10 @@ public final class MathUtil {
         return RangesKt.coerceIn(value, min, max);
     }
 
+    public static long clamp(long value, long min, long max) {
+        return RangesKt.coerceIn(value, min, max);
+    }
+
     public static int clampInt(int value, int min, int max) {
         return RangesKt.coerceIn(value, min, max);
     }

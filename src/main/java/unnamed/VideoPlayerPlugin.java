@@ -180,7 +180,7 @@ public final class VideoPlayerPlugin
     }
 
     @Override
-    public void onMethodCall(final MethodCall call, MethodChannelResult result) {
+    public void onMethodCall(final MethodCall call, MethodResult result) {
         final String method;
 
         method = call.method;
@@ -304,7 +304,7 @@ public final class VideoPlayerPlugin
                             entries[1] = new KeyValue("durationMs", Integer.valueOf(player.getDuration()));
                             entries[2] = new KeyValue("playing", Boolean.valueOf(player.isPlaying()));
 
-                            final Map stateMap = MapsKt.mapOf(entries);
+                            final Map stateMap = MapFactory.mapOf(entries);
 
                             ((MethodResult) result).success(stateMap);
                             return;

@@ -28,16 +28,16 @@ public final class VideoPlayerPreparedListener implements MediaPlayer.OnPrepared
       manager.disposePlayer($textureId, "unsupported");
       return;
     }
-    $state.initialized = true;
+    $state.ready = true;
     int videoWidth = mediaPlayer.getVideoWidth();
     int videoHeight = mediaPlayer.getVideoHeight();
     $surfaceProducer.setSize(videoWidth, videoHeight);
-    PendingCallback pendingCallback = $state.pendingCallback;
+    PendingCallback pendingCallback = $state.timeoutCallback;
     if (pendingCallback != null) {
       manager.handler.removeCallbacks(pendingCallback);
     }
-    MethodResult pendingResult = $state.pendingResult;
-    $state.pendingResult = null;
+    MethodResult pendingResult = $state.eventSink;
+    $state.eventSink = null;
     if (pendingResult != null) {
       pendingResult.success(
           MapBuilder.mapOf(new KeyValue[] {new KeyValue("texture", Long.valueOf($textureId)),

@@ -16,6 +16,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import unnamed.ActivityAware;
 import unnamed.BinaryMessenger;
 import unnamed.EngineAttachable;
+import unnamed.EngineActivityBinding;
 import unnamed.FlutterPluginBinding;
 
 public class FlutterEngine {
@@ -70,7 +71,7 @@ public class FlutterEngine {
         /** Attaches the activity-aware plugins to the activity. */
         public void attachToActivity(Activity activity) {
             detachFromActivity();
-            activityBinding = new ActivityPluginBinding(activity);
+            activityBinding = new EngineActivityBinding(activity);
             for (EngineAttachable plugin : new ArrayList<>(attached)) {
                 if (plugin instanceof ActivityAware) {
                     ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
