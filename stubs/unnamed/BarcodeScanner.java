@@ -7,4 +7,6 @@ public final class BarcodeScanner {
     public Object activeRequest;
     /** Set while a frame is being analysed; cleared once it is done. */
     public boolean busy;
+    /** Told the torch state when the camera reports it; null when nobody listens. */
+    public TorchListener torchListener;
 }

@@ -26,6 +26,11 @@ public abstract class CollectionCopier {
         return sizeOrDefault(iterable);
     }
 
+    /** collectionSizeOrDefault(iterable, 10), as SkillDraftHandler calls it. */
+    public static int sizeOf(Iterable iterable) {
+        return sizeOrDefault(iterable);
+    }
+
     /** sizeHint under the name other outlines carry: a collection's size, else 10. */
     public static int copyOf(Iterable iterable) {
         return sizeHint(iterable);

@@ -8,4 +8,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class PendingTask implements Runnable {
     public final AtomicReference scheduled = new AtomicReference();
+
+    /** Runs the posted work once it is due; it is no longer scheduled from then on. */
+    public final void execute() {
+        scheduled.set(null);
+        run();
+    }
 }

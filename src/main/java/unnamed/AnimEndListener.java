@@ -9,11 +9,11 @@ import android.animation.AnimatorListenerAdapter;
 
 public final class AnimEndListener extends AnimatorListenerAdapter {
     public final CapsuleOverlay overlay;
-    public final se0 onEnd;
+    public final kotlin.jvm.functions.Function0 onEnd;
     public final int kind;
     public boolean cancelled;
 
-    public AnimEndListener(CapsuleOverlay overlay, se0 onEnd, int kind) {
+    public AnimEndListener(CapsuleOverlay overlay, kotlin.jvm.functions.Function0 onEnd, int kind) {
         this.overlay = overlay;
         this.onEnd = onEnd;
         this.kind = kind;

@@ -16,4 +16,8 @@ public final class AppLauncher {
     public EntryRegistry registry;
     public EventEntry currentEntry;
     public final PendingItems tracker = new PendingItems();
+    /** The launch's wait (TaskDispatcher kind 23). */
+    public final LaunchTimer timer = new LaunchTimer();
+    /** The refusal of a launch, (GridPosition, LaunchError), until it is read once; null when none. */
+    public EventEntry pending;
 }

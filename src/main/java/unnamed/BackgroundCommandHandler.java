@@ -136,7 +136,7 @@ public final class BackgroundCommandHandler implements NoArgFunction {
                     // false result.
                     synchronized (sessionRegistry.lock) {
                         PolicySet policyCodec = PolicySet.DEFAULT;
-                        PolicySet merged = PolicyParser.merge(map2, control.policies, new BoundReference(0, sessionRegistry, SessionRegistry.class, "anyActive", "anyActive()Z", 0, 21));
+                        PolicySet merged = PolicyParser.merge(map2, control.policies, new FunctionAdapter(0, sessionRegistry, SessionRegistry.class, "anyActive", "anyActive()Z", 0, 21));
                         if (merged != null) {
                             control.policies = merged;
                             Unit unit = Unit.INSTANCE;

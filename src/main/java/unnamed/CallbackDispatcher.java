@@ -1,5 +1,5 @@
 /*
- * One-argument callbacks (merged lambdas), one per kind. 5: a pet bubble's action; 22: set a bridge
+ * One-argument callbacks (merged lambdas), one per kind. 2: hide a prompt's notification; 5: a pet bubble's action; 22: set a bridge
  * TCP connection's read timeout (ms); 23: the same for a bridge local-socket connection (PhoneBridge
  * hands these to the connection task, which sets a limit for the handshake and clears it after);
  * 24, 25: the dsh/phone preview frames and status maps, sent to the Dart event sink.
@@ -32,6 +32,8 @@ public final class CallbackDispatcher implements UnaryFunction {
     public Object invoke(Object value) {
         try {
             switch (kind) {
+                case 2:
+                    // A prompt ended: take down the notification that was shown for it.
                 case 5:
                     // A bubble's only action (open): run the tap it stands for.
                     ((Function0) owner).invoke();

@@ -330,7 +330,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                 if (spriteDragView3 != null && (shownBubble2 = spriteDragView3.getShown()) != null) {
                     str4 = shownBubble2.id;
                 }
-                Boolean bool = PetOverlayController.pinnedToEdge;
+                Boolean bool = PetOverlayController.resting;
                 String dockSide = PetOverlayController.dockPosition.side.name().toLowerCase(Locale.ROOT);
                 String dockText = Logger.format(dockSide, "@",
                         String.format("", Arrays.copyOf(new Object[]{Float.valueOf(PetOverlayController.dockPosition.y)}, 1)));
@@ -411,7 +411,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     registeredCount = 0;
                     while (iterator.hasNext()) {
                         // Count entries that hold a window, guarding against count overflow
-                        if (((WindowEntry) iterator.next()).window != null && ++registeredCount < 0) {
+                        if (((RegisteredWindow) iterator.next()).closer != null && ++registeredCount < 0) {
                             ListUtils2.throwCountOverflow();
                             throw null;
                         }
@@ -469,7 +469,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                         PhoneController phoneController = AppSingletons.dispatcher;
                         if (phoneController != null) {
                             phoneController.androidShell.cancelAll();
-                            phoneController.overlayController.cancel(null);
+                            phoneController.promptCoordinator.requestManager.cancel(null);
 
                             phoneController.screenEvents.record("", event);
                         }
@@ -500,7 +500,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                 intent.getClass();
 
                 if (Checks.areEqual(intent.getAction(), "android.intent.action.SCREEN_OFF")) {
-                    phoneController.overlayController.cancel(null);
+                    phoneController.promptCoordinator.requestManager.cancel(null);
 
                     phoneController.backgroundPreview.refresh();
                     phoneController.backgroundControl.requestInterrupt(new PhoneTaskAction(phoneController, 10));

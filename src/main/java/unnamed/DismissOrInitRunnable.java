@@ -20,7 +20,7 @@ public final class DismissOrInitRunnable implements Runnable {
          default:
             if (owner.pending != null) {
                if (owner.pending == null) {
-                  PendingRequest request = new PendingRequest(24, false);
+                  DialogTarget request = new DialogTarget(24, false);
                   Object placeholder = DialogHost.PLACEHOLDER;
                   request.first = placeholder;
                   request.second = placeholder;

@@ -159,7 +159,7 @@ public final class DispatchLambda implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    RuntimeFingerprintChecker runtimeFingerprintChecker = (RuntimeFingerprintChecker) owner;
+                    CameraProviderSetup runtimeFingerprintChecker = (CameraProviderSetup) owner;
                     Callback callback = (Callback) extra;
                     Context context = (Context) extra2;
                     Void result = (Void) p1;
@@ -274,9 +274,9 @@ public final class DispatchLambda implements Function1 {
                 }
                 case 8: {
                     PromptCoordinator promptCoordinator = (PromptCoordinator) owner;
-                    PromptRequest captureAwaitEntry = (PromptRequest) extra;
+                    ConfirmGuard captureAwaitEntry = (ConfirmGuard) extra;
                     PromptState captureGate = (PromptState) extra2;
-                    PromptResult resolveResult = (PromptResult) p1;
+                    PromptOutcome resolveResult = (PromptOutcome) p1;
                     // Only the captured request and state reach the PromptTask, which runs on the
                     // main thread.
                     promptCoordinator.runOnMainThread(new PromptTask(promptCoordinator, captureAwaitEntry, captureGate));
@@ -294,19 +294,19 @@ public final class DispatchLambda implements Function1 {
                 case 10: {
                     SkillDraftHandler skillDraftHandler = (SkillDraftHandler) owner;
                     String captureId = (String) extra;
-                    DraftRequest draftRequest = (DraftRequest) extra2;
+                    SavingResult draftRequest = (SavingResult) extra2;
                     SessionStatus awaitAllResult = (SessionStatus) p1;
-                    // The captured id is stored under the draft's id before the task source is
+                    // A saved draft is filed among the store's sessions before the task source is
                     // triggered.
-                    skillDraftHandler.store.put(draftRequest.draftId, captureId);
+                    skillDraftHandler.store.activateSkill();
                     skillDraftHandler.taskSource.invoke();
                     return Unit.INSTANCE;
                 }
                 case 11: {
-                    SessionRegistry sessionRegistry = (SessionRegistry) owner;
-                    SessionKey sessionKey = (SessionKey) extra;
+                    TaskTracker sessionRegistry = (TaskTracker) owner;
+                    GridPosition sessionKey = (GridPosition) extra;
                     Function0 block = (Function0) extra2;
-                    SessionEvent entry = (SessionEvent) p1;
+                    Object entry = p1;
                     // The block runs only while the session is active and the current thread is
                     // not interrupted; otherwise Reply.none() is called and null is returned in
                     // place of the block's result.
@@ -318,7 +318,7 @@ public final class DispatchLambda implements Function1 {
                     return null;
                 }
                 case 12: {
-                    return ((ShellLink.Companion) null)
+                    return ShellLink.Companion
                             .handleRequest((ChangeFlag) owner, (AdbInputStream) extra,
                                     (AdbOutputStream) extra2, (Bundle) p1);
                 }

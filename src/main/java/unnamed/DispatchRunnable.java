@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DispatchRunnable implements Runnable {
    public final int kind;
    public final Object target;
@@ -144,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
                controller.animatePress(false);
                controller.onLongPress.invoke();
             } else {
-               TouchState state = (TouchState) tracker.state;
+               TouchState state = (TouchState) tracker.holder;
                int[] ordinals = TouchStateSwitchMap.touchStateOrdinals;
                float progress;
                // The case numbers come from TouchStateSwitchMap, not from raw ordinals. States 1
@@ -172,7 +174,7 @@ public final class DispatchRunnable implements Runnable {
                Long nextStage;
                // Only whether a next stage exists matters. States 1 and 2 keep the loop going by
                // posting this runnable on the next animation frame, and other states let it end.
-               switch (ordinals[((TouchState) tracker.state).ordinal()]) {
+               switch (ordinals[((TouchState) tracker.holder).ordinal()]) {
                   case 1:
                      nextStage = tracker.nextId + 300L;
                      break;
@@ -194,12 +196,12 @@ public final class DispatchRunnable implements Runnable {
          case 6: {
             long uptimeMillis = SystemClock.uptimeMillis();
             RadialMenuView view = (RadialMenuView) this.target;
-            FunctionAdapter animationsEnabled = view.animationsEnabled;
+            FunctionAdapter animationsEnabled = view.listener;
             // Frame time is clamped to 1..40 ms, so a 100 ms stall advances the animations by only
             // 40 ms and a zero gap still moves them.
-            long frameMillis = Clamp.clampLong(uptimeMillis - view.lastFrameTime, 1L, 40L);
-            view.lastFrameTime = uptimeMillis;
-            RingLayout layout = view.layout;
+            long frameMillis = Clamp.clampLong(uptimeMillis - view.frameTime, 1L, 40L);
+            view.frameTime = uptimeMillis;
+            RingLayout layout = view.ringLayout;
             boolean running;
             // The spring-driven ring runs only for a non-compact layout and then skips the label
             // pass. A null or compact layout goes straight to the label fade and highlight path.
@@ -207,42 +209,42 @@ public final class DispatchRunnable implements Runnable {
                if (layout != null) {
                   float density = layout.density;
                   float radius = layout.radius;
-                  if (!layout.compact) {
+                  if (!layout.inactive) {
                      float dt = frameMillis / 1000.0F;
                      boolean animate = (Boolean) animationsEnabled.invoke();
-                     view.elapsed += dt;
-                     boolean closing = view.closing;
+                     view.secondaryScale += dt;
+                     boolean closing = view.locked;
                      float openTarget;
                      if (closing) {
                         openTarget = 0.0F;
                      } else {
                         openTarget = 1.0F;
                      }
-                     float openStart = view.openProgress;
+                     float openStart = view.progress;
                      // Exponential approach: each frame covers the fraction 1 - exp(-dt / tau) of
                      // the gap, with tau 0.05 s when closing and 0.07 s when opening. At dt 0.016
                      // while opening, that is about 0.2. Without animations the factor is 1, so it
                      // jumps straight to the target.
-                     view.openProgress = (openTarget - openStart)
+                     view.progress = (openTarget - openStart)
                            * (animate ? 1.0F - (float) Math.exp(-dt / (closing ? 0.05F : 0.07F)) : 1.0F)
                            + openStart;
                      // Snapping within 0.01 lets the approach finish instead of creeping toward
                      // the target forever.
-                     if (Math.abs(openTarget - view.openProgress) < 0.01F) {
-                        view.openProgress = openTarget;
+                     if (Math.abs(openTarget - view.progress) < 0.01F) {
+                        view.progress = openTarget;
                      }
-                     boolean openSettled = view.openProgress == openTarget;
+                     boolean openSettled = view.progress == openTarget;
 
                      // angle of the touch around the ring and how far it pulls the items
                      double touchAngle;
                      float pull;
-                     if (view.touching && !view.closing) {
-                        float dx = view.touchX - layout.centerX;
+                     if (view.gestureActive && !view.locked) {
+                        float dx = view.lastX - layout.centerX;
                         // The sign flip for a non-LEFT side makes outward point the same relative
                         // way on either side, and a touch with outward at or below 0 pulls
                         // nothing.
                         float outward = (layout.side == Side.LEFT ? 1.0F : -1.0F) * dx;
-                        float dy = view.touchY - layout.centerY;
+                        float dy = view.lastY - layout.centerY;
                         double outwardDistance = outward;
                         double verticalDistance = dy;
                         float distance = (float) Math.hypot(outwardDistance, verticalDistance);
@@ -267,11 +269,11 @@ public final class DispatchRunnable implements Runnable {
                         pull = 0.0F;
                      }
 
-                     PointState selectionSpring = view.selectionSpring;
-                     selectionSpring.target = view.hoveredIndex != null && !view.closing ? 1.0F : 0.0F;
+                     PointState selectionSpring = view.labelFocus;
+                     selectionSpring.rotation = view.hoveredIndex != null && !view.locked ? 1.0F : 0.0F;
                      running = RadialMenuView.stepSpring(selectionSpring, dt, animate) || !openSettled;
 
-                     float[] delays = view.itemDelays;
+                     float[] delays = view.rowWeights;
                      float longestDelay = 0.0F;
                      if (delays.length != 0) {
                         longestDelay = delays[0];
@@ -280,36 +282,36 @@ public final class DispatchRunnable implements Runnable {
                         }
                      }
 
-                     int count = view.itemSprings.length;
+                     int count = view.startStates.length;
                      int index = 0;
                      boolean closingAtEnd;
                      while (true) {
-                        closingAtEnd = view.closing;
+                        closingAtEnd = view.locked;
                         if (index >= count) {
                            break;
                         }
 
                         Integer chosen;
                         // While closing, the chosen item keeps its current springs and targets as
-                        // chosenProgress advances.
-                        boolean isChosen = closingAtEnd && (chosen = view.chosenIndex) != null && chosen.intValue() == index;
-                        PointState itemSpring = view.itemSprings[index];
-                        if (!view.closing) {
+                        // its progress (highlightScale) advances.
+                        boolean isChosen = closingAtEnd && (chosen = view.highlightedIndex) != null && chosen.intValue() == index;
+                        PointState itemSpring = view.startStates[index];
+                        if (!view.locked) {
                            // When opening, each item waits for its own delay, and while any item
                            // waits the loop keeps running.
-                           if (view.elapsed >= view.itemDelays[index]) {
-                              itemSpring.target = 1.0F;
+                           if (view.secondaryScale >= view.rowWeights[index]) {
+                              itemSpring.rotation = 1.0F;
                            } else {
                               running = true;
                            }
                         } else if (!isChosen) {
-                           itemSpring.stiffness = 760.0F;
-                           itemSpring.damping = 55.0F;
+                           itemSpring.x = 760.0F;
+                           itemSpring.y = 55.0F;
                            // Closing runs the stagger in reverse at half the spacing, on stiffer
                            // springs. With delays 0, 0.03 and 0.06 s, the items start closing at
                            // elapsed 0.03, 0.015 and 0 s, so the last item to open closes first.
-                           if (view.elapsed >= (longestDelay - view.itemDelays[index]) * 0.5F) {
-                              itemSpring.target = 0.0F;
+                           if (view.secondaryScale >= (longestDelay - view.rowWeights[index]) * 0.5F) {
+                              itemSpring.rotation = 0.0F;
                            } else {
                               running = true;
                            }
@@ -322,51 +324,51 @@ public final class DispatchRunnable implements Runnable {
                         if (Double.isNaN(touchAngle)) {
                            offset = 9.0F;
                         } else {
-                           offset = (float) ((layout.angleAt(index) - touchAngle) / layout.angleStep());
+                           offset = (float) ((layout.angleOf(index) - touchAngle) / layout.step);
                         }
 
                         if (!isChosen) {
-                           PointState proximitySpring = view.proximitySprings[index];
-                           if (view.closing) {
-                              proximitySpring.target = 0.0F;
+                           PointState proximitySpring = view.positions[index];
+                           if (view.locked) {
+                              proximitySpring.rotation = 0.0F;
                            } else {
                               // Proximity falls off as a narrow Gaussian of the step offset,
                               // scaled by pull. Half a step away gives exp(-0.5), about 0.61,
                               // times pull.
-                              proximitySpring.target = (float) Math.exp(-offset * offset / 0.5F) * pull;
+                              proximitySpring.rotation = (float) Math.exp(-offset * offset / 0.5F) * pull;
                            }
-                           PointState highlightSpring = view.highlightSprings[index];
+                           PointState highlightSpring = view.highlights[index];
                            Integer hovered;
-                           if (!view.closing && (hovered = view.hoveredIndex) != null && hovered.intValue() == index) {
-                              highlightSpring.target = 1.0F;
+                           if (!view.locked && (hovered = view.hoveredIndex) != null && hovered.intValue() == index) {
+                              highlightSpring.rotation = 1.0F;
                            } else {
-                              highlightSpring.target = 0.0F;
+                              highlightSpring.rotation = 0.0F;
                            }
                         }
 
-                        PointState offsetSpring = view.offsetSprings[index];
-                        if (view.closing) {
-                           offsetSpring.target = 0.0F;
+                        PointState offsetSpring = view.angles[index];
+                        if (view.locked) {
+                           offsetSpring.rotation = 0.0F;
                         } else {
                            // Each item is shifted by up to a third of an angle step times pull.
                            // The shift is signed by which side of the touch the item lies on and
                            // weighted by a wider Gaussian.
-                           double shift = layout.angleStep() * (0.33F * pull) * offset;
-                           offsetSpring.target = (float) ((float) Math.exp(-offset * offset / 2.0F) * shift);
+                           double shift = layout.step * (0.33F * pull) * offset;
+                           offsetSpring.rotation = (float) ((float) Math.exp(-offset * offset / 2.0F) * shift);
                         }
 
                         running = RadialMenuView.stepSpring(itemSpring, dt, animate) || running;
-                        running = RadialMenuView.stepSpring(view.proximitySprings[index], dt, animate) || running;
-                        running = RadialMenuView.stepSpring(view.offsetSprings[index], dt, animate) || running;
-                        running = RadialMenuView.stepSpring(view.highlightSprings[index], dt, animate) || running;
+                        running = RadialMenuView.stepSpring(view.positions[index], dt, animate) || running;
+                        running = RadialMenuView.stepSpring(view.angles[index], dt, animate) || running;
+                        running = RadialMenuView.stepSpring(view.highlights[index], dt, animate) || running;
                         index++;
                      }
 
                      // The chosen item's progress grows by dt / 0.22 per frame, so it reaches 1
                      // after 0.22 s. Without animations dt is at least 0.001 because of the clamp,
                      // so dt / 0.001 completes it in one frame.
-                     if (closingAtEnd && view.chosenIndex != null
-                           && (view.chosenProgress = Math.min(1.0F, dt / (animate ? 0.22F : 0.001F) + view.chosenProgress)) < 1.0F) {
+                     if (closingAtEnd && view.highlightedIndex != null
+                           && (view.highlightScale = Math.min(1.0F, dt / (animate ? 0.22F : 0.001F) + view.highlightScale)) < 1.0F) {
                         running = true;
                      }
                      break ringFrame;
@@ -374,57 +376,58 @@ public final class DispatchRunnable implements Runnable {
                }
 
                ThemePalette palette = view.palette;
-               ArrayList backgrounds = view.labelBackgrounds;
+               ArrayList backgrounds = view.spareList;
                float smoothing;
                if ((Boolean) animationsEnabled.invoke()) {
                   // This path smooths in milliseconds, with tau 28 ms when closing and 42 ms when
                   // opening, and uses the same snap rule as the ring.
-                  smoothing = 1.0F - (float) Math.exp(-frameMillis / (view.closing ? 28.0F : 42.0F));
+                  smoothing = 1.0F - (float) Math.exp(-frameMillis / (view.locked ? 28.0F : 42.0F));
                } else {
                   smoothing = 1.0F;
                }
                float fadeTarget;
-               if (view.closing) {
+               if (view.locked) {
                   fadeTarget = 0.0F;
                } else {
                   fadeTarget = 1.0F;
                }
-               float fadeStart = view.fadeProgress;
-               view.fadeProgress = (fadeTarget - fadeStart) * smoothing + fadeStart;
-               if (Math.abs(fadeTarget - view.fadeProgress) < 0.01F) {
-                  view.fadeProgress = fadeTarget;
+               float fadeStart = view.secondaryProgress;
+               view.secondaryProgress = (fadeTarget - fadeStart) * smoothing + fadeStart;
+               if (Math.abs(fadeTarget - view.secondaryProgress) < 0.01F) {
+                  view.secondaryProgress = fadeTarget;
                }
-               float fade = view.fadeProgress;
+               float fade = view.secondaryProgress;
                running = fade != fadeTarget;
                view.setAlpha(fade);
-               Iterator iterator = view.labels.iterator();
+               Iterator iterator = view.pendingRows.iterator();
                int index = 0;
-               // labels, labelHighlights and labelBackgrounds are indexed together, so they must
+               // The labels (pendingRows), their highlights (positionOffset) and their backgrounds
+               // (spareList) are indexed together, so they must
                // stay the same length and order.
                while (iterator.hasNext()) {
                   int nextIndex = index + 1;
                   TextView label = (TextView) iterator.next();
                   Integer hovered = view.hoveredIndex;
                   float highlightTarget;
-                  if (hovered == null || hovered.intValue() != index || view.closing) {
+                  if (hovered == null || hovered.intValue() != index || view.locked) {
                      highlightTarget = 0.0F;
                   } else {
                      highlightTarget = 1.0F;
                   }
-                  float[] highlights = view.labelHighlights;
+                  float[] highlights = view.positionOffset;
                   float highlightStart = highlights[index];
                   highlights[index] = (highlightTarget - highlightStart) * smoothing + highlightStart;
                   if (Math.abs(highlightTarget - highlights[index]) < 0.005F) {
-                     view.labelHighlights[index] = highlightTarget;
+                     view.positionOffset[index] = highlightTarget;
                   }
-                  running = running || view.labelHighlights[index] != highlightTarget;
+                  running = running || view.positionOffset[index] != highlightTarget;
 
-                  float highlight = view.labelHighlights[index];
+                  float highlight = view.positionOffset[index];
                   // A full highlight enlarges a label by 4%, from scale 1 to 1.04, and blends its
                   // fill and stroke toward the selected colors.
                   label.setScaleX(0.04F * highlight + 1.0F);
                   label.setScaleY(label.getScaleX());
-                  ((GradientDrawable) backgrounds.get(index)).setColor(RadialMenuView.blendColor(palette.fillColor, palette.selectedFillColor, highlight));
+                  ((GradientDrawable) backgrounds.get(index)).setColor(RadialMenuView.blendColor(palette.fill, palette.accent, highlight));
                   GradientDrawable drawable = (GradientDrawable) backgrounds.get(index);
                   Context context = view.getContext();
                   int strokeWidth = DensityUtils.dpToPx(context, 1.0F);
@@ -432,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
                   if (strokeWidth < 1) {
                      strokeWidth = 1;
                   }
-                  drawable.setStroke(strokeWidth, RadialMenuView.blendColor(palette.strokeColor, palette.selectedStrokeColor, highlight));
+                  drawable.setStroke(strokeWidth, RadialMenuView.blendColor(palette.stroke, palette.accent, highlight));
                   Integer selected = view.hoveredIndex;
                   label.setSelected(selected != null && selected.intValue() == index);
                   index = nextIndex;
@@ -443,10 +446,10 @@ public final class DispatchRunnable implements Runnable {
             // A finished close clears animating and takes onClosed off the view before calling it,
             // so the callback cannot fire twice. Otherwise the loop re-posts while running or
             // stops.
-            if (view.closing && !running) {
+            if (view.locked && !running) {
                view.animating = false;
-               TaskDispatcher onClosed = view.onClosed;
-               view.onClosed = null;
+               Function0 onClosed = view.pendingAction;
+               view.pendingAction = null;
                if (onClosed != null) {
                   onClosed.invoke();
                }

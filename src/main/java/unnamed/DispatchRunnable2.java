@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * All four slots and kind are final and run() only reads them. An instance keeps strong references
@@ -147,12 +148,12 @@ public final class DispatchRunnable2 implements Runnable {
                     overlayController.stopTracking();
                     overlayController.clearInput();
                     // While pending text remains, the controller is shown as stopped and a
-                    // PaletteAction of kind 7 is posted on its handler with a 4000 ms delay.
+                    // ControllerRunnable of kind 7 is posted on its handler with a 4000 ms delay.
                     // Without pending text the branch simply ends.
                     if (overlayController.pendingText != null) {
                         overlayController.setStopped(true);
                         overlayController.refreshUi(true);
-                        overlayController.handler.postDelayed(new PaletteAction(overlayController, 7), 4000L);
+                        overlayController.handler.postDelayed(new ControllerRunnable(overlayController, 7), 4000L);
                         return;
                     }
                     return;
@@ -197,7 +198,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Function0 valueProvider = (Function0) this.target;
                     FileSelectorPlugin fileSelectorPlugin = (FileSelectorPlugin) this.arg1;
                     FrameBuffer methodResult = (FrameBuffer) this.arg2;
-                    EventSink methodResult2 = (EventSink) this.arg3;
+                    MethodResult methodResult2 = (MethodResult) this.arg3;
                     Completion kResult = new Completion();
                     Completion kError = new Completion();
                     try {
@@ -274,7 +275,7 @@ public final class DispatchRunnable2 implements Runnable {
                                             } else {
                                                 PendingEdit pendingEdit2 = skillDraftStore.pendingEdit;
                                                 if (pendingEdit2 != null && (pendingEdit2.draftId.equals(draftId)
-                                                        && pendingEdit2.snapshot.entry.taskId == taskIdNotNull ? pendingEdit2 : null) != null) {
+                                                        && pendingEdit2.snapshot.taskId == taskIdNotNull ? pendingEdit2 : null) != null) {
                                                     preCheck = SkillEditCache.staleResult();
                                                 } else {
                                                     preCheck = SkillEditCache.staleResult();
@@ -424,20 +425,20 @@ public final class DispatchRunnable2 implements Runnable {
                     RuntimeSession session = (RuntimeSession) this.arg1;
                     DshController manager = (DshController) this.arg2;
                     Handler mainHandler1 = manager.mainHandler;
-                    StatusCallback callback1 = (StatusCallback) this.arg3;
-                    OpenResult opened;
+                    Function1 callback1 = (Function1) this.arg3;
+                    SessionStatus opened;
                     try {
                         opened = SessionOpener.open((File) session.file, editSession.sessionId,
                                 new OperationCallback(manager, editSession, session, 0),
                                 new OperationCallback(manager, editSession, session, 1));
                     } catch (Throwable throwable) {
-                        OpenFailure failure = OpenFailure.IO;
+                        ErrorKind failure = ErrorKind.IO;
                         editSession.setStatus(failure);
                         mainHandler1.post(new ErrorDelivery(callback1, failure, 1));
                         throw throwable;
                     }
                     if (opened == null) {
-                        opened = OpenFailure.IO;
+                        opened = ErrorKind.IO;
                     }
                     editSession.setStatus(opened);
                     mainHandler1.post(new ErrorDelivery(callback1, opened, 0));

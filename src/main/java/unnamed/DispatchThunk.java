@@ -42,6 +42,11 @@ public final class DispatchThunk implements se0 {
                 launcher.logger.onLaunch(launcher, exitCode, launcher.stopRequested);
                 return Unit.INSTANCE;
             }
+            case 20:
+                // A pet window's closer (RequestTracker.cancelEntry): takes the view off the window
+                // manager as DispatchingCallable kind 20 does, and tells whether it is gone.
+                new DispatchingCallable(first, second, 20).invoke();
+                return new TaskDispatcher(19, second).invoke();
             case 17:
                 // A forwarded prompt still belongs to a live run: the channel's generation holds and
                 // the task's tracker still accepts the owner handle.

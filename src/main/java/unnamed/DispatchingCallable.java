@@ -26,6 +26,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityRecord;
 import android.widget.FrameLayout;
 
+import io.github.taldafen.dsh_app.R;
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 import io.github.taldafen.dsh_app.phone.background.AdbFramedSession;
 import io.github.taldafen.dsh_app.phone.background.BackgroundDisplay;
@@ -74,9 +75,9 @@ public final class DispatchingCallable implements Invokable {
         TaskSlot taskSlot = (TaskSlot) this.first;
         PhoneController phoneController = (PhoneController) this.second;
         if (taskSlot != null) {
-            phoneController.taskSealer.sealTask(taskSlot.tracker.snapshot().taskId);
+            phoneController.sessionRegistry.sealTask(taskSlot.tracker.snapshot().taskId);
             AppStateHolder appState = phoneController.appState;
-            TaskTracker tracker = taskSlot.tracker;
+            TaskRunState tracker = taskSlot.tracker;
             // Reset the tracker and wake every thread waiting on it.
             synchronized (tracker.lock) {
                 // Both counters grow by one on every reset, so a value saved before this point no
@@ -278,7 +279,7 @@ public final class DispatchingCallable implements Invokable {
                     map = MapFactory.of(eventEntryArr);
                 } catch (Exception unused) {
                 }
-                SplashState.mainHandler.post(new SinkDelivery(eventSink, map, 1));
+                SplashState.handler.post(new SinkDelivery(eventSink, map, 1));
                 return Unit.INSTANCE;
             case 14:
                 Map map2;
@@ -351,7 +352,7 @@ public final class DispatchingCallable implements Invokable {
                     try {
                         // The notification also times out after the prompt's timeoutMillis, so it
                         // goes away on its own if it is never cancelled.
-                        notificationHelper.notificationManager.notify("dsh-phone-gate", incrementAndGet, new Notification.Builder(context2, "dsh-phone-confirm").setSmallIcon(R.drawable.ic_stat_owner_prompt).setContentTitle("DSH Go").setContentText(PromptText.describe(context2, promptState.action)).setCategory("reminder").setVisibility(0).setOngoing(true).setTimeoutAfter(promptState.timeoutMillis()).build());
+                        notificationHelper.notificationManager.notify("dsh-phone-gate", incrementAndGet, new Notification.Builder(context2, "dsh-phone-confirm").setSmallIcon(R.drawable.ic_stat_owner_prompt).setContentTitle("DSH Go").setContentText(PromptText.describe(context2, promptState.request)).setCategory("reminder").setVisibility(0).setOngoing(true).setTimeoutAfter(Math.max(0L, promptState.deadline - PromptDefaults.INSTANCE.invoke())).build());
                         outcome = new NotificationCancel(notificationHelper, incrementAndGet, 1);
                     } catch (Throwable th) {
                         outcome = Failures.create(th);
@@ -460,16 +461,16 @@ public final class DispatchingCallable implements Invokable {
                 // ReadFailure with a reason code. The whole read shares an 8000 ms uptime deadline
                 // and the service generation captured at the start. Running past the deadline or a
                 // generation change gives "unavailable" before the capture and "changed" after it.
-                PhoneService phoneService = (PhoneService) this.first;
+                PhoneA11yController phoneService = (PhoneA11yController) this.first;
                 Object reply;
                 if (!PhoneController.canServe((PhoneController) this.second, phoneService)) {
                     reply = new ReadFailure("unavailable");
                 } else {
                     long deadline = SystemClock.uptimeMillis() + 8000L;
                     long generation = phoneService.generation;
-                    if (phoneService.isReady() && phoneService.availability().available && !phoneService.isStale(generation)) {
+                    if (phoneService.isConnected() && phoneService.availability().available && !phoneService.isStale(generation)) {
                         List knownPackages = InstallationVerifier.knownPackages;
-                        EventEntry installation = InstallationVerifier.inspect(phoneService.context);
+                        EventEntry installation = InstallationVerifier.inspect(phoneService.service);
                         if (installation == null) {
                             reply = new ReadFailure("installation_unverified");
                         } else if (SystemClock.uptimeMillis() < deadline && !phoneService.isStale(generation)) {
@@ -498,7 +499,7 @@ public final class DispatchingCallable implements Invokable {
                                         return new ReadFailure("incomplete");
                                     }
                                     Map settings = NodeSerializer.settings;
-                                    NodeInfo root = window.root;
+                                    ViewNode root = window.root;
                                     // installation pairs the InstallationInfo (first) with a map
                                     // of filters (second), and the serializer uses those filters.
                                     Map filters = (Map) installation.second;
@@ -516,7 +517,7 @@ public final class DispatchingCallable implements Invokable {
                                     }
                                     if (nodes == null) {
                                         reply = new ReadFailure("limit");
-                                    } else if (!Checks.areEqual(InstallationVerifier.inspect(phoneService.context), installation)) {
+                                    } else if (!Checks.areEqual(InstallationVerifier.inspect(phoneService.service), installation)) {
                                         reply = new ReadFailure("installation_unverified");
                                     } else {
                                         if (phoneService.verify(capture) && !phoneService.isStale(generation) && SystemClock.uptimeMillis() < deadline) {
@@ -526,7 +527,7 @@ public final class DispatchingCallable implements Invokable {
                                             EventEntry packageEntry = new EventEntry("packageName", "net.gsantner.markor");
                                             Map installationMap = MapFactory.of(new EventEntry("uid", installationInfo.uid), new EventEntry("version", installationInfo.version), new EventEntry("updated", installationInfo.updated), new EventEntry("signingDigest", installationInfo.signingDigest));
                                             Map captureMap = MapFactory.of(new EventEntry("partial", capture.partial), new EventEntry("truncated", capture.truncated), new EventEntry("visualComplete", capture.visualComplete), new EventEntry("keyboardShown", capture.keyboardShown), new EventEntry("typedCurrent", Boolean.TRUE));
-                                            Map windowMap = MapFactory.of(new EventEntry("id", window.id), new EventEntry("kind", "app"), new EventEntry("bounds", NodeSerializer.boundsToList(window.bounds)));
+                                            Map windowMap = MapFactory.of(new EventEntry("id", window.id), new EventEntry("kind", "app"), new EventEntry("bounds", AccessibilityTreeBuilder.toBoundsList(window.bounds)));
                                             Map resultMap = MapFactory.of(packageEntry, new EventEntry("installation", installationMap), new EventEntry("capture", captureMap), new EventEntry("window", windowMap), new EventEntry("nodes", nodes));
                                             // The success carries a CaptureCommit with the same
                                             // generation and deadline, plus the capture's start
@@ -556,7 +557,7 @@ public final class DispatchingCallable implements Invokable {
                 PhoneA11yController phoneController22 = (PhoneA11yController) this.first;
                 PhoneController phoneController3 = (PhoneController) this.second;
                 if (AppSingletons.storageSettings == phoneController22) {
-                    AvailabilityState availability = phoneController22.availability();
+                    PhoneA11yController.Availability availability = phoneController22.availability();
                     EventEntry observation;
                     if (!availability.available) {
                         // The reason falls back to the message, and then to the localized
@@ -570,7 +571,7 @@ public final class DispatchingCallable implements Invokable {
                         }
                         observation = new EventEntry(null, str3);
                     } else {
-                        ScreenSnapshot screenSnapshot = phoneController22.observe(false, false);
+                        Snapshot screenSnapshot = phoneController22.observe(false, false);
                         observation = new EventEntry(screenSnapshot, null);
                     }
                     if (AppSingletons.storageSettings == phoneController22) {
@@ -584,7 +585,7 @@ public final class DispatchingCallable implements Invokable {
                 return entry;
             case 28:
                 PhoneController phoneController4 = (PhoneController) this.first;
-                PluginSnapshot pluginSnapshot = (PluginSnapshot) this.second;
+                EpochCheck pluginSnapshot = (EpochCheck) this.second;
                 // Only schedules the work on the controller's scheduler; this branch returns at
                 // once, before the work runs.
                 phoneController4.scheduler.execute(new TaskRunnable2(phoneController4, pluginSnapshot, 8));
@@ -592,7 +593,7 @@ public final class DispatchingCallable implements Invokable {
             default:
                 // Same move as selector 25, but with the TaskTracker passed directly instead of
                 // through a TaskSlot.
-                return ((TaskTracker) this.first).moveTo((GridPosition) this.second);
+                return ((TaskRunState) this.first).moveTo((GridPosition) this.second);
         }
     }
 }

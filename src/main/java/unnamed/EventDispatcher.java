@@ -13,4 +13,11 @@ public final class EventDispatcher implements StreamSource {
         this.channel = pluginModule;
         this.sink = new ContextHolder(new ModuleInvoker(1, streamCallback));
     }
+
+    /** Keeps the extras of the latest event while the dispatcher is active. */
+    public final void dispatch(PluginEvent event) {
+        if (this.isActive) {
+            this.lastBundle = event.extras;
+        }
+    }
 }

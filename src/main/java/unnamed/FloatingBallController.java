@@ -28,6 +28,8 @@ import android.widget.FrameLayout;
 
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Owns the draggable floating ball: a {@link ProgressButtonView} inside a padded
  * {@link FrameLayout} shown as an accessibility overlay window.
@@ -56,13 +58,13 @@ public final class FloatingBallController {
      * Asked for fresh ScreenBounds on every positioning decision, so changed bounds apply from the
      * next move or clamp on.
      */
-    public final Invokable boundsProvider;
+    public final Function0 boundsProvider;
     public final CardStyle2 style;
-    public final Invokable onStateChange;
+    public final Function0 onStateChange;
     /** Invoked when a held press completes. */
-    public final Invokable onLongPress;
+    public final Function0 onLongPress;
     /** Invoked whenever {@link #touching} changes. */
-    public final Invokable onGestureEnd;
+    public final Function0 onGestureEnd;
     /**
      * Its result is cast to Number and unboxed, so it must never return null.
      */
@@ -121,11 +123,11 @@ public final class FloatingBallController {
     public FloatingBallController(
             final PhoneA11yService service,
             final WindowManager windowManager,
-            final Invokable boundsProvider,
+            final Function0 boundsProvider,
             final CardStyle2 style,
-            final Invokable onStateChange,
-            final Invokable onLongPress,
-            final Invokable onGestureEnd,
+            final Function0 onStateChange,
+            final Function0 onLongPress,
+            final Function0 onGestureEnd,
             final IntProvider screenWidthProvider,
             final IntProvider screenHeightProvider) {
         super();
@@ -452,7 +454,7 @@ public final class FloatingBallController {
     /** Handles touch events for both the ball and its window root. */
     public void onTouch(final MotionEvent event) {
         final ProgressButtonView view = this.ballView;
-        final Invokable gestureEnd = this.onGestureEnd;
+        final Function0 gestureEnd = this.onGestureEnd;
         final WindowManager.LayoutParams params = this.layoutParams;
         final ActionCallTracker gesture = this.gestureState;
 

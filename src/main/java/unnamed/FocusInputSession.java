@@ -20,7 +20,7 @@ public final class FocusInputSession implements FocusSession {
         this.gate = gate;
 
         NodeHandle nodeLike = (NodeHandle) request.handle;
-        ScreenSnapshot snapshot = (ScreenSnapshot) request.snapshot;
+        Snapshot snapshot = (Snapshot) request.snapshot;
         this.target = owner.toTargetInfo(nodeLike.node, snapshot);
     }
 
@@ -56,7 +56,7 @@ public final class FocusInputSession implements FocusSession {
                             } else if (!((Boolean) bindingValid.invoke()).booleanValue() || SystemClock.uptimeMillis() >= owner.deadlineMillis || !owner.commitPendingInput(request, gate) || !((Boolean) bindingValid.invoke()).booleanValue() || SystemClock.uptimeMillis() >= owner.deadlineMillis || !gate.isReady()) {
                                 result = new ActionResult(false, "原焦点、选区或任务状态已变化，未提交输入；请重新读屏，不会自动改靶。", null, null, 60);
                             } else {
-                                long taskId = owner.service.session.id;
+                                long taskId = owner.service.session.generation;
 
                                 // Input is sent at most once per gate and never from the main thread.
                                 if (!Equality.same(Looper.myLooper(), Looper.getMainLooper())) {

@@ -32,12 +32,12 @@ public final class FunctionAdapter extends FunctionReference implements Function
                 return Unit.INSTANCE;
             case 3:
                 OverlayController controller = (OverlayController) self;
-                controller.handoffPending = false;
+                controller.reserved = false;
                 controller.refreshLayout();
-                AnimationClock controllerState = controller.stateMachine;
+                FoldState controllerState = controller.foldState;
                 long currentTime = SystemClock.uptimeMillis();
-                if (controllerState.running) {
-                    controllerState.frameRequested = false;
+                if (controllerState.active) {
+                    controllerState.idle = false;
                     controllerState.advance(currentTime);
                 }
                 controller.updateAlpha(true);

@@ -19,4 +19,14 @@ public final class LaunchThemeHelper {
             activity.setTheme(theme);
         }
     }
+
+    /** The launcher activity's theme as the manifest gives it (what the system splash uses), or null. */
+    public static String loadLaunchCustomization(android.content.Context context) {
+        try {
+            int theme = context.getPackageManager().getActivityInfo(LauncherIcons.componentFor(context), 0).getThemeResource();
+            return theme != 0 ? context.getResources().getResourceEntryName(theme) : null;
+        } catch (android.content.pm.PackageManager.NameNotFoundException | android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
+    }
 }

@@ -277,7 +277,7 @@ public final class MultiTask implements Thunk {
                                 // Async calls do not block the read loop. On completion a callback
                                 // with the same writeLock and output runs through the scheduler,
                                 // and a separate executor task is queued with the call.
-                                call.whenDone(PhoneBridge.SCHEDULER, new AsyncReplyWriter(bridge, writeLock, output, 6));
+                                call.whenDone(PhoneBridge.SCHEDULER, new DispatchLambda(bridge, writeLock, output, 6));
                                 bridge.connectionPool.execute(new IndexedTask(bridge, call, writeLock, output, 24));
                             }
                         }
@@ -300,8 +300,8 @@ public final class MultiTask implements Thunk {
                 // State 4 finishes the channel step and starts the display step of a self-check.
                 // It abandons the session whenever the manager no longer treats it as current.
                 case 4: {
-                    SelfCheckRunner manager = (SelfCheckRunner) this.source;
-                    SelfCheckSession session = (SelfCheckSession) this.token;
+                    SelfCheckCoordinator manager = (SelfCheckCoordinator) this.source;
+                    SelfCheckRun session = (SelfCheckRun) this.token;
                     StepTimer timer = (StepTimer) this.session;
                     Completion channel = (Completion) this.stream;
                     String step = (String) this.resource;
@@ -312,7 +312,7 @@ public final class MultiTask implements Thunk {
                         return null;
                     }
 
-                    PrivilegedChannel privilegedChannel = session.service.getChannel();
+                    PrivilegedChannel privilegedChannel = session.borrow.channel;
                     Bundle hello = new Bundle();
                     hello.putString("op", "probe");
                     BaseBundle channelHello = privilegedChannel.execute(hello);
@@ -325,9 +325,9 @@ public final class MultiTask implements Thunk {
                         manager.finishStep(
                                 session,
                                 SelfCheckStep.CHANNEL,
-                                SelfCheckStatus.UNKNOWN,
+                                StepResult.UNKNOWN,
                                 false,
-                                SelfCheckReason.CHANNEL_UNAVAILABLE,
+                                SelfCheckOutcome.CHANNEL_UNAVAILABLE,
                                 elapsed
                         );
                         return null;
@@ -342,20 +342,20 @@ public final class MultiTask implements Thunk {
                         manager.finishStep(
                                 session,
                                 SelfCheckStep.CHANNEL,
-                                SelfCheckStatus.FAIL,
+                                StepResult.FAIL,
                                 true,
-                                SelfCheckReason.UNSUPPORTED_PEER,
+                                SelfCheckOutcome.UNSUPPORTED_PEER,
                                 elapsed
                         );
                         return null;
                     }
 
                     SelfCheckStep displayStep = SelfCheckStep.DISPLAY;
-                    SelfCheckRunner.updateStep(
+                    SelfCheckCoordinator.updateStep(
                             manager,
                             session,
                             SelfCheckStep.CHANNEL,
-                            SelfCheckStatus.PASS,
+                            StepResult.PASS,
                             true,
                             null,
                             ((Number) ElapsedClock.INSTANCE.invoke()).longValue() - timer.startedAt,
@@ -373,11 +373,11 @@ public final class MultiTask implements Thunk {
                     // the display timings start from this point.
                     channel.value = displayStep;
                     timer.startedAt = ((Number) ElapsedClock.INSTANCE.invoke()).longValue();
-                    SelfCheckRunner.updateStep(
+                    SelfCheckCoordinator.updateStep(
                             manager,
                             session,
                             displayStep,
-                            SelfCheckStatus.RUNNING,
+                            StepResult.RUNNING,
                             false,
                             null,
                             null,
@@ -386,7 +386,7 @@ public final class MultiTask implements Thunk {
 
                     // The request carries the step string as its argument, with releaseReceipt set
                     // to 1.
-                    Bundle createTargetArgs = SelfCheckRunner.buildRequest(session, "selfCheckTargetCreate", step);
+                    Bundle createTargetArgs = SelfCheckCoordinator.buildRequest(session, "selfCheckTargetCreate", step);
                     createTargetArgs.putInt("releaseReceipt", 1);
                     if (!manager.isCurrent(session)) {
                         manager.abandon(session);
@@ -397,19 +397,19 @@ public final class MultiTask implements Thunk {
                             session.scope,
                             privilegedChannel,
                             createTargetArgs,
-                            new SessionCallback(manager, session)
+                            new SelfCheckCallback(manager, session)
                     );
 
                     // When the owner scope did not admit the request, the display step is marked
                     // SKIPPED with UNAVAILABLE and nothing is recorded.
                     if (session.scope.wasNotAdmitted()) {
-                        SelfCheckRunner.updateStep(
+                        SelfCheckCoordinator.updateStep(
                                 manager,
                                 session,
                                 displayStep,
-                                SelfCheckStatus.SKIPPED,
+                                StepResult.SKIPPED,
                                 false,
-                                SelfCheckReason.UNAVAILABLE,
+                                SelfCheckOutcome.UNAVAILABLE,
                                 null,
                                 32
                         );
@@ -441,7 +441,7 @@ public final class MultiTask implements Thunk {
                                 step
                             );
                     }
-                    manager.onChanged.invoke();
+                    manager.onStarted.invoke();
                     // The recorder's Integer result becomes the value of invoke.
                     return recorded;
                 }
@@ -473,7 +473,7 @@ public final class MultiTask implements Thunk {
      * Fills the slots for state 4. resource takes the step string and sink the run string, the
      * reverse of what their names suggest.
      */
-    public MultiTask(SelfCheckRunner source, SelfCheckSession token, StepTimer session, Completion stream, String resource, String sink) {
+    public MultiTask(SelfCheckCoordinator source, SelfCheckRun token, StepTimer session, Completion stream, String resource, String sink) {
         super();
         this.state = 4;
         this.source = source;

@@ -75,12 +75,12 @@ public abstract class NotificationStatusNotifier {
             PhoneController controller = PhoneController.instance;
             LiveTask task = controller != null ? controller.currentTaskInfo() : null;
             if (task != null) {
-                if (task.id != lastSeenId) {
-                    lastSeenId = task.id;
+                if (task.taskId != lastSeenId) {
+                    lastSeenId = task.taskId;
                     lastChangeTime = System.currentTimeMillis();
                 }
                 String working = ResourceUtils.getString(context, R.string.notif_working);
-                status = new LiveActivity(ActivityKind.PHONE, working, task.title != null ? task.title : (task.name != null ? task.name : ""), ResourceUtils.getString(context, task.paused ? R.string.notif_paused : R.string.notif_running), working, lastChangeTime, sourceTag, "working", null, null, null, task.id, 1792);
+                status = new LiveActivity(ActivityKind.PHONE, working, task.line != null ? task.line : (task.app != null ? task.app : ""), ResourceUtils.getString(context, task.paused ? R.string.notif_paused : R.string.notif_running), working, lastChangeTime, sourceTag, "working", null, null, null, task.taskId, 1792);
             } else {
                 status = null;
             }
@@ -121,7 +121,7 @@ public abstract class NotificationStatusNotifier {
         if (Build.VERSION.SDK_INT >= 36) {
             Object result;
             try {
-                result = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).canPostPromotedNotifications();
+                result = NotificationStyles.canPostPromotedNotifications((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
             } catch (Throwable t) {
                 result = KtUtils.failure(t);
             }
@@ -183,8 +183,8 @@ public abstract class NotificationStatusNotifier {
                             boolean pixelArt = config.pixelArt;
                             ShownBubble emote = config.findAnimation(0, spriteId);
                             ArrayList frames = emote.frames;
-                            int frameH = emote.frameHeight;
-                            int frameW = emote.frameWidth;
+                            int frameH = emote.metrics.frameHeight;
+                            int frameW = emote.metrics.frameWidth;
                             SpriteFrameInfo frame = (SpriteFrameInfo) ListUtils.firstOrNull(frames);
                             int index = frame != null ? frame.index : 0;
                             int cols = emote.columns;
@@ -297,7 +297,7 @@ public abstract class NotificationStatusNotifier {
         if (portrait != null) builder.setLargeIcon(portrait);
         if (Build.VERSION.SDK_INT >= 36) {
             // Progress style while the phone task runs, plain text otherwise.
-            if (kind == ActivityKind.PHONE || kind == ActivityKind.RUNNING) builder.setStyle(NotificationStyles.makeIndeterminate(NotificationStyles.newProgressStyle().setProgressSegments(ListUtils2.singletonList(NotificationStyles.newSegment().setColor(accent)))));
+            if (kind == ActivityKind.PHONE || kind == ActivityKind.RUNNING) builder.setStyle(NotificationStyles.makeIndeterminate(NotificationStyles.setProgressSegments(NotificationStyles.newProgressStyle(), ListUtils2.singletonList(NotificationStyles.setColor(NotificationStyles.newSegment(), accent)))));
             else builder.setStyle(new Notification.BigTextStyle().bigText(text));
             if (kind != ActivityKind.RUNNING || startedAt == null) {
                 String critKey = tag;
@@ -327,7 +327,7 @@ public abstract class NotificationStatusNotifier {
                 Map pic = MapFactory.mapOfPairs(new KeyValue[]{new KeyValue("type", 1), new KeyValue("", "")});
                 Map island = MapFactory.mapOfPairs(new KeyValue[]{new KeyValue("islandProperty", 1), new KeyValue("bigIslandArea", Collections.singletonMap("imageTextInfoLeft", MapFactory.mapOfPairs(new KeyValue[]{new KeyValue("type", 1), new KeyValue("", pic), new KeyValue("textInfo", Collections.singletonMap("title", miuiTitle))}))), new KeyValue("smallIslandArea", Collections.singletonMap("", pic))});
                 Map baseInfo = MapFactory.mapOfPairs(new KeyValue[]{new KeyValue("type", 2), new KeyValue("title", headline), new KeyValue("content", miuiContent)});
-                miuiParam = JsonEncoder.encode(Collections.singletonMap("param_v2", MapFactory.mapOfPairs(new KeyValue[]{new KeyValue("protocol", 1), new KeyValue("business", "" + kind.getValue()), new KeyValue("updatable", true), new KeyValue("enableFloat", false), new KeyValue("ticker", miuiTitle + "" + headline), new KeyValue("aodTitle", miuiTitle), new KeyValue("param_island", island), new KeyValue("baseInfo", baseInfo)})));
+                miuiParam = JsonCodec.encode(Collections.singletonMap("param_v2", MapFactory.mapOfPairs(new KeyValue[]{new KeyValue("protocol", 1), new KeyValue("business", "" + kind.getValue()), new KeyValue("updatable", true), new KeyValue("enableFloat", false), new KeyValue("ticker", miuiTitle + "" + headline), new KeyValue("aodTitle", miuiTitle), new KeyValue("param_island", island), new KeyValue("baseInfo", baseInfo)})));
                 if (miuiParam.getBytes(Charsets2.charset).length <= 3072 || (headline.length() <= 8 && miuiContent.length() == 0)) {
                     break;
                 }

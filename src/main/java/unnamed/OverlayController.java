@@ -69,7 +69,7 @@ import kotlin.jvm.functions.Function1;
  * looper, while the blocking prompt entry points refuse to run there and are meant for worker
  * threads.
  */
-public final class OverlayController implements PromptHandler, PermissionHandler {
+public final class OverlayController implements PromptHandler, PermissionHandler, InputOwner {
     /**
      * Set once by destroy and read from other threads; after it is set, refreshTracking starts no
      * new preview tracking.
@@ -1073,9 +1073,9 @@ public final class OverlayController implements PromptHandler, PermissionHandler
                     MaskOptions companion = PhoneController.Companion;
                     PhoneController phoneController = PhoneController.instance;
                     if (phoneController != null) {
-                        ActiveTask activeTask = phoneController.currentTask();
+                        LiveTask activeTask = phoneController.currentTaskInfo();
                         if (activeTask != null) {
-                            app = activeTask.appName;
+                            app = activeTask.app;
                         } else {
                             app = null;
                         }
@@ -1669,7 +1669,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             setNotFocusable(z);
             return;
         }
-        if (Checks.areEqual(runOnMainBlocking(500L, new TaggedFunction(this, z, 2)), Boolean.TRUE)) {
+        if (Checks.areEqual(runOnMainBlocking(500L, new OverlayFlagCall(this, z, 2)), Boolean.TRUE)) {
             SystemClock.sleep(80L);
         }
     }
@@ -1849,7 +1849,7 @@ public final class OverlayController implements PromptHandler, PermissionHandler
             DispatchingCallable onClose = new DispatchingCallable(completion, this, 10);
             CapsuleOverlay created = new CapsuleOverlay(phoneA11yService, cardStyle2, strings, commandArgs, onClose);
             completion.value = created;
-            DispatchLambda attachListener = new DispatchLambda(this, completion, 0);
+            CapsuleAttachListener attachListener = new CapsuleAttachListener(this, completion, 0);
             created.rootFrame.addOnAttachStateChangeListener(attachListener);
             CapsuleOverlay capsuleOverlay = (CapsuleOverlay) completion.value;
             WindowManager.LayoutParams layoutParamsCreateLayoutParams = createLayoutParams(false);
@@ -2309,9 +2309,9 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         if (!isDestroyed && capsuleOverlay != null && capsuleOverlay.rootFrame.isAttachedToWindow() && this.foldState.isCardMode() && !this.inBallMode
                 && !this.holds.isHeld() && !this.stopped && !hasPendingWork() && this.confirmWindow == null
                 && this.handoffWindow == null && this.pendingPrompt == null && phoneController != null) {
-            ActiveTask activeTask = phoneController.currentTask();
+            LiveTask activeTask = phoneController.currentTaskInfo();
             if (activeTask != null) {
-                taskId = activeTask.id;
+                taskId = activeTask.taskId;
             }
         }
         if (!Checks.areEqual(taskId, this.trackedId) || taskId != null && this.trackedCapsule != capsuleOverlay) {

@@ -11,6 +11,8 @@ public final class OverlayState {
     public long autoHiddenUntil;
     public long lastInteraction;
     public final BubbleCache bubbles = new BubbleCache();
+    /** The app's conversation the pet speaks for: its host, session and the hosts it can switch to. */
+    public PetSession session;
 
     public final void markInteraction(long now) {
         this.lastInteraction = now;

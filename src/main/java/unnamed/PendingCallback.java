@@ -62,7 +62,7 @@ public final class PendingCallback implements Runnable {
                 VideoPlayerPlugin videoPlayerPlugin = (VideoPlayerPlugin) argument;
                 // The player is disposed with reason "timeout" only while the state still has
                 // something pending.
-                if (videoPlayerState.pending != null) {
+                if (videoPlayerState.eventSink != null) {
                     videoPlayerPlugin.disposePlayer(value, "timeout");
                 }
                 return;

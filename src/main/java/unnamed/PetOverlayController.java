@@ -126,6 +126,25 @@ public class PetOverlayController {
     /** Generation of ask-target requests; a reply to an older one is dropped. */
     public static long sessionCounter;
 
+    /** True while the pet is put away for a screenshot: no bubble is shown then. */
+    public static boolean capturing;
+    /** The user picked Settings in the menu: the next update opens the app on them. */
+    public static boolean settingsRequested;
+    /** Pet settings changed here (enabled, always show) that the app has not been told of. */
+    public static int pendingChanges;
+    /** What shows the pet now: nothing, or its sprite window (the probe's "host"). */
+    public static PetHostMode mode = PetHostMode.NONE;
+    /** The window registered for each pet view, while it is up. */
+    public static final Map requestsByView = new LinkedHashMap();
+    /** Where the pack files of each pet are read from. */
+    public static final PackSources sprites = new PackSources();
+    /** Saved window origins that move with the pet window when a resize shifts it. */
+    public static IntPoint anchorPoint;
+    public static IntPoint lastAnchorPoint;
+    /** The panel shown beside the web companion, and its window's params, while it is open. */
+    public static CompanionPanel companionPanel;
+    public static WindowManager.LayoutParams companionPanelParams;
+
     // ── Start and stop ───────────────────────────────────────────────────
 
     /** Starts the pet for this process: loads settings and the pack, then shows it if it may be shown. */
@@ -235,6 +254,8 @@ public class PetOverlayController {
         params.y = position.y + frame.top;
         spriteView = view;
         layoutParams = params;
+        requestsByView.put(view, request);
+        mode = PetHostMode.SPRITE;
         slots.execute(request, new DispatchThunk(windowManager, view, null, null, 20), new SwitchRunnable2(windowManager, view, params, 12));
         visible = true;
         setAnimation(petState);
@@ -248,9 +269,71 @@ public class PetOverlayController {
         }
         handler.removeCallbacks(frameTick);
         frameLoopActive = false;
+        if (spriteView != null) {
+            requestsByView.remove(spriteView);
+        }
         spriteView = null;
         layoutParams = null;
         visible = false;
+        mode = PetHostMode.NONE;
+    }
+
+    /** Takes down the window of a pet view that is no longer the live one. */
+    public static void hideFor(View view) {
+        requestsByView.remove(view);
+        if (view == spriteView) {
+            hidePet();
+        } else {
+            detachView(view);
+        }
+    }
+
+    /** Whether a resize of the pet window belongs to its live registration (requestId is that request's sequence). */
+    public static boolean isCurrentRequest(long requestId, SpriteDragView view, OverlayRequest request) {
+        return view == spriteView && request != null && request.sequence == requestId && isSlotActive(request);
+    }
+
+    /** After the pet window moved to stay on screen, its dock follows it, so a later re-dock keeps the place. */
+    public static void syncBounds(SpriteDragView view) {
+        WindowManager.LayoutParams params = layoutParams;
+        if (view != spriteView || params == null) {
+            return;
+        }
+        IntPoint origin = positionOf(view, params);
+        PixelRect reach = view.getReach();
+        dockPosition = new DockPosition(DockMath.sideFor(origin.x + reach.left, reach.width(), screenBounds(), 0.0f), origin.y + reach.top);
+    }
+
+    /**
+     * Puts the companion panel beside the pet window, on the right when it fits there, else on the
+     * left, its top level with the window's and kept on screen; false when it fits on neither side.
+     */
+    public static boolean positionPanel(CompanionPanel panel, WindowManager.LayoutParams params) {
+        WindowManager.LayoutParams pet = layoutParams;
+        if (pet == null) {
+            return false;
+        }
+        ScreenBounds bounds = screenBounds();
+        int width = params.width;
+        int x;
+        if (pet.x + pet.width + width <= bounds.width - bounds.right) {
+            x = pet.x + pet.width;
+        } else if (pet.x - width >= bounds.left) {
+            x = pet.x - width;
+        } else {
+            return false;
+        }
+        params.x = x;
+        params.y = DockMath.clamp(x, pet.y, width, params.height, bounds).y;
+        return true;
+    }
+
+    /** Shows or hides the companion panel's window. */
+    public static void setPanelVisible(boolean visible) {
+        CompanionPanel panel = companionPanel;
+        if (panel != null) {
+            panel.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** The pet's view went on or off screen: its frames run only while it is shown. */
@@ -354,6 +437,14 @@ public class PetOverlayController {
         canStop = Boolean.TRUE.equals(petState.get("canStop"));
         Object hostList = petState.get("hosts");
         hosts = hostList instanceof List ? (List) hostList : new ArrayList();
+        ArrayList hostEntries = new ArrayList();
+        for (Object item : hosts) {
+            if (item instanceof Map) {
+                Map host = (Map) item;
+                hostEntries.add(new HostEntry(String.valueOf(host.get("ref")), (String) host.get("label"), Boolean.TRUE.equals(host.get("current"))));
+            }
+        }
+        state.session = new PetSession((String) petState.get("host"), (String) petState.get("sessionId"), hostEntries);
         Object bubble = petState.get("bubble");
         if (bubble instanceof Map) {
             Map map = (Map) bubble;
@@ -367,12 +458,14 @@ public class PetOverlayController {
 
     public static void setEnabled(boolean enabled) {
         state.enabled = enabled;
+        pendingChanges++;
         prefs.edit().putBoolean("enabled", enabled).apply();
         refreshOverlay();
     }
 
     public static void setAlwaysShow(boolean always) {
         state.alwaysShow = always;
+        pendingChanges++;
         prefs.edit().putBoolean("always", always).apply();
         refreshOverlay();
     }
@@ -388,6 +481,60 @@ public class PetOverlayController {
         state.autoHiddenUntil = 0L;
         state.userHidden = false;
         refreshOverlay();
+    }
+
+    /**
+     * Brings the pet up to date with what is given (a pack id, a pet state name, a bubble map; null
+     * keeps the current one), then, when Settings was picked, opens the app and tells it so.
+     */
+    public static void update(Object pack, Object petStateName, Object bubble) {
+        if (pack != null || petStateName != null || bubble != null) {
+            LinkedHashMap given = new LinkedHashMap();
+            given.put("packId", pack != null ? pack : lastPackKey);
+            given.put("state", petStateName != null ? petStateName : petState);
+            given.put("bubble", bubble);
+            given.put("canStop", canStop);
+            given.put("hosts", hosts);
+            applyPetState(given);
+        }
+        if (settingsRequested) {
+            settingsRequested = false;
+            Intent launch = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
+            if (launch != null) {
+                startActivityForPet(null, launch);
+            }
+            sendEvent("openSettings", new LinkedHashMap(), null);
+        }
+    }
+
+    /** Tells the app the pet settings changed here, so its settings show them. */
+    public static void applyPendingChanges() {
+        pendingChanges = 0;
+        LinkedHashMap args = new LinkedHashMap();
+        args.put("enabled", state.enabled);
+        args.put("alwaysShow", state.alwaysShow);
+        sendEvent("settingsChanged", args, null);
+    }
+
+    /** The screenshot path hides the pet's toolbar; the pet here shows none besides the menu and ask bar it closes itself. */
+    public static void hideToolbar() {
+    }
+
+    /** The screenshot path stops the pet's auto-hide; the pet here hides only by snooze, which a screenshot leaves alone. */
+    public static void cancelAutoHide() {
+    }
+
+    /** While capturing, the pet stays put away; when capturing ends its view is shown again. */
+    public static void setCapturing(boolean value) {
+        capturing = value;
+        if (!value) {
+            SpriteDragView view = spriteView;
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+                visible = true;
+            }
+            refreshOverlay();
+        }
     }
 
     /** Opens the system page that grants drawing over other apps. */
@@ -770,7 +917,7 @@ public class PetOverlayController {
             state.bubbles.clear();
             entry = null;
         }
-        if (entry == null || !isSlotActive(petSlot)) {
+        if (entry == null || capturing || !isSlotActive(petSlot)) {
             hideBubble();
             return;
         }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -16,6 +17,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class PhoneA11yController {
     private static final AtomicLong GENERATIONS = new AtomicLong();
+    /** How long the screen must send no event to count as settled. */
+    private static final long IDLE_MS = 300L;
 
     /** Counts the screen snapshots taken through any controller. */
     public static final java.util.concurrent.atomic.AtomicInteger snapshotCounter = new java.util.concurrent.atomic.AtomicInteger();
@@ -24,6 +27,14 @@ public final class PhoneA11yController {
     public final long generation = GENERATIONS.incrementAndGet();
     public volatile boolean connected = true;
     public volatile long lastEventAt;
+    /** Uptime by which the action running under lock must be done. */
+    public long deadlineMillis;
+    /** The last observation of the screen; an action that may change the screen drops it. */
+    public volatile Snapshot lastScreenshot;
+    /** The focus input the model asked for and that may still be sent. */
+    public volatile FocusRequest pendingFocus;
+    /** Whether a gesture this controller dispatched is still running. */
+    public final GestureActivity settings = new GestureActivity();
 
     public PhoneA11yController(PhoneA11yService service) {
         this.service = service;
@@ -32,10 +43,17 @@ public final class PhoneA11yController {
     public static final class Availability {
         public final boolean available;
         public final String reason;
+        /** What to tell the user, where there is more to say than the reason code. */
+        public final String message;
 
         public Availability(boolean available, String reason) {
+            this(available, reason, null);
+        }
+
+        public Availability(boolean available, String reason, String message) {
             this.available = available;
             this.reason = reason;
+            this.message = message;
         }
     }
 
@@ -123,6 +141,64 @@ public final class PhoneA11yController {
         }
     }
 
+    /** Captures the windows the service sees (CaptureResult.take); with settle it first waits for the screen to settle. */
+    public final CaptureResult capture(long timeoutMs, boolean settle) {
+        return CaptureResult.take(this, timeoutMs, settle);
+    }
+
+    /** Whether a capture still describes the screen: the service is connected and the same window is active. */
+    public final boolean verify(CaptureResult capture) {
+        if (!connected || capture.windows.isEmpty()) {
+            return false;
+        }
+        AccessibilityNodeInfo root = service.getRootInActiveWindow();
+        return root != null && Integer.valueOf(root.getWindowId()).equals(capture.windows.get(0).id);
+    }
+
+    /**
+     * Observes the active window: one line per node that carries something (ViewFilter), numbered
+     * in tree order, keyed by its resource id (or class); a password field's text is left out.
+     * withHints adds an editable field's hint, withBounds each node's screen bounds.
+     */
+    public final Snapshot observe(boolean withHints, boolean withBounds) {
+        AccessibilityNodeInfo root = service.getRootInActiveWindow();
+        ArrayList<LineEntry> items = new ArrayList<>();
+        StringBuilder text = new StringBuilder();
+        if (connected && root != null) {
+            snapshotCounter.incrementAndGet();
+            ArrayList<ViewNode> nodes = new ArrayList<>();
+            collectNodes(capture(root), nodes);
+            for (ViewNode node : nodes) {
+                StringBuilder line = new StringBuilder();
+                String shown = node.password ? null : node.text;
+                line.append(shown != null ? shown : node.contentDescription != null ? node.contentDescription : "");
+                if (withHints && node.editable && node.hintText != null) {
+                    line.append(" (").append(node.hintText).append(')');
+                }
+                if (withBounds) {
+                    NodeRect b = node.bounds;
+                    line.append(" [").append(b.left).append(',').append(b.top).append(',').append(b.right).append(',')
+                            .append(b.bottom).append(']');
+                }
+                int number = items.size() + 1;
+                items.add(new LineEntry(line.toString(), number, node.resourceId != null ? node.resourceId : node.className));
+                text.append(number).append(". ").append(line).append('\n');
+            }
+        }
+        Snapshot snapshot = new Snapshot(items, text.toString());
+        lastScreenshot = snapshot;
+        return snapshot;
+    }
+
+    private static void collectNodes(ViewNode node, ArrayList<ViewNode> out) {
+        if (!node.kind.isContainer() && ViewFilter.isIgnorableNode(node)) {
+            out.add(node);
+        }
+        for (Object child : node.children) {
+            collectNodes((ViewNode) child, out);
+        }
+    }
+
     /** Reads the active window into its content nodes. */
     public final Map<String, Object> readScreen() {
         AccessibilityNodeInfo root = service.getRootInActiveWindow();
@@ -138,7 +214,75 @@ public final class PhoneA11yController {
                 new EventEntry("nodes", nodes));
     }
 
-    public final void recycleNode(AccessibilityNodeInfo node) {
+    /** The target a focus input writes into: the node as the snapshot captured it. */
+    public final TargetInfo toTargetInfo(ViewNode node, Snapshot snapshot) {
+        snapshot.getClass();
+        return node;
+    }
+
+    /** Whether request is still the pending focus input and its field still holds the input focus. */
+    public final boolean isPendingFocusValid(FocusRequest request) {
+        if (!connected || pendingFocus != request || SystemClock.uptimeMillis() >= deadlineMillis) {
+            return false;
+        }
+        AccessibilityNodeInfo node = request.nodeInfo;
+        return node != null && node.refresh() && node.isFocused() && node.isEditable();
+    }
+
+    /**
+     * Waits (holding lock) until no accessibility event came for IDLE_MS, at most until the
+     * deadline. False when the service went away, the thread was interrupted or the deadline passed.
+     */
+    public final boolean awaitIdle() {
+        synchronized (lock) {
+            while (connected) {
+                long now = SystemClock.uptimeMillis();
+                if (now >= deadlineMillis) {
+                    return false;
+                }
+                long quietFor = now - lastEventAt;
+                if (quietFor >= IDLE_MS) {
+                    return true;
+                }
+                try {
+                    lock.wait(Math.min(IDLE_MS - quietFor, deadlineMillis - now));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** Puts the field's selection where the pending input is to go; false when the request no longer holds. */
+    public final boolean commitPendingInput(FocusRequest request, InputGate gate) {
+        if (!isPendingFocusValid(request) || !gate.isReady()) {
+            return false;
+        }
+        gate.connection.setSelection(request.selectionStart, request.selectionEnd);
+        return true;
+    }
+
+    /**
+     * Ends an action on node: what the model gets back. It counts only while the connection the
+     * action began under (connectionId) is still this controller's; the int is kotlin's
+     * default-argument mask.
+     */
+    public static ActionResult finishAction(PhoneA11yController owner, long connectionId, NodeHandle node, String detail,
+            String summary, Snapshot observation, boolean verified, Object unused, int defaults) {
+        owner.lastScreenshot = null;
+        if (owner.isStale(connectionId)) {
+            return new ActionResult(false, summary, null, detail, 0);
+        }
+        owner.pendingFocus = null;
+        return new ActionResult(true, summary, observation, MapFactory.of(
+                new EventEntry("detail", detail),
+                new EventEntry("target", node.node.className),
+                new EventEntry("verified", verified)), 0);
+    }
+
+    public static void recycleNode(AccessibilityNodeInfo node) {
         if (node != null) {
             node.recycle();
         }

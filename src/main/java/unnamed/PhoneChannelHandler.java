@@ -306,7 +306,7 @@ public final class PhoneChannelHandler
             // The disable step runs as a future on the slow executor; that future, the follow-up
             // step and the result callback are handed together to a runnable on the worker
             // executor.
-            FutureTask task = new FutureTask<>(new CallbackAdapter(4, disable));
+            FutureTask task = new FutureTask<>(new TaskCallable(4, disable));
             slow.execute(task);
             worker.execute(new TaskRunnable4(callback, task, afterDisable, 28));
           }

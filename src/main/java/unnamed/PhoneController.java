@@ -7,6 +7,10 @@
 package unnamed;
 
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,12 +21,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import io.github.taldafen.dsh_app.R;
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
 import io.github.taldafen.dsh_app.phone.background.BackgroundPreview;
 import io.github.taldafen.dsh_app.phone.shell.AndroidShellController;
 
 import java.io.Serializable;
+import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -30,6 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class PhoneController implements SelfCheckHost {
     public static volatile PhoneController instance;
@@ -52,6 +59,17 @@ public final class PhoneController implements SelfCheckHost {
     public final SkillEditCache skillEdits = new SkillEditCache();
     public final PromptCoordinator promptCoordinator;
     public final SelfCheckCoordinator selfCheck;
+    public final SkillStore skillStore;
+    /** The task slots' shared state (requests waiting to run, the current slot). */
+    public final AppStateHolder appState = new AppStateHolder(() -> {
+        notifyStatusChanged();
+        return Unit.INSTANCE;
+    });
+    public final SkillDraftHandler skillDraftHandler;
+    public final SystemInfo systemInfo = SystemInfo.current();
+    public final ScreenEvents screenEvents = new ScreenEvents();
+    /** Whether the screen may be read with the on-device OCR ("dsh_phone_local_ocr" preferences). */
+    public volatile boolean localOcrEnabled;
     private RuntimeLease lease;
     private CommandReceiver screenOffReceiver;
 
@@ -75,6 +93,25 @@ public final class PhoneController implements SelfCheckHost {
                     TaskSession session = sessionRegistry.find(((Number) taskId).longValue());
                     return session != null ? session.tracker : null;
                 });
+        this.skillStore = new SkillStore(prefs);
+        this.skillDraftHandler = new SkillDraftHandler(skillEdits,
+                (session, onStatus) -> {
+                    // The save step: the draft goes into the engine's running session (its skills
+                    // directory); without a running engine the save fails as IO.
+                    DshController runtime = DshController.gate.get(context);
+                    RuntimeSession engine = runtime.currentSession();
+                    if (engine == null) {
+                        ((EditSession) session).setStatus(ErrorKind.IO);
+                        ((kotlin.jvm.functions.Function1) onStatus).invoke(ErrorKind.IO);
+                    } else {
+                        runtime.executor.execute(new DispatchRunnable2(session, engine, runtime, onStatus, 12));
+                    }
+                    return Unit.INSTANCE;
+                },
+                new FunctionAdapter(0, this, PhoneController.class, "notifyStatusChanged", "notifyStatusChanged()V", 0, 7),
+                () -> EmptyCoroutineContext.INSTANCE);
+        this.localOcrEnabled = context.getSharedPreferences("dsh_phone_local_ocr", Context.MODE_PRIVATE)
+                .getBoolean("enabled", false);
         this.selfCheck = new SelfCheckCoordinator(this, backgroundControl, scheduler,
                 () -> Build.VERSION.SDK_INT >= 34,
                 () -> !MaskOptions.isPhoneEnabled(context) ? SelfCheckOutcome.UNAVAILABLE
@@ -155,6 +192,11 @@ public final class PhoneController implements SelfCheckHost {
             LinkedHashMap<String, Object> status = buildStatus();
             mainHandler.post(new TaskRunnable2(this, status, 6));
         });
+    }
+
+    public final void setLocalOcrEnabled(boolean enabled) {
+        localOcrEnabled = enabled;
+        notifyStatusChanged();
     }
 
     public final void notifyBatchChanged() {
@@ -243,6 +285,109 @@ public final class PhoneController implements SelfCheckHost {
             actionLog.add(new ActionRecord(System.currentTimeMillis(), "task", null, reason, "stopped"));
         }
         return stopped;
+    }
+
+    /**
+     * The driver a task run acts through on screen: the accessibility controller for the main
+     * screen while it is connected and tracker still accepts key; null otherwise.
+     */
+    public final PhoneA11yController driverFor(Screen screen, TaskTracker tracker, GridPosition key) {
+        if (screen != Screen.MAIN || !tracker.accepts(key)) {
+            return null;
+        }
+        PhoneA11yService service = PhoneA11yService.instance;
+        PhoneA11yController driver = service != null ? service.session : null;
+        return driver != null && driver.isConnected() ? driver : null;
+    }
+
+    public final ZoneId getZoneId() {
+        return ZoneId.systemDefault();
+    }
+
+    /** A note for the model while Do Not Disturb may hold back the prompts' notifications; else null. */
+    public final String getDndHint() {
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        if (notifications != null
+                && notifications.getCurrentInterruptionFilter() > NotificationManager.INTERRUPTION_FILTER_ALL) {
+            return "勿扰模式已开启：确认和接管提醒的通知可能不会弹出。";
+        }
+        return null;
+    }
+
+    public final AccessibilityState getA11yState() {
+        if (PhoneA11yService.instance != null) {
+            return AccessibilityState.CONNECTED;
+        }
+        String enabled = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        ComponentName service = new ComponentName(context, PhoneA11yService.class);
+        if (enabled != null) {
+            for (String entry : enabled.split(":")) {
+                if (service.equals(ComponentName.unflattenFromString(entry))) {
+                    return AccessibilityState.ENABLED;
+                }
+            }
+        }
+        return AccessibilityState.OFF;
+    }
+
+    /**
+     * Tells the user, for the task run tracker follows, that phone control must be fixed first
+     * (the accessibility service is off or disconnected): a tap opens the accessibility settings.
+     */
+    public final void showFixNotification(TaskTracker tracker) {
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        if (notifications == null || !notifications.areNotificationsEnabled()) {
+            return;
+        }
+        PendingIntent open = PendingIntent.getActivity(context, 0, a11yIntent(), PendingIntent.FLAG_IMMUTABLE);
+        notifications.notify("dsh-phone-fix", (int) tracker.taskId, new Notification.Builder(context, "dsh-phone-confirm")
+                .setSmallIcon(R.drawable.ic_stat_owner_prompt)
+                .setContentTitle("DSH Go")
+                .setContentText(getA11yState() == AccessibilityState.OFF
+                        ? "请在无障碍设置中开启 DSH Go，任务才能继续。"
+                        : "DSH Go 的无障碍服务未连接，请在无障碍设置中重新开启。")
+                .setContentIntent(open)
+                .setAutoCancel(true)
+                .build());
+    }
+
+    /** Whether controller may read the screen through a11y: phone control is on and a11y is the registered controller. */
+    public static boolean canServe(PhoneController controller, PhoneA11yController a11y) {
+        return MaskOptions.isPhoneEnabled(controller.context) && AppSingletons.storageSettings == a11y;
+    }
+
+    /** Grants WRITE_SECURE_SETTINGS for a queued request while its epoch holds, then tells the status listeners. */
+    public final void grantPermission(EpochCheck check) {
+        grantSecureSettings(check);
+        notifyStatusChanged();
+    }
+
+    /** The first live task session, or null. */
+    private TaskSession liveSession() {
+        for (TaskSession session : sessionRegistry.all()) {
+            if (!session.tracker.isClosed()) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The running task as the live-status notification and the capsule show it: its id, the
+     * latest action's summary and app, and whether it is paused; null while no task runs.
+     */
+    public final LiveTask currentTaskInfo() {
+        TaskSession session = liveSession();
+        if (session == null) {
+            return null;
+        }
+        ActionRecord latest;
+        synchronized (actionLog.entries) {
+            latest = actionLog.entries.peekFirst();
+        }
+        return new LiveTask(session.taskId, latest != null ? latest.summary : null, latest != null ? latest.app : null,
+                session.isPaused());
     }
 
     /** Listens for the screen turning off, once. */

@@ -10,6 +10,8 @@ public final class PhonePromptRequest {
     public final PromptSurface surface;
     public final String nonce;
     public volatile boolean interactive = true;
+    /** The surface's show callback this display is shown with (request → hide callback). */
+    public volatile kotlin.jvm.functions.Function1 handler;
 
     public PhonePromptRequest(PromptState state, PromptSurface surface, String nonce) {
         this.state = state;

@@ -1,17 +1,19 @@
 package unnamed;
 
+import io.github.taldafen.dsh_app.phone.shell.AndroidShellJobMain;
+
 import kotlin.Unit;
 
 public final class PostTimeoutTask implements Invokable {
-    public final long delayMs;
+    public final long jobId;
 
-    public PostTimeoutTask(long delayMs) {
-        this.delayMs = delayMs;
+    public PostTimeoutTask(long jobId) {
+        this.jobId = jobId;
     }
 
     @Override
     public final Object invoke() {
-        HandlerHolder.handler.post(new DelayedAction(delayMs, 1));
+        AndroidShellJobMain.handler.post(new ShellJobRunnable(jobId, 1));
         return Unit.INSTANCE;
     }
 }

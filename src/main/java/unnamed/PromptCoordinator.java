@@ -20,6 +20,8 @@ import java.util.LinkedHashMap;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PromptCoordinator implements PromptHandler {
     /**
@@ -164,7 +166,7 @@ public final class PromptCoordinator implements PromptHandler {
         // same callback twice.
         this.pendingCallback = null;
         if (entry != null) {
-            Callback0 callback = (Callback0) entry.second;
+            Function0 callback = (Function0) entry.second;
             if (callback != null) {
                 Object result;
                 // A throwing hide callback is caught and wrapped, and the result is discarded, so
@@ -321,7 +323,7 @@ public final class PromptCoordinator implements PromptHandler {
         }
     }
 
-    public final void runOnMainThread(Callback0 block) {
+    public final void runOnMainThread(Function0 block) {
         // On the main thread the block runs synchronously. Otherwise it is posted and runs later,
         // so callers cannot rely on it having run when this returns.
         if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
@@ -335,7 +337,7 @@ public final class PromptCoordinator implements PromptHandler {
      * Never blocks: failures reply at once with "disabled", "stale" or "busy", and success replies
      * through the onFinish handler.
      */
-    public final void handleRequest(PromptRequest request, Object source, ResponseGate gate, DispatchLambda reply) {
+    public final void handleRequest(PromptRequest request, Object source, Function0 gate, DispatchLambda reply) {
         source.getClass();
         if (!((Boolean) this.isEnabledCheck.invoke()).booleanValue()) {
             reply.invoke(ErrorReply.of("disabled"));
@@ -412,7 +414,7 @@ public final class PromptCoordinator implements PromptHandler {
         runOnMainThread(new PromptPresenter(session, confirmGuard, this));
     }
 
-    public final boolean tryShowPrompt(PromptState state, PromptSurface mode, Callback1 show) {
+    public final boolean tryShowPrompt(PromptState state, PromptSurface mode, Function1 show) {
         PhonePromptRequest request;
         // The first check keeps a finished state from clearing a prompt that is on screen. The
         // second check, together with outcome == null under the lock, installs a request only if
@@ -428,6 +430,7 @@ public final class PromptCoordinator implements PromptHandler {
                     // Each display gets a fresh nonce from nonceSupplier; handlePromptIntent
                     // matches intents against this activeRequest.
                     request = new PhonePromptRequest(state, mode, (String) state.nonceSupplier.invoke());
+                    request.handler = show;
                     state.activeRequest = request;
                 } else {
                     request = null;
@@ -443,12 +446,12 @@ public final class PromptCoordinator implements PromptHandler {
         try {
             // An exception from show is handled like a null hide callback: the request is
             // dismissed and false is returned.
-            result = (Callback0) show.invoke(request);
+            result = (Function0) show.invoke(request);
         } catch (Throwable t) {
             result = ProviderHelpers.failureResult(t);
         }
 
-        Callback0 callback = (Callback0) (!(result instanceof Result.Failure) ? result : null);
+        Function0 callback = (Function0) (!(result instanceof Result.Failure) ? result : null);
         if (callback == null) {
             request.dismiss();
             return false;
@@ -464,9 +467,9 @@ public final class PromptCoordinator implements PromptHandler {
             // Apps also get a notification, unless the prompt is itself shown as one.
             if (request.surface != PromptSurface.NOTIFICATION && request.interactive && owner.isCurrent(request)) {
                 // The notification's callback is run when the owning state finishes.
-                Callback0 notificationCallback = (Callback0) w.invoke();
+                Function0 notificationCallback = (Function0) w.invoke();
                 if (notificationCallback != null) {
-                    owner.onFinish(new CallbackTask(2, notificationCallback));
+                    owner.onFinish(new CallbackDispatcher(2, notificationCallback));
                 }
             }
 

@@ -22,6 +22,15 @@ public final class PromptRegistry {
     public PromptState current;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** Stops the live prompt, if any (the screen turned off: nothing on it can be answered); a null reason means "stale". */
+    public final boolean cancel(String reason) {
+        PromptState live;
+        synchronized (lock) {
+            live = current;
+        }
+        return live != null && live.cancel(reason != null ? reason : "stale");
+    }
+
     /** Starts a prompt, or gives null while another one is live or the id is taken. */
     public final PromptState tryStart(String id, Object source, PromptChannel request, long timeoutMs, Function0 check) {
         PromptState state;

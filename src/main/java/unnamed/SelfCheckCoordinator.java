@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.os.Bundle;
+
 import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
 
 import java.util.ArrayList;
@@ -104,6 +106,58 @@ public final class SelfCheckCoordinator {
                 run.phase = "cleaning";
             }
         }
+    }
+
+    /** Whether run is still the active run and not cancelled. */
+    public final boolean isCurrent(SelfCheckRun run) {
+        synchronized (lock) {
+            return activeRun == run && run.running && !run.cancelled;
+        }
+    }
+
+    /** Ends a run that is no longer current (once): what it holds goes back and its caller is told. */
+    public final void abandon(SelfCheckRun run) {
+        synchronized (lock) {
+            if (!run.running) {
+                return;
+            }
+        }
+        cleanup(run);
+        onStarted.invoke();
+        run.onFinished.invoke();
+    }
+
+    /** Ends the run at step: the step gets its last result, the steps after it are skipped. */
+    public final void finishStep(SelfCheckRun run, SelfCheckStep step, StepResult result, boolean done, SelfCheckOutcome reason, long elapsedMs) {
+        synchronized (lock) {
+            SelfCheckSteps.recordStep(run.steps, step, result, done, reason != null ? reason.wireName : null, elapsedMs, 0);
+            for (SelfCheckStep later : SelfCheckStep.values()) {
+                if (later.ordinal() > step.ordinal() && !run.steps.containsKey(later)) {
+                    SelfCheckSteps.recordStep(run.steps, later, StepResult.SKIPPED, true, SelfCheckOutcome.UNAVAILABLE.wireName, null, 0);
+                }
+            }
+        }
+        abandon(run);
+    }
+
+    /** Kotlin's default-argument form: bit 16 leaves reason out, bit 32 the elapsed time. */
+    public static void updateStep(SelfCheckCoordinator coordinator, SelfCheckRun run, SelfCheckStep step, StepResult result,
+            boolean done, SelfCheckOutcome reason, Long elapsedMs, int mask) {
+        synchronized (coordinator.lock) {
+            SelfCheckSteps.recordStep(run.steps, step, result, done, (mask & 16) != 0 || reason == null ? null : reason.wireName,
+                    (mask & 32) != 0 ? null : elapsedMs, 0);
+        }
+        coordinator.onStarted.invoke();
+    }
+
+    /** A request to the privileged helper for run's step: {op, ABI version 1, targetRun, stepNonce}. */
+    public static Bundle buildRequest(SelfCheckRun run, String op, String step) {
+        Bundle request = new Bundle();
+        request.putString("op", op);
+        request.putInt(run.abiKey, 1);
+        request.putString("targetRun", run.handle);
+        request.putString("stepNonce", step);
+        return request;
     }
 
     /** Gives back what the run holds and marks it finished. */

@@ -9,6 +9,7 @@ public enum SelfCheckOutcome {
     BUSY("busy"),
     UNAVAILABLE("unavailable"),
     CHANNEL_UNAVAILABLE("channelUnavailable"),
+    UNSUPPORTED_PEER("unsupportedPeer"),
     CANCELLED("cancelled");
 
     public final String wireName;

@@ -5,6 +5,7 @@
 package unnamed;
 
 import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
+import io.github.taldafen.dsh_app.phone.background.OwnerScopeProtocol;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,6 +26,11 @@ public final class SelfCheckRun {
     public String phase = "running";
     public SelfCheckOutcome outcome;
     public final Map<SelfCheckStep, Map<String, Object>> steps = new LinkedHashMap<>();
+    /** The key the helper's ABI version travels under in requests and answers. */
+    public final String abiKey = "abiVersion";
+    public final SelfCheckRecorder recorder = new SelfCheckRecorder(steps);
+    /** The helper admits the run's requests in this owner's name, one owner at a time. */
+    public final OwnerScopeProtocol.Scope scope = new OwnerScopeProtocol.Scope("self-check-" + handle);
 
     public SelfCheckRun(Object token, Function0 check, RuntimeLease lease, BackgroundControl.SelfCheckBorrow borrow,
             SelfCheckProfile profile, Function0 onFinished) {

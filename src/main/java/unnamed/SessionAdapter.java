@@ -6,16 +6,18 @@
  */
 package unnamed;
 
+import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
+
 import java.time.ZoneId;
 
 public final class SessionAdapter implements PhoneHost {
     public final PhoneController activeControl;
-    public final BaseConfig config;
+    public final PromptHandler config;
     public final TaskTracker taskKey;
     public final CacheEntry2 listener;
     public final PhoneController control;
 
-    public SessionAdapter(PhoneController control, BaseConfig baseConfig, TaskTracker taskTracker, CacheEntry2 cacheEntry2) {
+    public SessionAdapter(PhoneController control, PromptHandler baseConfig, TaskTracker taskTracker, CacheEntry2 cacheEntry2) {
         this.control = control;
         this.config = baseConfig;
         this.taskKey = taskTracker;
@@ -42,7 +44,7 @@ public final class SessionAdapter implements PhoneHost {
         screen.getClass();
         // driverFor may return null. In that case no session exists and null goes back to the
         // caller.
-        PhoneController2 driverFor = this.control.driverFor(screen, this.taskKey, key);
+        PhoneA11yController driverFor = this.control.driverFor(screen, this.taskKey, key);
         if (driverFor != null) {
             return new PhoneSession(driverFor, this.listener, key);
         }
@@ -80,10 +82,10 @@ public final class SessionAdapter implements PhoneHost {
     }
 
     @Override
-    public final ControllerAction createTask() {
+    public final PhoneControllerTask createTask() {
         PhoneController phoneController = this.activeControl;
         phoneController.getClass();
-        return new ControllerAction(18, phoneController);
+        return new PhoneControllerTask(phoneController, 18);
     }
 
     @Override
@@ -106,6 +108,18 @@ public final class SessionAdapter implements PhoneHost {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** Whether phone control's accessibility service is connected. */
+    @Override
+    public final boolean isConnected() {
+        return PhoneA11yService.instance != null;
+    }
+
+    /** Whether phone control is switched on. */
+    @Override
+    public final boolean isAvailable() {
+        return MaskOptions.isPhoneEnabled(this.activeControl.context);
     }
 
     @Override

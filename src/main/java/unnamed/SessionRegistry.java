@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -22,9 +24,33 @@ public final class SessionRegistry {
     public final void add(TaskSession session) {
         synchronized (lock) {
             entries.put(session.sessionId, session);
+            session.stopper = this;
             lock.notifyAll();
         }
         onChanged.invoke();
+    }
+
+    /** The task is finished for good: the live session running it closes, so nothing more is accepted for it. */
+    public final boolean sealTask(long taskId) {
+        TaskSession session = find(taskId);
+        return session != null && stop(session, () -> Unit.INSTANCE);
+    }
+
+    /**
+     * The user asked to stop the task (reason: what they did, e.g. tapped stop on the capsule):
+     * the live session that controller drives stops, if it still runs taskId. False when it had
+     * already moved on or ended.
+     */
+    public final Boolean requestStop(TaskController controller, long taskId, String reason) {
+        TaskSession target = null;
+        synchronized (lock) {
+            for (TaskSession session : entries.values()) {
+                if (session.controller == controller && session.taskId == taskId) {
+                    target = session;
+                }
+            }
+        }
+        return target != null && stop(target, () -> Unit.INSTANCE);
     }
 
     /** The session running taskId. */

@@ -8,6 +8,8 @@ public final class SessionState {
     public final GridPosition position;
     /** The step waiting to run in this session, cleared when it runs. */
     public Object pendingAction;
+    /** The session's name, null until one is set. */
+    public String name;
 
     public SessionState(TaskTracker tracker, GridPosition position) {
         this.tracker = tracker;

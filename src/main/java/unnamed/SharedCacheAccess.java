@@ -5,7 +5,7 @@ import java.util.HashMap;
 public abstract class SharedCacheAccess
 {
 
-public static CacheEntry3 getOrCreateEntry(String name, RegistryKey key)
+public static CacheEntry3 getOrCreateEntry(String name, kotlin.reflect.KClass key)
 {
   HashMap<String, CacheEntry3> map = CacheEntry3.cache;
   synchronized (map) {

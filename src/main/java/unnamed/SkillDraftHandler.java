@@ -1,5 +1,5 @@
 /*
- * Validates draft requests and serves them from a shared SkillEditCache. handleRequest accepts
+ * Validates draft requests and serves them from a shared SkillEditCache. handle accepts
  * only a map payload with a positive taskId, then dispatches on the request type. Each handler
  * rejects keys outside its own allowed set, decides an outcome while holding the store's monitor,
  * and builds the response map only after the lock is released, through toResponseMap or
@@ -36,7 +36,7 @@ public final class SkillDraftHandler {
     public final FunctionAdapter taskSource;
 
     public SkillDraftHandler(SkillEditCache store, PromptCallback scheduler,
-                             FunctionAdapter taskSource, ScopeProvider scope) {
+                             FunctionAdapter taskSource, CoroutineScope scope) {
         this.store = store;
         this.scheduler = scheduler;
         this.taskSource = taskSource;
@@ -48,7 +48,7 @@ public final class SkillDraftHandler {
      * before dispatch.
      */
     @SuppressWarnings("unchecked")
-    public final Map<String, Object> handleRequest(EditOwner owner,
+    public final Map<String, Object> handle(EditOwner owner,
                                                    String type,
                                                    Object payload) {
         Map<String, Object> p;
@@ -177,7 +177,7 @@ public final class SkillDraftHandler {
                                         PendingEdit created = new PendingEdit(draftId, owner, snapshot, resolved,
                                                 ListConversions.toList(FieldCollector.collect(snapshot.entries)));
                                         if (!mode.equals(OpenMode.INSTANCE)) {
-                                            throw new UnmatchedBranchException(0);
+                                            throw new UnmatchedCaseException(0);
                                         }
                                         // A pending edit that isCancellable rejects blocks the new
                                         // one with BUSY. Otherwise the new edit overwrites

@@ -49,9 +49,9 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
             int width = bounds.width();
             int height = bounds.height();
             PetOverlayController instance = PetOverlayController.instance;
-            ScreenMetrics screen = PetOverlayController.screenMetrics();
-            int topInset = screen.topInset;
-            position = new IntPoint(Ranges.coerceIn(newX, 0, Math.max(0, screen.width - width)), Ranges.coerceIn(newY, topInset, Math.max(topInset, screen.height - screen.bottomInset - height)));
+            ScreenBounds screen = PetOverlayController.screenBounds();
+            int topInset = screen.top;
+            position = new IntPoint(Ranges.coerceIn(newX, 0, Math.max(0, screen.width - width)), Ranges.coerceIn(newY, topInset, Math.max(topInset, screen.height - screen.bottom - height)));
          }
 
          int clampedX = position.x;
@@ -111,7 +111,7 @@ public final class SurfaceOverlayHandler implements SurfaceCallback {
    public void onSurfaceCleanup() {
       VideoPlayerPlugin plugin = (VideoPlayerPlugin)this.owner;
       if (plugin.players.get(this.key) == (VideoPlayerState)this.state) {
-         VideoPlayerPlugin.detachSurface(plugin);
+         VideoPlayerPlugin.pauseAllPlayers(plugin);
          MediaPlayer mediaPlayer = (MediaPlayer)this.target;
          try {
             mediaPlayer.setSurface(null);

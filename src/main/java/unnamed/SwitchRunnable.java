@@ -54,7 +54,7 @@ public final class SwitchRunnable implements Runnable {
                 barcodeScanner.busy = false;
                 return;
             case 1:
-                ((CloseableHolder) obj).resource.close();
+                try { ((CloseableHolder) obj).resource.close(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 return;
             case 2:
                 NewChatTileService newChatTileService = (NewChatTileService) obj;
@@ -63,7 +63,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 3:
                 CapsuleOverlay capsuleOverlay = (CapsuleOverlay) obj;
-                if (capsuleOverlay.style == CardStyle.CARD && capsuleOverlay.pendingContent == null) {
+                if (capsuleOverlay.displayMode == CardStyle.CARD && capsuleOverlay.runningAnimator == null) {
                     capsuleOverlay.resizeToContent(false);
                     return;
                 }

@@ -131,13 +131,13 @@ public final class SwitchRunnable2 implements se0 {
         Completion completion = (Completion) target;
         // takeSnapshot runs before cache.lock is taken, so other threads waiting on the lock are
         // not held up while the snapshot is made.
-        TaskSnapshot snapshot = sessionState.task.takeSnapshot();
+        TaskSnapshot snapshot = sessionState.tracker.takeSnapshot();
         synchronized (cache.lock) {
             // The identity test discards the snapshot if the cache moved on to another session in
             // the meantime, or if the snapshot reports itself invalid; completion then keeps
             // whatever value it already had.
             if (((SessionState) cache.current) == sessionState && snapshot.valid) {
-                completion.value = new CapturedSession(sessionState.task, sessionState.handle, snapshot, sessionState.name);
+                completion.value = new CapturedSession(sessionState.tracker, sessionState.position, snapshot, sessionState.name);
             }
         }
         return Unit.INSTANCE;
@@ -155,13 +155,13 @@ public final class SwitchRunnable2 implements se0 {
         synchronized (cache.lock) {
             SessionState sessionState3 = (SessionState) cache.current;
             if (sessionState3 != null) {
-                token = sessionState3.token;
+                token = sessionState3.position;
             } else {
                 token = null;
             }
             // This is a reference comparison, not equals. With no current session the left side is
             // null, so the flag becomes true only if the target's token is also null.
-            boolean same = token == sessionState2.token;
+            boolean same = token == sessionState2.position;
             changeFlag.value = same;
         }
         return Unit.INSTANCE;
@@ -293,37 +293,37 @@ public final class SwitchRunnable2 implements se0 {
                         if (previous != null) {
                             previous.complete(PermissionChoice.DENY);
                         }
-                        overlay.hideTransientViews();
-                        OverlayPalette palette;
+                        overlay.clearInput();
+                        CardStyle2 palette;
                         // useDarkPalette is consulted twice: once to pick the palette and once to
                         // store the answer in darkPalette.
                         if (overlay.isDarkTheme()) {
-                            palette = OverlayPalette.DARK;
+                            palette = CardStyle2.DARK;
                         } else {
-                            palette = OverlayPalette.LIGHT;
+                            palette = CardStyle2.LIGHT;
                         }
                         overlay.darkAtCreate = overlay.isDarkTheme();
                         // The deadline uses uptimeMillis, so wall-clock changes do not shorten or
                         // lengthen it; for example a timeoutMillis of 30000 gives a deadline 30 s
                         // from now, which is handed to the countdown.
-                        long deadline = SystemClock.uptimeMillis() + request.timeoutMillis;
+                        long deadline = SystemClock.uptimeMillis() + request.timeoutMs;
                         PhoneA11yService service = overlay.service;
                         FrameLayout root = new FrameLayout(service);
-                        root.setPadding(Dimens.dp(service, 6), Dimens.dp(service, 8), Dimens.dp(service, 6), Dimens.dp(service, 6));
+                        root.setPadding(AnimationUtils.dpToPxInt(service, 6), AnimationUtils.dpToPxInt(service, 8), AnimationUtils.dpToPxInt(service, 6), AnimationUtils.dpToPxInt(service, 6));
                         root.setClipToPadding(false);
                         LinearLayout card = new LinearLayout(service);
                         card.setOrientation(1);
-                        float radius = Dimens.dp(service, 24);
+                        float radius = AnimationUtils.dpToPxInt(service, 24);
                         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                new int[]{palette.backgroundTop, palette.backgroundBottom});
+                                new int[]{palette.surfaceColor, palette.surfaceColor});
                         background.setCornerRadius(radius);
-                        background.setStroke(1, palette.stroke);
+                        background.setStroke(1, palette.inputSurface);
                         card.setBackground(background);
-                        card.setElevation(Dimens.dp(service, 8));
-                        card.setPadding(Dimens.dp(service, 18), Dimens.dp(service, 16), Dimens.dp(service, 18), Dimens.dp(service, 14));
+                        card.setElevation(AnimationUtils.dpToPxInt(service, 8));
+                        card.setPadding(AnimationUtils.dpToPxInt(service, 18), AnimationUtils.dpToPxInt(service, 16), AnimationUtils.dpToPxInt(service, 18), AnimationUtils.dpToPxInt(service, 14));
                         LinearLayout header = new LinearLayout(service);
                         header.setGravity(16);
-                        String source = request.source;
+                        String source = request.appLabel;
                         // A blank source is treated as absent, so the title falls back to the
                         // generic text.
                         if (source == null || LineSplitter.isBlank(source)) {
@@ -332,11 +332,11 @@ public final class SwitchRunnable2 implements se0 {
                         TextView title = new TextView(service);
                         // The source appears in the title only when showSource is set and the
                         // source is non-blank.
-                        title.setText(request.showSource && source != null
-                                ? ResourceText.format(service, 2131624096, source)
-                                : ResourceText.get(service, 2131624081));
+                        title.setText(request.firstInApp && source != null
+                                ? ResourceStrings.format(service, 2131624096, source)
+                                : ResourceStrings.get(service, 2131624081));
                         title.setTextSize(12.0F);
-                        title.setTextColor(palette.accent);
+                        title.setTextColor(palette.accentColor);
                         title.setTypeface(Typeface.DEFAULT_BOLD);
                         header.addView(title, new LinearLayout.LayoutParams(0, -2, 1.0F));
                         TextView countdownView = new TextView(service);
@@ -345,22 +345,22 @@ public final class SwitchRunnable2 implements se0 {
                         header.addView(countdownView);
                         card.addView(header);
                         TextView message = new TextView(service);
-                        message.setText(request.text);
+                        message.setText(request.sentence);
                         message.setTextSize(16.0F);
                         message.setTextColor(palette.textPrimary);
                         message.setLineSpacing(0.0F, 1.3F);
-                        message.setPadding(0, Dimens.dp(service, 8), 0, Dimens.dp(service, 4));
+                        message.setPadding(0, AnimationUtils.dpToPxInt(service, 8), 0, AnimationUtils.dpToPxInt(service, 4));
                         // The message sits in a ScrollView, so long text scrolls inside the card.
                         ScrollView scroll = new ScrollView(service);
                         scroll.addView(message);
                         scroll.setVerticalScrollBarEnabled(false);
                         card.addView(scroll, new LinearLayout.LayoutParams(-1, -2));
                         TextView hint = new TextView(service);
-                        hint.setText(ResourceText.get(service, 2131624136));
+                        hint.setText(ResourceStrings.get(service, 2131624136));
                         hint.setTextSize(12.0F);
-                        hint.setTextColor(palette.textHint);
+                        hint.setTextColor(palette.textSecondary);
                         hint.setLineSpacing(0.0F, 1.2F);
-                        hint.setPadding(0, 0, 0, Dimens.dp(service, 10));
+                        hint.setPadding(0, 0, 0, AnimationUtils.dpToPxInt(service, 10));
                         card.addView(hint);
                         // Buttons stay inert for a short moment to avoid accidental taps.
                         long enableAt = SystemClock.uptimeMillis() + 600L;
@@ -371,43 +371,43 @@ public final class SwitchRunnable2 implements se0 {
                         // a secondary button appears; with no alternative but allowAlways, the
                         // secondary offers the always choice; with neither, only primary and a
                         // full-width cancel are shown.
-                        boolean hasAlternative = request.alternative != null;
-                        boolean offerAlways = !hasAlternative && request.allowAlways;
+                        boolean hasAlternative = request.visualScope != null;
+                        boolean offerAlways = !hasAlternative && request.allowRound;
                         DelayedButton primary = new DelayedButton(overlay, service, enableAt);
-                        primary.setText(ResourceText.get(service, hasAlternative ? 2131624278 : 2131624082));
-                        overlay.styleButton(primary, palette.accent, palette.onAccent, palette);
+                        primary.setText(ResourceStrings.get(service, hasAlternative ? 2131624278 : 2131624082));
+                        overlay.styleButton(primary, palette.accentColor, palette.onSendColor, palette);
                         // Each ChoiceClickListener gets the button's flag, the request, the
                         // overlay and an index, 0 here for the primary and 1 for the secondary.
-                        primary.setOnClickListener(new ChoiceClickListener(hasAlternative, requestContext, overlay, 0));
+                        primary.setOnClickListener(new PermissionClickListener(hasAlternative, requestContext, overlay, 0));
                         buttons.add(primary);
-                        LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(-1, Dimens.dp(service, 46));
-                        primaryParams.bottomMargin = Dimens.dp(service, 8);
+                        LinearLayout.LayoutParams primaryParams = new LinearLayout.LayoutParams(-1, AnimationUtils.dpToPxInt(service, 46));
+                        primaryParams.bottomMargin = AnimationUtils.dpToPxInt(service, 8);
                         card.addView(primary, primaryParams);
                         // Cancel is a text button wired to DismissClickListener, given a
                         // transparent outlined background with a ripple in the palette's colours.
-                        View cancel = overlay.createTextButton(ResourceText.get(service, 2131624094), palette.textPrimary, palette,
+                        View cancel = overlay.createButton(ResourceStrings.get(service, 2131624094), palette.textPrimary, palette,
                                 new DismissClickListener(0, requestContext, overlay));
-                        ColorStateList ripple = ColorStateList.valueOf(palette.ripple);
+                        ColorStateList ripple = ColorStateList.valueOf(palette.rippleColor);
                         GradientDrawable outline = new GradientDrawable();
-                        outline.setCornerRadius(Dimens.dp(service, 14));
-                        outline.setStroke(Dimens.dp(service, 1), palette.outline);
+                        outline.setCornerRadius(AnimationUtils.dpToPxInt(service, 14));
+                        outline.setStroke(AnimationUtils.dpToPxInt(service, 1), palette.inputSurface);
                         outline.setColor(0);
                         cancel.setBackground(new RippleDrawable(ripple, outline, null));
                         // Cancel takes the full width only when it is the sole companion to the
                         // primary; otherwise it shares a row equally with the secondary button.
                         if (!offerAlways && !hasAlternative) {
-                            card.addView(cancel, new LinearLayout.LayoutParams(-1, Dimens.dp(service, 46)));
+                            card.addView(cancel, new LinearLayout.LayoutParams(-1, AnimationUtils.dpToPxInt(service, 46)));
                         } else {
                             DelayedButton secondary = new DelayedButton(overlay, service, enableAt);
-                            secondary.setText(ResourceText.get(service, offerAlways ? 2131624083 : 2131624082));
-                            overlay.styleButton(secondary, palette.secondaryFill, palette.secondaryText, palette);
-                            secondary.setOnClickListener(new ChoiceClickListener(offerAlways, requestContext, overlay, 1));
+                            secondary.setText(ResourceStrings.get(service, offerAlways ? 2131624083 : 2131624082));
+                            overlay.styleButton(secondary, palette.accentSurface, palette.onAccentSurface, palette);
+                            secondary.setOnClickListener(new PermissionClickListener(offerAlways, requestContext, overlay, 1));
                             buttons.add(secondary);
                             LinearLayout row = new LinearLayout(service);
                             row.setGravity(16);
-                            row.addView(secondary, new LinearLayout.LayoutParams(0, Dimens.dp(service, 46), 1.0F));
-                            ViewGroup.MarginLayoutParams cancelParams = new LinearLayout.LayoutParams(0, Dimens.dp(service, 46), 1.0F);
-                            cancelParams.setMarginStart(Dimens.dp(service, 8));
+                            row.addView(secondary, new LinearLayout.LayoutParams(0, AnimationUtils.dpToPxInt(service, 46), 1.0F));
+                            ViewGroup.MarginLayoutParams cancelParams = new LinearLayout.LayoutParams(0, AnimationUtils.dpToPxInt(service, 46), 1.0F);
+                            cancelParams.setMarginStart(AnimationUtils.dpToPxInt(service, 8));
                             row.addView(cancel, cancelParams);
                             card.addView(row);
                         }
@@ -810,7 +810,7 @@ public final class SwitchRunnable2 implements se0 {
                     // Bytes already read for this handle; a missing entry counts as zero.
                     Integer alreadyRead = (Integer) ((LinkedHashMap) blockConfig2.bytesPerHandle).get(key);
                     // One more byte than allowed is read so that an oversized file is detected.
-                    int min = Math.min(65536, Math.min(maxFileBytes - (alreadyRead != null ? alreadyRead.intValue() : 0) + 1, blockConfig2.maxTotalBytes - blockConfig2.bytesRead + 1));
+                    int min = Math.min(65536, Math.min(maxFileBytes - (alreadyRead != null ? alreadyRead.intValue() : 0) + 1, (int) (blockConfig2.maxTotalBytes - blockConfig2.bytesRead + 1)));
                     // Example: maxFileBytes 100000 with 90000 already read and maxTotalBytes
                     // 1000000 with 500000 read gives min(65536, 10001, 500001) = 10001 bytes.
                     byte[] bArr = new byte[min];
@@ -854,7 +854,7 @@ public final class SwitchRunnable2 implements se0 {
                 case 13: {
                     OverlayRequest request = (OverlayRequest) this.owner;
                     MenuIcon type = (MenuIcon) this.payload;
-                    Strings strings = (Strings) this.target;
+                    PetSession strings = (PetSession) this.target;
                     // A menu tap for a request that is no longer active does nothing and returns
                     // Unit.
                     if (PetOverlayController.isActive(request)) {
@@ -864,14 +864,14 @@ public final class SwitchRunnable2 implements se0 {
                         switch (type) {
                             case ASK:
                             case NEW_CHAT:
-                                PetOverlayController.closeMenu(true);
+                                PetOverlayController.dismissRadialMenu(true);
                                 boolean isNewChat = false;
                                 if (type == MenuIcon.NEW_CHAT) {
                                     isNewChat = true;
                                 }
                                 // Both chat items close the menu and start a chat; the new-chat
                                 // flag is true only for NEW_CHAT.
-                                PetOverlayController.startChat(isNewChat);
+                                PetOverlayController.openAskBar(isNewChat);
                                 return Unit.INSTANCE;
                             case SCREENSHOT:
                                 OverlayRequest expected = PetOverlayController.petSlot;
@@ -894,32 +894,32 @@ public final class SwitchRunnable2 implements se0 {
                                     if (token != null) {
                                         // Every overlay piece and auto-hide are put away and
                                         // capturing is set before the pet itself is hidden.
-                                        PetOverlayController.closeMenu(false);
+                                        PetOverlayController.dismissRadialMenu(false);
                                         PetOverlayController.hideBubble();
                                         PetOverlayController.hideComposer();
                                         PetOverlayController.hideToolbar();
                                         PetOverlayController.cancelAutoHide();
                                         PetOverlayController.setCapturing(true);
-                                        View view = PetOverlayController.petView;
+                                        View view = PetOverlayController.spriteView;
                                         // Any running animation on the pet view is cancelled so it
                                         // cannot make the view reappear.
                                         ViewPropertyAnimator align = view != null ? view.animate() : null;
                                         if (align != null) {
                                             align.cancel();
                                         }
-                                        View view2 = PetOverlayController.petView;
+                                        View view2 = PetOverlayController.spriteView;
                                         if (view2 != null) {
                                             view2.setVisibility(4);
                                         }
                                         // The pet is marked invisible and the layout refreshed
                                         // before capture continues.
                                         PetOverlayController.visible = false;
-                                        PetOverlayController.refreshLayout();
+                                        PetOverlayController.refreshOverlay();
                                         Context context4 = PetOverlayController.appContext;
                                         if (context4 != null) {
                                             // The continuation receives the claimed token and the
                                             // slot checked above.
-                                            ContextRegistry.launch(context4, new ContinuationHandler(token, overlayRequest, 15));
+                                            PetScreenshots.launch(context4, new ContinuationHandler(token, overlayRequest, 15));
                                             return Unit.INSTANCE;
                                         }
                                         Checks.throwUninitialized("app");
@@ -928,11 +928,11 @@ public final class SwitchRunnable2 implements se0 {
                                 }
                                 return Unit.INSTANCE;
                             case SNOOZE:
-                                PetOverlayController.closeMenu(false);
+                                PetOverlayController.dismissRadialMenu(false);
                                 PetOverlayController.snooze();
                                 return Unit.INSTANCE;
                             case SETTINGS:
-                                PetOverlayController.closeMenu(false);
+                                PetOverlayController.dismissRadialMenu(false);
                                 // The settings request is flagged before update runs; pending
                                 // changes are applied only when there are some.
                                 PetOverlayController.settingsRequested = true;
@@ -953,7 +953,7 @@ public final class SwitchRunnable2 implements se0 {
                                 if (lp == null) {
                                     return Unit.INSTANCE;
                                 }
-                                Strings session = PetOverlayController.state.session;
+                                PetSession session = PetOverlayController.state.session;
                                 Iterable hosts = session != null ? session.hosts : null;
                                 // A missing session or host list falls back to y30.a.
                                 if (hosts == null) {
@@ -973,10 +973,10 @@ public final class SwitchRunnable2 implements se0 {
                                     PetOverlayController.trackMenuOwner(request);
                                     return Unit.INSTANCE;
                                 }
-                                PetOverlayController.closeMenu(false);
+                                PetOverlayController.dismissRadialMenu(false);
                                 return Unit.INSTANCE;
                             case STOP:
-                                PetOverlayController.closeMenu(true);
+                                PetOverlayController.dismissRadialMenu(true);
                                 // host and sessionId are sent as null when no strings object was
                                 // passed.
                                 EventEntry hostEntry = new EventEntry("host", strings != null ? strings.host : null);
@@ -1075,7 +1075,7 @@ public final class SwitchRunnable2 implements se0 {
                     // The key is the refusal reason prefixed with "refused:", so reason "x" looks
                     // up "refused:x".
                     String key = "refused:".concat(refusal.reason);
-                    LaunchError error = LaunchErrorCompanion.fromKey(key);
+                    LaunchError error = LaunchError.fromKey(key);
                     // An unknown key leaves eventEntry null, which clears any earlier pending
                     // refusal.
                     if (error != null) {
@@ -1093,7 +1093,7 @@ public final class SwitchRunnable2 implements se0 {
                     if (entry2 != null) {
                         GridPosition pendingPosition = (GridPosition) entry2.first;
                         // The refusal only counts for the same, still present position.
-                        if (!launcher.grid.contains(pendingPosition) || pendingPosition.id != position.id) {
+                        if (!launcher.tracker.pending.contains(pendingPosition) || pendingPosition.taskId != position.taskId) {
                             entry2 = null;
                         }
                         obj = entry2 != null ? (LaunchError) entry2.second : null;

@@ -29,6 +29,9 @@ public final class TaskCallable implements Callable {
                     ValueRequest request = (ValueRequest) payload;
                     return Results.converter.convert(request.value);
                 }
+            case 4:
+                // A kotlin Function0 run on an executor through a FutureTask (PhoneChannelHandler).
+                return ((kotlin.jvm.functions.Function0) payload).invoke();
             default:
                 {
                     ValueJob job = (ValueJob) payload;

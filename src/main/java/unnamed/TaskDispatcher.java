@@ -590,7 +590,7 @@ public final class TaskDispatcher implements Invokable {
         PhonePromptRequest phonePromptRequest = (PhonePromptRequest) obj;
         // The request is passed to its own handler, and whatever the handler returns is the
         // result.
-        return phonePromptRequest.handler.handle(phonePromptRequest);
+        return phonePromptRequest.handler.invoke(phonePromptRequest);
       }
       case 26: {
         // The storage supplies the file, and only the extension preferences_pb is accepted. For
@@ -611,11 +611,11 @@ public final class TaskDispatcher implements Invokable {
       }
       case 28: {
         PromptState promptState = (PromptState) obj;
-        StopCause stopCause = StopCause.STOPPED;
+        OutcomeStatus stopCause = OutcomeStatus.STOPPED;
         // A snapshot with no reason is recorded as stale, otherwise its own reason is kept. In
         // both cases the state moves to STOPPED.
-        String reason = promptState.snapshot.reason;
-        PromptState.transition(promptState, stopCause, reason == null ? "stale" : reason, null, 4);
+        String reason = promptState.outcome != null ? promptState.outcome.reason : null;
+        PromptState.complete(promptState, stopCause, reason == null ? "stale" : reason, null, 4);
         return Unit.INSTANCE;
       }
       default: {

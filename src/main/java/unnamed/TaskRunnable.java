@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 case 2:
                     Registry registry = (Registry) data;
-                    RegistryMap entries = (RegistryMap) registry.entries;
+                    Map entries = registry.entries;
                     // A null entries map means there is nothing to dispose.
                     if (entries != null) {
                         for (Object obj : entries.values()) {
@@ -87,7 +88,7 @@ public final class TaskRunnable implements Runnable {
                     ((CountDownLatch) data).countDown();
                     return;
                 case 4:
-                    ((Closeable2) data).close();
+                    ((AutoCloseable) data).close();
                     return;
                 case 5:
                     HandlerThread handlerThread = (HandlerThread) data;
@@ -129,14 +130,14 @@ public final class TaskRunnable implements Runnable {
                         short[] frame = new short[frameSize];
                         short[] resampled = new short[320];
                         int frameFill = 0;
-                        AudioRecorder lastSink = null;
+                        CacheEntry lastSink = null;
                         while (true) {
                             if (!pcmRecorder.recording) {
                                 break;
                             }
                             // The sink is looked up again on every pass and used only if it is
                             // named "dictation".
-                            AudioRecorder sink = SinkHolder.defaultSink;
+                            CacheEntry sink = SinkHolder.defaultSink;
                             if (sink == null || !sink.name.equals("dictation")) {
                                 sink = null;
                             }
@@ -212,7 +213,7 @@ public final class TaskRunnable implements Runnable {
                                                 resampled[out] = (short) (sum / (to - from));
                                             }
                                             FrameContext frameContext = pcmRecorder.frameContext;
-                                            AudioRecorder currentSink = SinkHolder.defaultSink;
+                                            CacheEntry currentSink = SinkHolder.defaultSink;
                                             // The frame is delivered only if the default sink is
                                             // still the one chosen at the start of this pass;
                                             // otherwise it is dropped, but frameFill is still

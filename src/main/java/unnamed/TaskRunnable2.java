@@ -230,13 +230,13 @@ public final class TaskRunnable2 implements Runnable {
                 // Precedence is stopped, then error, then done; the error text itself is not
                 // forwarded, only the event name.
                 boolean stopped = audioStreamPlayer2.stopped;
-                PlaybackListener listener = audioStreamPlayer2.listener;
+                StatusSink listener = audioStreamPlayer2.listener;
                 if (stopped) {
-                    PlaybackEvents.send(listener.channel, audioStreamPlayer2, "stopped");
+                    PlaybackEvents.send(listener.player, audioStreamPlayer2, "stopped");
                 } else if (error != null) {
-                    PlaybackEvents.send(listener.channel, audioStreamPlayer2, "error");
+                    PlaybackEvents.send(listener.player, audioStreamPlayer2, "error");
                 } else {
-                    PlaybackEvents.send(listener.channel, audioStreamPlayer2, "done");
+                    PlaybackEvents.send(listener.player, audioStreamPlayer2, "done");
                 }
                 return;
             }
@@ -246,12 +246,12 @@ public final class TaskRunnable2 implements Runnable {
                 // refreshed either way.
                 OverlayRequest overlayRequest = (OverlayRequest) this.self;
                 View view = (View) this.arg;
-                if (ObjectChecks.areEqual(PetOverlayController.activeRequest, overlayRequest)) {
-                    PetOverlayController.hideActive();
+                if (ObjectChecks.areEqual(PetOverlayController.petSlot, overlayRequest)) {
+                    PetOverlayController.hidePet();
                 } else if (ObjectChecks.areEqual(PetOverlayController.requestsByView.get(view), overlayRequest)) {
                     PetOverlayController.hideFor(view);
                 }
-                PetOverlayController.refresh();
+                PetOverlayController.refreshOverlay();
                 return;
             }
             case 3: {
@@ -276,12 +276,12 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 4: {
-                // The registry is given the application context derived from the supplied one, not
+                // The capture is given the application context derived from the supplied one, not
                 // the supplied context itself.
                 Context context = (Context) this.self;
                 ContinuationHandler continuationHandler = (ContinuationHandler) this.arg;
                 Context applicationContext = context.getApplicationContext();
-                ContextRegistry.attach(applicationContext, continuationHandler);
+                PetScreenshots.launch(applicationContext, continuationHandler);
                 return;
             }
             case 5: {
@@ -359,7 +359,7 @@ public final class TaskRunnable2 implements Runnable {
             // Cases 8 to 12 forward their two operands to a single call on the receiver, on the
             // thread running this task.
             case 8:
-                ((PhoneController) this.self).grantPermission((PluginSnapshot) this.arg);
+                ((PhoneController) this.self).grantPermission((EpochCheck) this.arg);
                 return;
             case 9:
                 ((EventDispatcher) this.self).dispatch((PluginEvent) this.arg);
@@ -554,8 +554,8 @@ public final class TaskRunnable2 implements Runnable {
                 Completion dialogRef = (Completion) this.self;
                 BaseConfig baseConfig = (BaseConfig) this.arg;
                 DialogState dialogState = (DialogState) dialogRef.value;
-                if (dialogState != null && (DialogState) baseConfig.activeDialog == dialogState) {
-                    baseConfig.activeDialog = null;
+                if (dialogState != null && (DialogState) baseConfig.pending == dialogState) {
+                    baseConfig.pending = null;
                     Dialog dialog = dialogState.dialog;
                     if (dialog != null) {
                         dialog.dismiss();

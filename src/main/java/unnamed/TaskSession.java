@@ -10,6 +10,8 @@ public final class TaskSession {
     public final TaskTracker tracker;
     public final TaskController controller;
     public volatile long taskId;
+    /** The registry the session is live in, which stops it on request. */
+    public volatile SessionRegistry stopper;
 
     public TaskSession(String sessionId, Long boundTaskId, TaskTracker tracker) {
         this.sessionId = sessionId;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import java.util.Collections;
+
 import kotlin.jvm.functions.Function0;
 
 public final class TaskTracker {
@@ -57,6 +59,13 @@ public final class TaskTracker {
 
     public final GridPosition findTask(Long taskId) {
         return handleFor(taskId);
+    }
+
+    /** The current run (task id and generation); valid while it is open. */
+    public final TaskSnapshot takeSnapshot() {
+        synchronized (lock) {
+            return new TaskSnapshot(taskId, generation, Collections.emptyList(), !closed);
+        }
     }
 
     public final boolean accepts(GridPosition handle) {

@@ -22,6 +22,11 @@ public final class TextSample {
         this.offset = offset;
     }
 
+    /** Whether the absolute range start..end lies inside the window of the field this sample holds. */
+    public final boolean coversRange(int start, int end) {
+        return start >= offset && start <= end && (long) end <= (long) offset + text.length();
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TimedTaskRunner {
     public static final SystemClock clock = new SystemClock();
@@ -79,7 +80,7 @@ public final class TimedTaskRunner {
         }
     }
 
-    public final void runOrDefer(Object key, Callback block) {
+    public final void runOrDefer(Object key, Function0 block) {
         boolean z = false;
         synchronized (this.lock) {
             Integer num = (Integer) this.activeCounts.get(key);
@@ -120,7 +121,7 @@ public final class TimedTaskRunner {
         }
     }
 
-    public final TaskResult runWithTimeout(long idleTimeoutMs, long wallTimeoutMs, Object key, TaskBlock block) {
+    public final Outcome runWithTimeout(long idleTimeoutMs, long wallTimeoutMs, Object key, TaskBlock block) {
         long startGeneration;
         synchronized (this.lock) {
             startGeneration = this.generation;
@@ -128,22 +129,22 @@ public final class TimedTaskRunner {
         TimingState timingState = new TimingState(this.timeSource);
         long submittedAt = ((Number) this.timeSource.invoke()).longValue();
         Completion completion = new Completion();
-        completion.state = TaskState2.QUEUED;
+        completion.value = TaskState2.QUEUED;
         ByteCounter byteCounter = new ByteCounter(0);
         CountDownLatch countDownLatch = new CountDownLatch(1);
         ExecutorService executorService = this.executor;
         Future futureSubmit;
         try {
-            futureSubmit = executorService.submit(new TaskRunnable(this, block, timingState, completion, startGeneration, byteCounter, key, countDownLatch));
+            futureSubmit = executorService.submit(new TimedTaskJob(this, block, timingState, completion, startGeneration, byteCounter, key, countDownLatch));
         } catch (RejectedExecutionException e) {
             return new ErrorResult(e);
         }
         while (true) {
             try {
                 Object value = futureSubmit.get(50L, TimeUnit.MILLISECONDS);
-                TaskResult result;
+                Outcome result;
                 synchronized (this.lock) {
-                    result = startGeneration != this.generation ? Sentinels.ABORTED : new SuccessResult(value);
+                    result = startGeneration != this.generation ? Sentinels.ABORTED : new ValueResult(value);
                 }
                 return result;
             } catch (InterruptedException interrupted) {
@@ -153,7 +154,7 @@ public final class TimedTaskRunner {
             } catch (CancellationException cancelled) {
                 boolean z;
                 synchronized (this.lock) {
-                    z = completion.state != TaskState2.RUNNING;
+                    z = completion.value != TaskState2.RUNNING;
                 }
                 return z ? new TimeoutResult(true) : Sentinels.ABORTED;
             } catch (ExecutionException e) {
@@ -167,17 +168,17 @@ public final class TimedTaskRunner {
                 Object state;
                 Number runStartedAt;
                 synchronized (this.lock) {
-                    state = completion.state;
+                    state = completion.value;
                     runStartedAt = byteCounter.value;
                 }
                 if (state != TaskState2.RUNNING) {
                     if (now - submittedAt > wallTimeoutMs) {
                         boolean z;
                         synchronized (this.lock) {
-                            if (completion.state != TaskState2.QUEUED) {
+                            if (completion.value != TaskState2.QUEUED) {
                                 z = false;
                             } else {
-                                completion.state = TaskState2.CANCELLED;
+                                completion.value = TaskState2.CANCELLED;
                                 z = true;
                             }
                         }

@@ -7,7 +7,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ViewNode {
+public final class ViewNode implements TargetInfo {
     /** Whether a node only holds others. */
     public enum Kind {
         CONTAINER,

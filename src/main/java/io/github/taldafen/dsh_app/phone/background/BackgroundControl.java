@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -18,11 +19,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
+import unnamed.Completion;
+import unnamed.DisplayState;
 import unnamed.EventEntry;
 import unnamed.ImeSnapshots;
 import unnamed.MapFactory;
+import unnamed.RecognizerLock;
 import unnamed.zz1;
 
 public final class BackgroundControl {
@@ -326,5 +332,63 @@ public final class BackgroundControl {
                 new EventEntry("maxLimit", MAX_PARALLEL_LIMIT)));
         status.put("viewport", prefs.getString("viewport", null));
         return status;
+    }
+
+    /** Runs action while a helper channel is up and hands its value to onResult. */
+    public static Object runAction(Function1 onResult, BackgroundControl control, Function0 action) {
+        if (control.channel == null) {
+            return onResult.invoke(failure("unavailable"));
+        }
+        return onResult.invoke(action.invoke());
+    }
+
+    /** The helper's channel is up: it becomes the control's channel and completion's value. */
+    public static Object onChannelReady(BackgroundControl control, Completion completion, PrivilegedChannel channel) {
+        control.channel = channel;
+        completion.value = channel;
+        return Unit.INSTANCE;
+    }
+
+    /** One line the helper printed: logged under tag, kept in (StringBuilder, Integer limit) output. */
+    public static Object onOutputLine(String tag, EventEntry output, String line) {
+        Log.i(tag, line);
+        StringBuilder kept = (StringBuilder) output.first;
+        synchronized (kept) {
+            if (kept.length() + line.length() < (Integer) output.second) {
+                kept.append(line).append('\n');
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Runs work under lock while channel is still the control's channel; else onStale gets it. */
+    public static Object runWithChannel(BackgroundControl control, RecognizerLock lock, PrivilegedChannel channel,
+            Function0 work, Function1 onStale, Completion result) {
+        synchronized (lock.lock) {
+            if (control.channel != channel) {
+                return onStale.invoke(channel);
+            }
+            result.value = work.invoke();
+            return result.value;
+        }
+    }
+
+    /** Probes channel; its reply, or null when it fails. */
+    public static Object queryChannel(PrivilegedChannel channel) {
+        Bundle request = new Bundle();
+        request.putString("op", "probe");
+        try {
+            return channel.execute(request);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static String describeState(DisplayState state) {
+        return "background " + BackgroundDisplay.describeState(state);
+    }
+
+    public static String describeLine(String line) {
+        return "[dsh-background] " + line;
     }
 }

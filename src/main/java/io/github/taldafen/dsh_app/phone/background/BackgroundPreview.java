@@ -4,6 +4,7 @@
  */
 package io.github.taldafen.dsh_app.phone.background;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,6 +43,19 @@ public final class BackgroundPreview {
 
     public final synchronized void removeConsumer(Object key) {
         consumers.remove(key);
+    }
+
+    /** Tells every consumer its frame is stale: "waiting" for the next one, or "off" while disabled. */
+    public final void refresh() {
+        Consumer[] targets;
+        boolean on;
+        synchronized (this) {
+            on = enabled;
+            targets = consumers.values().toArray(new Consumer[0]);
+        }
+        for (Consumer consumer : targets) {
+            consumer.callback.invoke(Collections.singletonMap("state", on ? "waiting" : "off"));
+        }
     }
 
     /** Hands a frame of taskId's screen to the consumers following that task. */

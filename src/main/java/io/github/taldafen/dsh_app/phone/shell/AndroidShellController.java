@@ -79,6 +79,12 @@ public final class AndroidShellController {
         return adbConnect(port);
     }
 
+    /** A command ended: (its process, its result) drops the process from the running ones; the result. */
+    public static Object handleResult(AndroidShellController controller, EventEntry finished) {
+        controller.jobs.remove(finished.first);
+        return finished.second;
+    }
+
     /** Ends every running command. */
     public final void cancelAll() {
         for (Process job : jobs) {

@@ -1,0 +1,7 @@
+/*
+ * What a CheckRunner checks (CheckAction's target).
+ */
+package unnamed;
+
+public interface CheckTarget {
+}

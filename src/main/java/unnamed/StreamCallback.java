@@ -1,0 +1,7 @@
+/*
+ * The receiver an EventDispatcher's sink is made for.
+ */
+package unnamed;
+
+public interface StreamCallback {
+}

@@ -1,0 +1,7 @@
+/*
+ * A source of plugin events (EventDispatcher is one).
+ */
+package unnamed;
+
+public interface StreamSource {
+}

@@ -1,0 +1,16 @@
+/*
+ * Sends text into the focused field through the accessibility service's input connection: the text
+ * replaces the selection and the cursor ends after it.
+ */
+package unnamed;
+
+import android.accessibilityservice.InputMethod;
+
+public final class TextInput {
+    private TextInput() {
+    }
+
+    public static void commit(InputMethod.AccessibilityInputConnection connection, String text) {
+        connection.commitText(text, 1, null);
+    }
+}
