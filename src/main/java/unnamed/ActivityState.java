@@ -1,5 +1,6 @@
 /*
- * Whether an activity can show a prompt now: it is not going away and its window is visible.
+ * Whether an activity can show a prompt now: it is not going away and it is shown (the system
+ * makes its decor view visible when the activity becomes visible and invisible when it stops).
  */
 package unnamed;
 
@@ -13,7 +14,8 @@ public final class ActivityState {
 
     public static boolean isActive(Activity activity) {
         Window window = activity.getWindow();
-        return !activity.isFinishing() && !activity.isDestroyed() && window != null
-                && window.getDecorView().getWindowVisibility() == View.VISIBLE;
+        View decor = window != null ? window.peekDecorView() : null;
+        return !activity.isFinishing() && !activity.isDestroyed() && decor != null
+                && decor.getVisibility() == View.VISIBLE;
     }
 }

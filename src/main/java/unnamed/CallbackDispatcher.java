@@ -2,10 +2,12 @@
  * One-argument callbacks (merged lambdas), one per kind. 2: hide a prompt's notification; 5: a pet bubble's action; 22: set a bridge
  * TCP connection's read timeout (ms); 23: the same for a bridge local-socket connection (PhoneBridge
  * hands these to the connection task, which sets a limit for the handshake and clears it after);
- * 24, 25: the dsh/phone preview frames and status maps, sent to the Dart event sink.
+ * 24, 25: the dsh/phone preview frames and status maps, sent to the Dart event sink; 7: a decoded
+ * capsule preview frame for the overlay; 18: a frame of the floating ball's running pulse.
  */
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.net.LocalSocket;
 
 import java.net.Socket;
@@ -37,6 +39,14 @@ public final class CallbackDispatcher implements UnaryFunction {
                 case 5:
                     // A bubble's only action (open): run the tap it stands for.
                     ((Function0) owner).invoke();
+                    return Unit.INSTANCE;
+                case 7:
+                    // The capsule preview loader decoded a frame: the overlay shows it.
+                    ((CapsuleHost) owner).showPreview((Bitmap) value);
+                    return Unit.INSTANCE;
+                case 18:
+                    // A frame of the floating ball's running pulse (the cycle fraction).
+                    ((PulseTarget) owner).onPulse(((Number) value).floatValue());
                     return Unit.INSTANCE;
                 case 22:
                     ((Socket) target).setSoTimeout(((Number) value).intValue());

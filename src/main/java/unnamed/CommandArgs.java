@@ -26,7 +26,7 @@ public final class CommandArgs {
      */
     public final void dismiss() {
         if (this.kind == 22) {
-            ((InputOwner) this.value).clearInput();
+            ((CapsuleHost) this.value).clearInput();
         }
     }
 }

@@ -42,6 +42,23 @@ public final class DispatchThunk implements se0 {
                 launcher.logger.onLaunch(launcher, exitCode, launcher.stopRequested);
                 return Unit.INSTANCE;
             }
+            case 4: {
+                // The ball has slid onto the capsule's corner (OverlayController.collapseToCapsule):
+                // the swap ends. A capsule or ball replaced meanwhile is left alone.
+                OverlayController overlay = (OverlayController) first;
+                CapsuleOverlay capsule = (CapsuleOverlay) second;
+                FloatingBallController ball = (FloatingBallController) fourth;
+                overlay.transitioning = false;
+                if (overlay.capsule != capsule || overlay.ball != ball || !overlay.inBallMode) {
+                    return Unit.INSTANCE;
+                }
+                overlay.inBallMode = false;
+                ball.setPosition(ball.computeClampedPosition());
+                overlay.refreshLayout();
+                AnimConfig.fadeTo(capsule.rootFrame, 1.0F, true, 220L);
+                overlay.refreshUi(true);
+                return Unit.INSTANCE;
+            }
             case 20:
                 // A pet window's closer (RequestTracker.cancelEntry): takes the view off the window
                 // manager as DispatchingCallable kind 20 does, and tells whether it is gone.

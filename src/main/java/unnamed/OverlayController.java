@@ -69,7 +69,7 @@ import kotlin.jvm.functions.Function1;
  * looper, while the blocking prompt entry points refuse to run there and are meant for worker
  * threads.
  */
-public final class OverlayController implements PromptHandler, PermissionHandler, InputOwner {
+public final class OverlayController implements PromptHandler, PermissionHandler, CapsuleHost {
     /**
      * Set once by destroy and read from other threads; after it is set, refreshTracking starts no
      * new preview tracking.
@@ -2354,6 +2354,20 @@ public final class OverlayController implements PromptHandler, PermissionHandler
         }
         this.trackedCapsule = null;
         this.trackedId = null;
+    }
+
+    /**
+     * A preview frame decoded by previewLoader (its onLoaded, called on the loader's thread): shown
+     * on the main thread in the capsule that is still tracked, unless the controller is destroyed.
+     */
+    @Override
+    public final void showPreview(android.graphics.Bitmap frame) {
+        CapsuleOverlay tracked = this.trackedCapsule;
+        this.handler.post(() -> {
+            if (!this.destroyed && tracked != null && this.trackedCapsule == tracked) {
+                tracked.setImage(frame, "");
+            }
+        });
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.animation.PathInterpolator;
 
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
-public final class ProgressButtonView extends View {
+public final class ProgressButtonView extends View implements PulseTarget {
     public final RectF bounds;
     public final BackgroundRenderer backgroundRenderer;
     public ValueAnimator animator;
@@ -47,6 +47,13 @@ public final class ProgressButtonView extends View {
         setImportantForAccessibility(1);
         setOutlineProvider(new CircleOutlineProvider());
         AnimationUtils.applyElevation(this, floatingBallController.style, 5.0f);
+    }
+
+    /** One frame of the running pulse: the status dot swells and shrinks by a tenth once per cycle. */
+    @Override
+    public final void onPulse(float fraction) {
+        this.scale = 1.0f + 0.1f * (float) Math.sin(2.0 * Math.PI * fraction);
+        invalidate();
     }
 
     public final void updateAnimation() {

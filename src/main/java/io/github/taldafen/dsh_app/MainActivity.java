@@ -16,6 +16,7 @@ import unnamed.ConnectivityPlugin;
 import unnamed.DeviceInfoPlugin;
 import unnamed.MediaSavePlugin;
 import unnamed.PdfPlugin;
+import unnamed.PhoneChannelHandler;
 import unnamed.SharePlugin;
 import unnamed.TextToSpeechPlugin;
 
@@ -58,5 +59,6 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new SharePlugin());
         flutterEngine.getPlugins().add(new PdfPlugin());
         flutterEngine.getPlugins().add(new SharedPreferencesPlugin());
+        flutterEngine.getPlugins().add(new PhoneChannelHandler());
     }
 }
