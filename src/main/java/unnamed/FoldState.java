@@ -100,6 +100,10 @@ public final class FoldState {
         if (!this.active) {
             return null;
         }
+        // Woken (a touch clears idle) without a dim deadline: the idle countdown starts again.
+        if (!this.idle && this.idleDeadline == null && this.reasons.isEmpty() && this.mode != FoldMode.CARD) {
+            this.idleDeadline = now + IDLE_DELAY;
+        }
         if (this.idleDeadline != null && now >= this.idleDeadline) {
             this.idle = true;
             this.idleDeadline = null;

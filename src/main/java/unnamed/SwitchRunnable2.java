@@ -275,7 +275,8 @@ public final class SwitchRunnable2 implements se0 {
                     // The follow-up action is posted on the frame 48 ms later, so it runs on the
                     // frame's UI thread after the current work.
                     frame.postDelayed(new ViewActionRunnable(overlay, capsuleOverlay, 1), 48L);
-                    // The capsule state is refreshed, then the ball is moved to its resting position.
+                    // Ball mode is on and the capsule state refreshed, then the ball is moved to its resting position.
+                    overlay.inBallMode = true;
                     overlay.refreshUi(false);
                     FloatingBallController.moveToDefault(ballController, ballController.computeClampedPosition(), true, 0L, 12);
                     return Unit.INSTANCE;

@@ -81,6 +81,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
@@ -526,7 +527,7 @@ public final class TaskDispatcher implements Invokable {
         return (CameraManager) systemService;
       }
       case 16: {
-        ((Action) obj).invoke();
+        ((Function0) obj).invoke();
         return Unit.INSTANCE;
       }
       // Like kind 8, only sets a flag on the target and returns Unit.

@@ -25,7 +25,7 @@ public final class ViewActionRunnable implements Runnable {
                 if (overlayController.capsule == capsuleOverlay && overlayController.inBallMode) {
                     overlayController.refreshLayout();
                     capsuleOverlay.setMode(CardStyle.CAPSULE);
-                    overlayController.collapseToCapsule(false);
+                    overlayController.positionCard(capsuleOverlay);
                     break;
                 }
                 break;

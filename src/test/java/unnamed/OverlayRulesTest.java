@@ -82,6 +82,17 @@ public final class OverlayRulesTest {
     }
 
     @Test
+    public void aTouchedBallDimsAgainAfterTheIdleDelay() {
+        FoldState fold = new FoldState();
+        fold.active = true;
+        fold.idle = false;
+        fold.advance(1000L);
+        assertFalse(fold.idle);
+        fold.advance(1000L + FoldState.IDLE_DELAY);
+        assertTrue(fold.idle);
+    }
+
+    @Test
     public void anIslandMessageOverFourThousandCharsIsDropped() {
         List<Object> delivered = new ArrayList<>();
         JsMessageBridge bridge = new JsMessageBridge(new JsMessageSink(7L, (id, message) -> delivered.add(id + ":" + message)));

@@ -15,10 +15,12 @@ import java.lang.ref.WeakReference;
 import unnamed.ConnectivityPlugin;
 import unnamed.DeviceInfoPlugin;
 import unnamed.MediaSavePlugin;
+import unnamed.NotificationPlugin;
 import unnamed.PdfPlugin;
 import unnamed.PhoneChannelHandler;
 import unnamed.SharePlugin;
 import unnamed.TextToSpeechPlugin;
+import unnamed.VoiceRecognitionPlugin;
 
 public final class MainActivity extends FlutterActivity {
     /** Whether the UI is in front; DshService posts the install result notice only when it isn't. */
@@ -60,5 +62,7 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new PdfPlugin());
         flutterEngine.getPlugins().add(new SharedPreferencesPlugin());
         flutterEngine.getPlugins().add(new PhoneChannelHandler());
+        flutterEngine.getPlugins().add(new NotificationPlugin());
+        flutterEngine.getPlugins().add(new VoiceRecognitionPlugin());
     }
 }

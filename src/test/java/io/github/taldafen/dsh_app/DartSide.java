@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
 import unnamed.BinaryMessenger;
 import unnamed.MethodCall;
@@ -200,6 +204,14 @@ public final class DartSide {
                 out = "result " + parts[1] + " for " + request.intent.getAction();
                 break;
             }
+            case "a11y": {
+                // a11y [JSON node tree]: connects the accessibility service as Android does once the user
+                // turns it on; the tree, if given, becomes the active window's content
+                String[] p = line.trim().split("\\s+", 2);
+                PhoneA11yService service = a11y(p.length > 1 ? (Map) json(p[1]) : null);
+                out = "a11y connected " + (service.getRootInActiveWindow() != null ? "with a window" : "without a window");
+                break;
+            }
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
                     ShadowLooper.idleMainLooper();
@@ -212,6 +224,58 @@ public final class DartSide {
         }
         settle();
         return out + drain();
+    }
+
+    /**
+     * Connects the accessibility service (once; later calls replace the screen). The node tree is
+     * {"class", "package", "id", "text", "desc", "hint", "bounds": [l, t, r, b], "clickable", "editable",
+     * "password", "focused", "scrollable", "children": [...]}.
+     */
+    public PhoneA11yService a11y(Map<String, Object> tree) throws Exception {
+        PhoneA11yService service = PhoneA11yService.instance;
+        if (service == null) {
+            service = Robolectric.buildService(PhoneA11yService.class).create().get();
+            java.lang.reflect.Method connected = PhoneA11yService.class.getDeclaredMethod("onServiceConnected");
+            connected.setAccessible(true);
+            connected.invoke(service);
+        }
+        if (tree != null) {
+            AccessibilityNodeInfo root = node(tree);
+            AccessibilityWindowInfo window = AccessibilityWindowInfo.obtain();
+            shadowOf(window).setId(1);
+            shadowOf(window).setType(AccessibilityWindowInfo.TYPE_APPLICATION);
+            shadowOf(window).setActive(true);
+            shadowOf(window).setRoot(root);
+            shadowOf(service).setWindows(java.util.Collections.singletonList(window));
+            shadowOf(service).setRootInActiveWindow(root);
+        }
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
+    private static AccessibilityNodeInfo node(Map<String, Object> spec) {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setClassName((String) spec.getOrDefault("class", "android.view.View"));
+        node.setPackageName((String) spec.get("package"));
+        node.setViewIdResourceName((String) spec.get("id"));
+        node.setText((String) spec.get("text"));
+        node.setContentDescription((String) spec.get("desc"));
+        node.setHintText((String) spec.get("hint"));
+        List<Object> b = (List<Object>) spec.getOrDefault("bounds", Arrays.asList(0, 0, 100, 100));
+        node.setBoundsInScreen(new android.graphics.Rect((Integer) b.get(0), (Integer) b.get(1), (Integer) b.get(2), (Integer) b.get(3)));
+        node.setEnabled(true);
+        node.setVisibleToUser(true);
+        node.setClickable(Boolean.TRUE.equals(spec.get("clickable")));
+        node.setEditable(Boolean.TRUE.equals(spec.get("editable")));
+        node.setPassword(Boolean.TRUE.equals(spec.get("password")));
+        node.setFocused(Boolean.TRUE.equals(spec.get("focused")));
+        node.setScrollable(Boolean.TRUE.equals(spec.get("scrollable")));
+        for (Object child : (List<Object>) spec.getOrDefault("children", new ArrayList<>())) {
+            AccessibilityNodeInfo c = node((Map<String, Object>) child);
+            c.setPackageName(node.getPackageName());
+            shadowOf(node).addChild(c);
+        }
+        return node;
     }
 
     /** Subscribes to an event channel as Dart would; each event it sends is printed. */

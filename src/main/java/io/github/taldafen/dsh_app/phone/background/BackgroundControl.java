@@ -6,10 +6,13 @@
  */
 package io.github.taldafen.dsh_app.phone.background;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -17,6 +20,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -24,11 +28,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Completion;
+import unnamed.ContinuationHandler;
 import unnamed.DisplayState;
 import unnamed.EventEntry;
 import unnamed.ImeSnapshots;
 import unnamed.MapFactory;
 import unnamed.RecognizerLock;
+import unnamed.yz1;
 import unnamed.zz1;
 
 public final class BackgroundControl {
@@ -135,6 +141,9 @@ public final class BackgroundControl {
         if (!mode.equals("off") && !mode.equals("root") && !mode.equals("shizuku") && !mode.equals("adb")) {
             return failure("invalidArguments");
         }
+        if (mode.equals("shizuku") && channel == null) {
+            bindShizukuHelper();
+        }
         if (!mode.equals("off") && channel == null) {
             return failure("unavailable");
         }
@@ -143,6 +152,30 @@ public final class BackgroundControl {
             channel = null;
         }
         return success("mode", mode);
+    }
+
+    /** Runs the helper as Shizuku's user service; once bound, its binder is the control's channel. */
+    private void bindShizukuHelper() {
+        yz1 args = new yz1(new ComponentName(context, PrivilegedDisplayService.class));
+        args.b = 1;
+        args.d = "dsh-background";
+        Completion completion = new Completion();
+        try {
+            zz1.f(args, new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder binder) {
+                    new ContinuationHandler(completion, BackgroundControl.this, 1)
+                            .invoke(new ShizukuChannel(binder, Executors.newSingleThreadExecutor(), 10000));
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                    channel = null;
+                }
+            });
+        } catch (Exception unavailable) {
+            // Shizuku is not running or refused the app: the mode stays unavailable
+        }
     }
 
     /** Brings back the helper kept from an earlier run, when the kept mode is still selected. */
