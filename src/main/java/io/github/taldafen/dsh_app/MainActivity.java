@@ -64,5 +64,11 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new PhoneChannelHandler());
         flutterEngine.getPlugins().add(new NotificationPlugin());
         flutterEngine.getPlugins().add(new VoiceRecognitionPlugin());
+        flutterEngine.getPlugins().add(new unnamed.VideoPlayerPlugin());
+        flutterEngine.getPlugins().add(new unnamed.FileSelectorPlugin());
+        flutterEngine.getPlugins().add(new unnamed.ShortcutPlugin());
+        flutterEngine.getPlugins().add(new unnamed.DeepLinkPlugin());
+        flutterEngine.getPlugins().add(new unnamed.ThermalStatusPlugin());
+        flutterEngine.getPlugins().add(new unnamed.UrlLauncherFlutterPlugin());
     }
 }

@@ -55,6 +55,9 @@ public final class DartSide {
         // installed app's holds the bundled launcher binaries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 new java.io.File("src/test/host").getAbsolutePath();
+        // A new process: phone control and its accessibility service of an earlier run are gone.
+        unnamed.PhoneController.instance = null;
+        PhoneA11yService.instance = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor().peer;
@@ -240,7 +243,7 @@ public final class DartSide {
             connected.invoke(service);
         }
         if (tree != null) {
-            AccessibilityNodeInfo root = node(tree);
+            AccessibilityNodeInfo root = node(tree, null);
             AccessibilityWindowInfo window = AccessibilityWindowInfo.obtain();
             shadowOf(window).setId(1);
             shadowOf(window).setType(AccessibilityWindowInfo.TYPE_APPLICATION);
@@ -253,10 +256,10 @@ public final class DartSide {
         return service;
     }
 
-    private static AccessibilityNodeInfo node(Map<String, Object> spec) {
+    private static AccessibilityNodeInfo node(Map<String, Object> spec, String pkg) {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         node.setClassName((String) spec.getOrDefault("class", "android.view.View"));
-        node.setPackageName((String) spec.get("package"));
+        node.setPackageName((String) spec.getOrDefault("package", pkg));
         node.setViewIdResourceName((String) spec.get("id"));
         node.setText((String) spec.get("text"));
         node.setContentDescription((String) spec.get("desc"));
@@ -271,9 +274,7 @@ public final class DartSide {
         node.setFocused(Boolean.TRUE.equals(spec.get("focused")));
         node.setScrollable(Boolean.TRUE.equals(spec.get("scrollable")));
         for (Object child : (List<Object>) spec.getOrDefault("children", new ArrayList<>())) {
-            AccessibilityNodeInfo c = node((Map<String, Object>) child);
-            c.setPackageName(node.getPackageName());
-            shadowOf(node).addChild(c);
+            shadowOf(node).addChild(node((Map<String, Object>) child, (String) node.getPackageName()));
         }
         return node;
     }

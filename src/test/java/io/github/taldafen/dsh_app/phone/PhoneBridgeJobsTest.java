@@ -1,10 +1,12 @@
 package io.github.taldafen.dsh_app.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import io.github.taldafen.dsh_app.phone.background.FramedMuxSession;
 import io.github.taldafen.dsh_app.phone.background.PrivilegedDisplayHost;
@@ -27,7 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import unnamed.PhoneBridgeHost;
+import unnamed.PhoneController;
+import unnamed.SessionRegistry;
 import unnamed.SwitchRunnable;
+import unnamed.TaskSession;
+import unnamed.TaskTracker;
 
 /** The runtime's link to the phone: the MCP bridge the engine's relay talks to, and the privileged helper's mux. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,14 @@ public final class PhoneBridgeJobsTest {
         assertNull(exchange(config.getInt("tcpPort"), config.getString("token"), "{\"\":1,\"method\":\"ping\"}"));
         assertTrue(log.toString(), log.toString().contains("refused a tcp connection from uid"));
         ShadowProcess.setUid((Integer) Files.getAttribute(new File("/proc/self").toPath(), "unix:uid"));
+        PhoneController.instance = null;
+        TaskTracker tracker = new TaskTracker(SystemClock::elapsedRealtime);
+        tracker.open(21, 0L, false);
+        TaskSession task = new TaskSession("s", 21L, tracker);
+        task.taskId = 21;
+        task.controller.start(21, 0L);
+        SessionRegistry sessions = PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).sessionRegistry;
+        sessions.add(task);
         assertNull(exchange(config.getInt("tcpPort"), "bad", "{\"\":1,\"method\":\"ping\"}"));
         assertTrue(log.toString(), log.toString().contains("bad token"));
         String[] replies = exchange(config.getInt("tcpPort"), config.getString("token"),
@@ -57,6 +71,12 @@ public final class PhoneBridgeJobsTest {
         assertTrue(replies[3], new JSONObject(replies[3]).getJSONObject("result").getBoolean("isError"));
         assertEquals("{\"jsonrpc\":\"2.0\",\"id\":5,\"result\":{}}", replies[4]);
         assertEquals(-32601, new JSONObject(replies[5]).getJSONObject("error").getInt("code"));
+        // the run's end finishes the phone task of its session
+        for (int i = 0; i < 100 && sessions.hasTask(21); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(sessions.hasTask(21));
+        PhoneController.instance = null;
     }
 
     /** Connects as the relay does (hello line with the token), sends the lines; their replies, or null when the bridge hung up. */

@@ -1,6 +1,7 @@
 package io.github.taldafen.dsh_app.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
 
@@ -13,16 +14,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.PhoneController;
 import unnamed.zz1;
 
 /** dsh/phone's shell, privilege, background, skill and self-check calls, made as Dart makes them. */
 @RunWith(RobolectricTestRunner.class)
 public final class PhonePrivilegeJobsTest {
-    private final DartSide dart = new DartSide();
+    private final DartSide dart = started();
+
+    /** A fresh start, as a new process would make it: the controller of an earlier test's app is dropped. */
+    private static DartSide started() {
+        PhoneController.instance = null;
+        return new DartSide();
+    }
 
     @After
-    public void stopShizuku() {
+    public void stopShizuku() throws Exception {
+        call("setBackgroundMode", "{\"mode\":\"off\"}");
         zz1.a = null;
+        PhoneController.instance = null;
     }
 
     private String call(String method, String arguments) throws Exception {
@@ -32,19 +42,35 @@ public final class PhonePrivilegeJobsTest {
     @Test
     public void androidShellIsConfiguredWithOneBackendAndStopped() throws Exception {
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"ssh\"}"));
+        call("setEnabled", "{\"enabled\":false}");
+        assertEquals("{\"ok\":false,\"errorCode\":\"disabled\"}", call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"shizuku\"}"));
+        call("setEnabled", "{\"enabled\":true}");
         assertEquals("{\"ok\":true,\"enabled\":true,\"backend\":\"shizuku\",\"ready\":false,\"running\":0}",
                 call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"shizuku\"}"));
         assertEquals("{\"enabled\":true,\"backend\":\"shizuku\",\"ready\":false,\"running\":0}", call("androidShellStatus", null));
+        assertEquals("{\"ok\":false,\"errorCode\":\"shizukuUnavailable\"}", call("androidShellRequestPermission", null));
+        zz1.a = new Binder();
+        assertEquals("{\"ok\":true}", call("androidShellRequestPermission", null));
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellPair", "{\"code\":\"1\",\"port\":\"5555\"}"));
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellConnect", "{\"host\":\"x\"}"));
         assertEquals("true", call("androidShellStop", null));
     }
 
-    @Test
-    public void shizukuPermissionIsAskedOfARunningShizukuOnly() throws Exception {
+    /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */
+    private String shizukuMode() throws Exception {
         assertEquals("{\"ok\":false,\"errorCode\":\"shizukuNotRunning\"}", call("requestShizukuPermission", null));
         zz1.a = new Binder();
         assertEquals("{\"ok\":true,\"granted\":true}", call("requestShizukuPermission", null));
+        return call("setBackgroundMode", "{\"mode\":\"shizuku\"}");
+    }
+
+    @Test
+    public void shizukuModeRunsTheHelperAsAUserServiceAndKeepsIt() throws Exception {
+        assertEquals("{\"ok\":true,\"mode\":\"shizuku\"}", shizukuMode());
+        assertEquals("{\"ok\":false,\"errorCode\":\"modeMismatch\"}", call("setBackgroundKeep", "{\"mode\":\"adb\",\"enabled\":true}"));
+        assertEquals("{\"ok\":true}", call("setBackgroundKeep", "{\"mode\":\"shizuku\",\"enabled\":true}"));
+        Map status = (Map) dart.call("dsh/phone", "status", null)[0];
+        assertTrue(String.valueOf(org.json.JSONObject.wrap(status.get("background"))).startsWith("{\"mode\":\"shizuku\",\"channel\":true,\"keep\":\"shizuku\","));
     }
 
     @Test
@@ -61,14 +87,17 @@ public final class PhonePrivilegeJobsTest {
     }
 
     @Test
-    public void policiesAndTaskHousekeepingAnswerForKnownTasksOnly() throws Exception {
+    public void policiesTaskHousekeepingAndTheScreenTest() throws Exception {
         assertEquals("false", call("setPolicies", "{\"screen\":\"yes\"}"));
         assertEquals("true", call("setPolicies", "{\"screen\":true}"));
         assertEquals("{\"screen\":true}", call("getPolicies", null));
         assertEquals("false", call("retryTaskCleanup", "{\"taskId\":1}"));
         assertEquals("false", call("acknowledgeTaskInterruption", "{\"batchToken\":\"t\"}"));
         assertEquals("{\"ok\":true}", call("retryTaskInterruptionStorage", null));
-        assertEquals("{\"ok\":false,\"errorCode\":\"notConnected\"}", call("testScreen", null));
+        dart.a11y((Map) DartSide.fromJson(new org.json.JSONObject("{\"class\":\"android.widget.FrameLayout\",\"package\":\"com.example\","
+                + "\"children\":[{\"class\":\"android.widget.Button\",\"text\":\"Send\",\"clickable\":true}]}")));
+        assertEquals("{\"ok\":true,\"packageName\":\"com.example\",\"nodes\":[{\"className\":\"android.widget.Button\",\"text\":\"Send\","
+                + "\"description\":null,\"bounds\":[0,0,100,100],\"clickable\":true,\"editable\":false,\"password\":false}]}", call("testScreen", null));
     }
 
     @Test
@@ -83,10 +112,20 @@ public final class PhonePrivilegeJobsTest {
     }
 
     @Test
-    public void selfCheckNeedsProtocolOneAndAPrivilegedChannel() throws Exception {
+    public void selfCheckRunsItsStepsOverThePrivilegedChannel() throws Exception {
         assertEquals("{\"v\":1,\"accepted\":false,\"outcome\":\"invalidArguments\"}", call("startPhoneSelfCheck", "{\"v\":2}"));
         call("setEnabled", "{\"enabled\":true}");
         assertEquals("{\"v\":1,\"accepted\":false,\"outcome\":\"channelUnavailable\",\"run\":null}", call("startPhoneSelfCheck", "{\"v\":1}"));
-        assertEquals("{\"v\":1,\"accepted\":true,\"outcome\":null,\"run\":null}", call("phoneSelfCheckStatus", null));
+        shizukuMode();
+        assertEquals("true", call("startPhoneSelfCheck", "{\"v\":1}").substring(18, 22));
+        String steps = "";
+        for (int i = 0; i < 50 && !steps.contains("\"display\""); i++) {
+            dart.run("wait 100");
+            steps = String.valueOf(org.json.JSONObject.wrap(((Map) ((Map) dart.call("dsh/phone", "phoneSelfCheckStatus", null)[0]).get("run")).get("steps")));
+        }
+        // The stand-in helper keeps no device display, so the display step fails.
+        assertEquals("[{\"step\":\"device\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":null},"
+                + "{\"step\":\"channel\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":0},"
+                + "{\"step\":\"display\",\"result\":\"fail\",\"final\":true,\"reason\":\"unavailable\",\"elapsedMs\":0}]", steps);
     }
 }

@@ -7,6 +7,7 @@ package io.github.taldafen.dsh_app.phone.shell;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.EventEntry;
 import unnamed.MapFactory;
+import unnamed.zz1;
 
 public final class AndroidShellController {
     public final Context context;
@@ -55,7 +57,15 @@ public final class AndroidShellController {
 
     /** Asks Shizuku for its permission. */
     public final Map<String, Object> requestPermission() {
-        return failure("shizukuUnavailable");
+        try {
+            if (zz1.g() != PackageManager.PERMISSION_GRANTED) {
+                zz1.k(0);
+            }
+            return zz1.g() == PackageManager.PERMISSION_GRANTED
+                    ? MapFactory.of(new EventEntry("ok", Boolean.TRUE)) : failure("permissionDenied");
+        } catch (IllegalStateException notRunning) {
+            return failure("shizukuUnavailable");
+        }
     }
 
     /** Opens the system's wireless-debugging pairing. */
