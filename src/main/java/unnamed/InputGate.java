@@ -9,6 +9,7 @@ package unnamed;
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.InputMethod;
 import android.os.SystemClock;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.SurroundingText;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,6 +24,8 @@ public final class InputGate {
     public final int end;
     public final TextSample editable;
     public final AtomicBoolean submitted = new AtomicBoolean();
+    /** The field the input method was bound to when the gate opened (each connection read is a new wrapper). */
+    private final EditorInfo field;
 
     public InputGate(AccessibilityService service, InputMethod.AccessibilityInputConnection connection, int start,
             int end, TextSample editable) {
@@ -31,12 +34,14 @@ public final class InputGate {
         this.start = start;
         this.end = end;
         this.editable = editable;
+        InputMethod inputMethod = service.getInputMethod();
+        this.field = inputMethod != null ? inputMethod.getCurrentInputEditorInfo() : null;
     }
 
     public final boolean isReady() {
         InputMethod inputMethod = service.getInputMethod();
         return inputMethod != null && inputMethod.getCurrentInputStarted()
-                && inputMethod.getCurrentInputConnection() == connection;
+                && field != null && inputMethod.getCurrentInputEditorInfo() == field;
     }
 
     /** The field's text around the cursor, or null when it can't be read before the deadline. */

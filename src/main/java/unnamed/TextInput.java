@@ -5,12 +5,13 @@
 package unnamed;
 
 import android.accessibilityservice.InputMethod;
+import android.view.inputmethod.TextAttribute;
 
 public final class TextInput {
     private TextInput() {
     }
 
     public static void commit(InputMethod.AccessibilityInputConnection connection, String text) {
-        connection.commitText(text, 1, null);
+        connection.commitText(text, 1, new TextAttribute.Builder().build());
     }
 }

@@ -52,6 +52,10 @@ public final class MultiTaskJobsTest {
 
         assertEquals("{\"jsonrpc\":\"2.0\",\"id\":1,\"result\":{}}\n",
                 serve(bridge, "{\"dshPhone\":1,\"token\":\"tok\"}\n\n" + ping));
+        // the slot goes back right after the connection is closed
+        for (int i = 0; i < 500 && bridge.connectionSlots.availablePermits() < 8; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(8, bridge.connectionSlots.availablePermits());
         assertTrue(bridge.openConnections.isEmpty());
     }

@@ -1,16 +1,23 @@
 package io.github.taldafen.dsh_app.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.InputMethod;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.SurroundingText;
 
 import io.github.taldafen.dsh_app.DartSide;
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAccessibilityInputConnection;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -182,29 +191,32 @@ public final class PhoneJobsTest {
 
     @Test
     public void focusInputTypesOnceIntoTheFocusedFieldAndIsRefusedAfterwards() throws Exception {
-        PhoneA11yService service = side.a11y((java.util.Map) DartSide.fromJson(new org.json.JSONObject("{\"class\":\"android.widget.FrameLayout\","
-                + "\"package\":\"com.example.mail\",\"children\":[{\"class\":\"android.widget.EditText\",\"text\":\"Hi\",\"editable\":true,\"focused\":true}]}")));
+        side.run("a11y {\"class\":\"android.widget.FrameLayout\",\"package\":\"com.example.mail\",\"children\":["
+                + "{\"class\":\"android.widget.EditText\",\"text\":\"Hi\",\"editable\":true,\"focused\":true}]}");
+        PhoneA11yService service = PhoneA11yService.instance;
         // the service's own input method (its config's flagInputMethodEditor), bound to the focused field
-        java.lang.reflect.Field method = android.accessibilityservice.AccessibilityService.class.getDeclaredField("mInputMethod");
+        Field method = AccessibilityService.class.getDeclaredField("mInputMethod");
         method.setAccessible(true);
-        method.set(service, new android.accessibilityservice.InputMethod(service));
-        shadowOf(service).startInput(new android.view.inputmethod.EditorInfo());
-        android.accessibilityservice.InputMethod.AccessibilityInputConnection connection = service.getInputMethod().getCurrentInputConnection();
-        org.robolectric.shadows.ShadowAccessibilityInputConnection ic = org.robolectric.shadow.api.Shadow.extract(connection);
+        method.set(service, new InputMethod(service));
+        shadowOf(service).startInput(new EditorInfo());
+        InputMethod.AccessibilityInputConnection connection = service.getInputMethod().getCurrentInputConnection();
+        ShadowAccessibilityInputConnection ic = Shadow.extract(connection);
         ic.setSurroundingTextCallback((before, after, flags) -> ic.getCommitTextArguments().isEmpty()
-                ? new android.view.inputmethod.SurroundingText("Hi", 2, 2, 0) : new android.view.inputmethod.SurroundingText("Hi there", 8, 8, 0));
+                ? new SurroundingText("Hi", 2, 2, 0) : new SurroundingText("Hi there", 8, 8, 0));
         PhoneA11yController a11y = service.session;
-        android.view.accessibility.AccessibilityNodeInfo field = service.getRootInActiveWindow().getChild(0);
+        AccessibilityNodeInfo field = service.getRootInActiveWindow().getChild(0);
         FocusRequest request = new FocusRequest(new NodeHandle(PhoneA11yController.capture(field)), a11y.observe(false, false), field, 2, 2, "to");
         a11y.pendingFocus = request;
         FocusInputSession input = new FocusInputSession(a11y, request, new InputGate(service, connection, 2, 2, new TextSample(2, 2, 0, "Hi")));
-        ShadowLooper.idleMainLooper(400L, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(400L, TimeUnit.MILLISECONDS); // the screen has settled
         FutureTask<ActionResult> typed = new FutureTask<>(() -> input.submitText(" there", () -> true));
         new Thread(typed).start();
         ActionResult result = typed.get(10, TimeUnit.SECONDS);
-        System.out.println("typed " + result.ok + " " + result.message + " " + result.detail + " " + ic.getCommitTextArguments());
-        ActionResult again = input.submitText(" there", () -> true);
-        System.out.println("again " + again.ok + " " + again.message);
+        assertTrue(result.message, result.ok);
+        assertEquals("{detail=to, target=android.widget.EditText, verified=true}", String.valueOf(result.detail));
+        assertFalse(input.submitText(" there", () -> true).ok);
+        String committed = String.valueOf(ic.getCommitTextArguments());
+        assertTrue(committed, committed.startsWith("[CommitTextArgs{text= there, newCursorPosition=1,") && committed.indexOf("Args{") == committed.lastIndexOf("Args{"));
     }
 
     /** The worker's answer, while the main looper runs. */
