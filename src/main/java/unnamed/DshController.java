@@ -483,6 +483,7 @@ public final class DshController implements LaunchLogger {
             StorageAccess.syncStorageLink(installInfo().rootfsDir, storage);
             List extraArgs = storage ? StorageAccess.storageBinds() : Collections.emptyList();
             boolean phone = launchPlan != null && launchPlan.invoke();
+            if (phone) PhoneBridgeHost.start(context, installInfo().rootfsDir, line -> { log((String) line); return Unit.INSTANCE; });
             launcher.launch(new LinkedHashMap<>(options.env), extraArgs, safe, phone, directEngine,
                     prefs.getBoolean("directVerified", false), true, true, options.visualReplies, tawcEngine,
                     prefs.getBoolean("tawcrootFailed", false), direct -> {

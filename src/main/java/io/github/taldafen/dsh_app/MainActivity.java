@@ -70,5 +70,6 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new unnamed.DeepLinkPlugin());
         flutterEngine.getPlugins().add(new unnamed.ThermalStatusPlugin());
         flutterEngine.getPlugins().add(new unnamed.UrlLauncherFlutterPlugin());
+        flutterEngine.getPlugins().add(new unnamed.RuntimePlugin());
     }
 }
