@@ -51,6 +51,8 @@ public final class DartSide {
     public final BinaryMessenger dart;
 
     public DartSide() {
+        // A device has shared storage; Robolectric's has none until a folder is added.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         // The device's native library directory holds the launcher stand-ins (src/test/host), as the
         // installed app's holds the bundled launcher binaries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import io.github.taldafen.dsh_app.DartSide;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.ShadowFileSystemSync;
 
@@ -47,6 +49,16 @@ public final class RuntimeJobsTest {
         assertEquals("http://127.0.0.1:3080", running.get("baseUrl"));
         assertTrue(side.drain().contains("\"phase\":\"running\""));
 
+        // the running engine's managed skill: installed when the request quotes it, stale otherwise
+        Map<?, ?> engine = (Map<?, ?>) running.get("managedSkill");
+        Map<String, Object> skill = new LinkedHashMap<>(Map.of("requestId", "r1", "expectedRoot", engine.get("root"),
+                "expectedToken", engine.get("token"), "expectedGeneration", engine.get("generation"), "name", "dsh-app-phone",
+                "files", Map.of("SKILL.md", "---\nname: dsh-app-phone\n---\n")));
+        assertEquals("{\"result\":{\"name\":\"dsh-app-phone\",\"path\":\"\\/root\\/.dsh\\/skills\\/dsh-app-phone\",\"files\":1},\"current\":true,\"reason\":\"installed\"}",
+                DartSide.describe(side.call("dsh/runtime", "installManagedSkill", skill)));
+        skill.put("expectedGeneration", 7);
+        assertEquals("stale", ((Map<?, ?>) side.call("dsh/runtime", "installManagedSkill", skill)[0]).get("reason"));
+
         // a STOP aimed at an earlier launch is ignored; the UI's stop ends the engine
         Intent stale = new Intent(RuntimeEnvironment.getApplication(), DshService.class).setAction(DshService.STOP)
                 .putExtra(DshService.EXTRA_STOP_GENERATION, (Integer) running.get("generation") - 1);
@@ -54,11 +66,18 @@ public final class RuntimeJobsTest {
         assertEquals("running", status(side).get("phase"));
         side.run("call dsh/runtime stop");
         assertEquals(null, awaitPhase(side, "installed").get("baseUrl"));
+        // the system recreating the service (null intent) after that stop finds nothing recoverable to relaunch
+        side.services.get(DshService.class).get().onStartCommand(null, 0, 99);
+        assertTrue(side.run("call dsh/runtime getLogs").contains("service recreation skipped: no recoverable launch options"));
+        assertTrue(side.run("call dsh/runtime reset {}").startsWith("reply dsh/runtime reset: null"));
+        assertEquals("notInstalled", status(side).get("phase"));
     }
 
     @Test
     public void settingsCallsAndManagedSkillValidation() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage
         DartSide side = new DartSide();
+        assertTrue(side.run("call dsh/runtime storageStatus").contains("{\"granted\":true,\"permission\":false,\"legacy\":false,\"guestPath\":\"\\/sdcard\""));
         assertEquals("reply dsh/runtime setTawcEngine: error launch_method_unavailable tawcroot is not available on this device",
                 side.run("call dsh/runtime setTawcEngine {\"enabled\":true}"));
         assertEquals("reply dsh/runtime lastKnownGood: {\"available\":false,\"at\":null}", side.run("call dsh/runtime lastKnownGood"));
