@@ -2,8 +2,7 @@
  * The process's phone bridge: when the engine launches with phone control, start() starts a new
  * bridge (the earlier one stopped) with a new token and writes its endpoint (bridge.json) and the relay into the root
  * filesystem, so the engine's MCP client reaches PhoneTools through McpRequestRouter. A run-end
- * notice finishes the phone task of that runtime session. The tools' own bodies are not in this
- * build: a tools/call answers an isError result naming the tool.
+ * notice finishes the phone task of that runtime session. PhoneToolHandler runs the tools.
  */
 package unnamed;
 
@@ -13,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 public final class PhoneBridgeHost {
     public static volatile PhoneBridge bridge;
@@ -30,11 +30,9 @@ public final class PhoneBridgeHost {
                     new EventEntry("inputSchema", MapFactory.linkedMapOf(new EventEntry("type", "object"),
                             new EventEntry("properties", spec.properties), new EventEntry("required", spec.required)))));
         }
-        McpRequestRouter router = new McpRequestRouter(tools, (tool, arguments, caller) -> {
-            throw new UnsupportedOperationException(tool);
-        }, (arguments, caller) -> {
-            throw new UnsupportedOperationException("diagnostics");
-        });
+        McpRequestRouter router = new McpRequestRouter(tools, new PhoneToolHandler(context),
+                (arguments, caller) -> PhoneSystemTools.run(new PhoneToolCall(context, PhoneController.INSTANCE.get(context),
+                        (PhoneCallerContext) caller, null, null, null), "diagnostics", (Map) arguments));
         MessageHandler runEnd = end -> new BridgeReply(JsonRpcMessages.resultResponse(Collections.emptyMap(), ((RunEndResult) end).id),
                 () -> PhoneController.INSTANCE.get(context).finishTask(null, ((RunEndResult) end).sessionId,
                         ((RunEndResult) end).runId, null, false, null, null));

@@ -93,6 +93,7 @@ public final class PhoneController implements SelfCheckHost {
                     TaskSession session = sessionRegistry.find(((Number) taskId).longValue());
                     return session != null ? session.tracker : null;
                 });
+        AppSingletons.secondaryChannel = promptCoordinator;
         this.skillStore = new SkillStore(prefs);
         this.skillDraftHandler = new SkillDraftHandler(skillEdits,
                 (session, onStatus) -> {

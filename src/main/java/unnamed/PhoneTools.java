@@ -74,6 +74,9 @@ public abstract class PhoneTools {
      */
     public static final ArrayList<String> toolNames;
 
+    /** The tools that act in a phone task on the screen: they need phone control on, and open the caller's task. */
+    public static final List<String> screenTools;
+
     static {
         // collect / tap / type / scroll 共用同一个 screen 参数
         LinkedHashMap screenProperty = stringProperty("屏幕号，如 s7（主屏）或 b3（后台屏），取自最近一次返回的屏幕");
@@ -288,7 +291,7 @@ public abstract class PhoneTools {
         // time any code outside the class initializer can read it.
         toolNames = names;
 
-        ArrayCollections.fromArray(new String[]{
+        screenTools = ArrayCollections.fromArray(new String[]{
                 "screen", "collect",
                 "tap", "type", "scroll", "key", "tap_xy", "handoff"
         });

@@ -1,0 +1,148 @@
+/*
+ * Runs the phone tools the bridge is asked for. A screen tool (PhoneTools.screenTools) runs in the
+ * phone task of its caller's session: the first such call opens the task (its session, tracker
+ * run and capsule), later calls of the session run in it until the task stops (the run's end, the
+ * capsule's stop, or a refused handoff). A run whose task was stopped gets no new task, nor does a
+ * session while another's task runs. The other tools run without a task.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import io.github.taldafen.dsh_app.R;
+import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class PhoneToolHandler implements DefaultToolHandler {
+    public final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The state each live task keeps between its calls, by session id. */
+    private final Map<String, Map<String, Object>> taskStates = new ConcurrentHashMap<>();
+    /** The runs whose task was stopped ("session/run"). */
+    private final Set<String> endedRuns = Collections.synchronizedSet(new HashSet<>());
+    private long lastTaskId;
+
+    public PhoneToolHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(String tool, Map arguments, PhoneCallerContext caller) {
+        PhoneController controller = PhoneController.INSTANCE.get(context);
+        if (!PhoneTools.screenTools.contains(tool)) {
+            return PhoneSystemTools.run(new PhoneToolCall(context, controller, caller, null, null, null), tool, arguments);
+        }
+        if (!MaskOptions.isPhoneEnabled(context)) {
+            return PhoneToolCall.error("手机操控未开启：请用户在 DSH 的手机操控设置里打开。");
+        }
+        if (PhoneA11yService.instance == null) {
+            controller.showFixNotification(controller.tracker);
+            return PhoneToolCall.error("无障碍服务未连接：已通知用户去无障碍设置开启 DSH Go，开启前无法读屏或操作。");
+        }
+        PhoneToolCall call = openTask(controller, caller);
+        if (call == null) {
+            return PhoneToolCall.error("这次运行的手机任务已停止（或另一个任务正在操作手机），不能再操作手机。");
+        }
+        if (call.session.isPaused()) {
+            return PhoneToolCall.error("用户暂停了手机任务，等用户继续后再操作。");
+        }
+        LaunchResult result = tool.equals("handoff") ? handoff(call, ArgumentReader.asString(arguments.get("reason")))
+                : PhoneScreenTools.run(call, tool, arguments);
+        if (!call.isLive()) {
+            taskEnded(call);
+        }
+        return result;
+    }
+
+    /** The caller's live task, opened on its first call; null when this run's task was stopped. */
+    private synchronized PhoneToolCall openTask(PhoneController controller, PhoneCallerContext caller) {
+        String sessionId = caller != null ? caller.sessionId : "";
+        String run = sessionId + "/" + (caller != null ? caller.runId : "");
+        SessionRegistry sessions = controller.sessionRegistry;
+        TaskSession session;
+        synchronized (sessions.lock) {
+            session = sessions.entries.get(sessionId);
+        }
+        if (session != null && !session.tracker.isClosed()) {
+            GridPosition handle = session.tracker.handleFor(session.taskId);
+            if (handle != null) {
+                return new PhoneToolCall(context, controller, caller, session, handle,
+                        taskStates.computeIfAbsent(sessionId, id -> new ConcurrentHashMap<>()));
+            }
+        }
+        if (endedRuns.contains(run) || sessions.anyActive()) {
+            return null;
+        }
+        long taskId = Math.max(System.currentTimeMillis(), lastTaskId + 1);
+        lastTaskId = taskId;
+        // One screen, one task at a time: the task runs on the controller's tracker, which the
+        // prompts and the fix notification follow too.
+        TaskTracker tracker = controller.tracker;
+        GridPosition handle = tracker.open(taskId, 0L, controller.prefs.getBoolean("skillSavePrompt", false));
+        session = new TaskSession(sessionId, null, tracker);
+        session.taskId = taskId;
+        session.controller.start(taskId, System.currentTimeMillis());
+        ConcurrentHashMap<String, Object> state = new ConcurrentHashMap<>();
+        state.put("run", run);
+        taskStates.put(sessionId, state);
+        sessions.add(session);
+        TaskSession shown = session;
+        mainHandler.post(() -> {
+            OverlayController overlay = AppSingletons.mainScreen;
+            if (overlay != null && !tracker.isClosed()) {
+                overlay.task = new TaskInfo(ResourceStrings.get(context, R.string.task_title), false);
+                overlay.dialogTarget.current = shown;
+                overlay.paused = false;
+                overlay.setStopped(false);
+                overlay.createCapsule();
+            }
+        });
+        return new PhoneToolCall(context, controller, caller, session, handle, state);
+    }
+
+    /** The task's run ended: its run gets no new task, and its capsule shows it stopped and goes. */
+    private void taskEnded(PhoneToolCall call) {
+        Map<String, Object> state = taskStates.remove(call.session.sessionId);
+        if (state == null) {
+            return;
+        }
+        endedRuns.add((String) state.get("run"));
+        mainHandler.post(() -> {
+            OverlayController overlay = AppSingletons.mainScreen;
+            if (overlay != null && overlay.dialogTarget.current == call.session && !overlay.stopped) {
+                overlay.setStopped(true);
+                overlay.refreshUi(true);
+                overlay.handler.postDelayed(new ControllerRunnable(overlay, 7), 4000L);
+            }
+        });
+    }
+
+    /** Hands the phone to the user until they tap continue or stop (at most 10 minutes). */
+    private LaunchResult handoff(PhoneToolCall call, String reason) {
+        if (reason == null || reason.trim().isEmpty()) {
+            return PhoneToolCall.error("handoff 需要 reason：一句话说明要用户做什么。");
+        }
+        PromptResult result;
+        try {
+            result = call.prompts().awaitDecision(reason, 600000L, null);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            result = PromptResult.STOP;
+        }
+        if (result == PromptResult.CONTINUE) {
+            return PhoneToolCall.text("用户已处理完并点了「继续」。先读屏确认当前状态再操作。");
+        }
+        if (result == PromptResult.TIMEOUT) {
+            return PhoneToolCall.error("用户 10 分钟内没有回应，手机仍交给用户；不要继续操作。");
+        }
+        call.controller.failTask(call.session.tracker, call.handle, "handoff: " + reason);
+        return PhoneToolCall.error("用户选择了停止，手机任务已结束。");
+    }
+}
