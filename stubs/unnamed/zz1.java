@@ -3,7 +3,8 @@
  * not served and the Shizuku host is not on this machine). It plays the host: a is Shizuku's binder
  * while it runs (null while it is stopped; the host hands it over), g and k are the app's
  * permission and its request (the user allows it), f runs a user service and binds it, and n
- * unbinds it and, with remove, ends it with the destroy transaction. The user service is built
+ * unbinds it and, with remove, ends it with the destroy transaction; newProcess starts a command as the
+ * host's user and getUid names that user. The user service is built
  * with the app's context and runs in this process; the app gets it as a remote binder, as it would
  * from another process.
  */
@@ -93,6 +94,21 @@ public final class zz1 {
         } finally {
             data.recycle();
         }
+    }
+
+    /** newProcess: runs cmd as the host's user (here the host runs in this process). */
+    public static Process newProcess(String[] cmd, String[] env, String dir) throws java.io.IOException {
+        host();
+        if (permission != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission denied");
+        }
+        return new ProcessBuilder(cmd).directory(dir != null ? new java.io.File(dir) : null).start();
+    }
+
+    /** getUid: the host's user id. */
+    public static int getUid() {
+        host();
+        return android.os.Process.myUid();
     }
 
     /** The service as another process sees it: calls go through transact, never to the object. */

@@ -20,6 +20,8 @@ public final class MaskOptions {
                 PhoneController created = new PhoneController(context.getApplicationContext());
                 PhoneController.instance = created;
                 AppSingletons.dispatcher = created;
+                // the controller's own screen-off receiver, registered once it is in place
+                created.mainHandler.post(() -> new PhoneTaskAction(created, 3).invoke());
             }
             return PhoneController.instance;
         }

@@ -29,6 +29,7 @@ import io.github.taldafen.dsh_app.phone.shell.AndroidShellController;
 
 import java.io.Serializable;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -57,6 +58,10 @@ public final class PhoneController implements SelfCheckHost {
     public final BackgroundPreview backgroundPreview = new BackgroundPreview();
     public final AndroidShellController androidShell;
     public final SkillEditCache skillEdits = new SkillEditCache();
+    /** The skill steps of the task runs that record (ActionCallTracker's recording methods). */
+    public final ActionCallTracker recorder = new ActionCallTracker(0L, new LinkedHashMap());
+    /** The recording task run, until its task ends and its steps become a snapshot for a draft. */
+    public volatile GridPosition recording;
     public final PromptCoordinator promptCoordinator;
     public final SelfCheckCoordinator selfCheck;
     public final SkillStore skillStore;
@@ -79,6 +84,8 @@ public final class PhoneController implements SelfCheckHost {
         this.policies = loadPolicies(prefs.getString("policies", null));
         this.sessionRegistry = new SessionRegistry(() -> {
             notifyStatusChanged();
+            settleRecording();
+            mainHandler.post(this::endStoppedCapsule);
             return Unit.INSTANCE;
         });
         this.backgroundControl = BackgroundControl.Companion.get(context);
@@ -133,6 +140,43 @@ public final class PhoneController implements SelfCheckHost {
         } catch (Exception e) {
             return PolicySet.DEFAULT;
         }
+    }
+
+    /** The recording run's task ended: its entry closes and its steps are kept for skillDraft. */
+    private void settleRecording() {
+        GridPosition run = recording;
+        if (run == null || tracker.accepts(run)) {
+            return;
+        }
+        recording = null;
+        recorder.markCalled(run, true);
+        RecordEntry entry;
+        synchronized (recorder) {
+            entry = (RecordEntry) ((LinkedHashMap) recorder.holder).get(SnapshotKeys.of(run));
+        }
+        if (entry != null) {
+            synchronized (skillEdits.lock) {
+                skillEdits.snapshots.put(SnapshotKeys.of(run),
+                        new TaskSnapshot(run.taskId, run.generation, new ArrayList(entry.steps), entry.failure == null));
+            }
+        }
+    }
+
+    /** The capsule of a task whose session ended shows it stopped, and goes a moment later. */
+    private void endStoppedCapsule() {
+        OverlayController overlay = AppSingletons.mainScreen;
+        TaskSession shown = overlay != null ? (TaskSession) overlay.dialogTarget.current : null;
+        if (shown == null || overlay.stopped) {
+            return;
+        }
+        synchronized (sessionRegistry.lock) {
+            if (sessionRegistry.entries.get(shown.sessionId) == shown) {
+                return;
+            }
+        }
+        overlay.setStopped(true);
+        overlay.refreshUi(true);
+        overlay.handler.postDelayed(new ControllerRunnable(overlay, 7), 4000L);
     }
 
     /** Opens the system's accessibility settings, where the service is turned on. */

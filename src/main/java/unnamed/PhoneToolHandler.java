@@ -2,8 +2,9 @@
  * Runs the phone tools the bridge is asked for. A screen tool (PhoneTools.screenTools) runs in the
  * phone task of its caller's session: the first such call opens the task (its session, tracker
  * run and capsule), later calls of the session run in it until the task stops (the run's end, the
- * capsule's stop, or a refused handoff). A run whose task was stopped gets no new task, nor does a
- * session while another's task runs. The other tools run without a task.
+ * capsule's stop, or a refused handoff; PhoneController then shows the capsule stopped). A run
+ * whose task was stopped gets no new task, nor does a session while another's task runs. The
+ * other tools run without a task.
  */
 package unnamed;
 
@@ -12,21 +13,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.github.taldafen.dsh_app.R;
-import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class PhoneToolHandler implements DefaultToolHandler {
     public final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** The state each live task keeps between its calls, by session id. */
+    /** The state each session's last task keeps between its calls (and its run), by session id. */
     private final Map<String, Map<String, Object>> taskStates = new ConcurrentHashMap<>();
-    /** The runs whose task was stopped ("session/run"). */
-    private final Set<String> endedRuns = Collections.synchronizedSet(new HashSet<>());
     private long lastTaskId;
 
     public PhoneToolHandler(Context context) {
@@ -39,11 +34,12 @@ public final class PhoneToolHandler implements DefaultToolHandler {
         if (!PhoneTools.screenTools.contains(tool)) {
             return PhoneSystemTools.run(new PhoneToolCall(context, controller, caller, null, null, null), tool, arguments);
         }
-        if (!MaskOptions.isPhoneEnabled(context)) {
+        PhoneHost host = new PhoneToolCall(context, controller, caller, null, null, null).host;
+        if (!host.isAvailable()) {
             return PhoneToolCall.error("手机操控未开启：请用户在 DSH 的手机操控设置里打开。");
         }
-        if (PhoneA11yService.instance == null) {
-            controller.showFixNotification(controller.tracker);
+        if (!host.isConnected()) {
+            host.dispatch();
             return PhoneToolCall.error("无障碍服务未连接：已通知用户去无障碍设置开启 DSH Go，开启前无法读屏或操作。");
         }
         PhoneToolCall call = openTask(controller, caller);
@@ -53,31 +49,27 @@ public final class PhoneToolHandler implements DefaultToolHandler {
         if (call.session.isPaused()) {
             return PhoneToolCall.error("用户暂停了手机任务，等用户继续后再操作。");
         }
-        LaunchResult result = tool.equals("handoff") ? handoff(call, ArgumentReader.asString(arguments.get("reason")))
+        return tool.equals("handoff") ? handoff(call, ArgumentReader.asString(arguments.get("reason")))
                 : PhoneScreenTools.run(call, tool, arguments);
-        if (!call.isLive()) {
-            taskEnded(call);
-        }
-        return result;
     }
 
     /** The caller's live task, opened on its first call; null when this run's task was stopped. */
     private synchronized PhoneToolCall openTask(PhoneController controller, PhoneCallerContext caller) {
         String sessionId = caller != null ? caller.sessionId : "";
-        String run = sessionId + "/" + (caller != null ? caller.runId : "");
+        String run = caller != null ? caller.runId : "";
         SessionRegistry sessions = controller.sessionRegistry;
         TaskSession session;
         synchronized (sessions.lock) {
             session = sessions.entries.get(sessionId);
         }
-        if (session != null && !session.tracker.isClosed()) {
+        Map<String, Object> state = taskStates.get(sessionId);
+        if (session != null && state != null) {
             GridPosition handle = session.tracker.handleFor(session.taskId);
             if (handle != null) {
-                return new PhoneToolCall(context, controller, caller, session, handle,
-                        taskStates.computeIfAbsent(sessionId, id -> new ConcurrentHashMap<>()));
+                return new PhoneToolCall(context, controller, caller, session, handle, state);
             }
         }
-        if (endedRuns.contains(run) || sessions.anyActive()) {
+        if (state != null && run.equals(state.get("run")) || sessions.anyActive()) {
             return null;
         }
         long taskId = Math.max(System.currentTimeMillis(), lastTaskId + 1);
@@ -89,9 +81,17 @@ public final class PhoneToolHandler implements DefaultToolHandler {
         session = new TaskSession(sessionId, null, tracker);
         session.taskId = taskId;
         session.controller.start(taskId, System.currentTimeMillis());
-        ConcurrentHashMap<String, Object> state = new ConcurrentHashMap<>();
+        state = new ConcurrentHashMap<>();
         state.put("run", run);
         taskStates.put(sessionId, state);
+        CacheEntry2 current = controller.promptCoordinator.settings;
+        synchronized (current.lock) {
+            current.current = new SessionState(tracker, handle);
+        }
+        if (handle.recording) {
+            controller.recorder.registerSession(handle);
+            controller.recording = handle;
+        }
         sessions.add(session);
         TaskSession shown = session;
         mainHandler.post(() -> {
@@ -105,23 +105,6 @@ public final class PhoneToolHandler implements DefaultToolHandler {
             }
         });
         return new PhoneToolCall(context, controller, caller, session, handle, state);
-    }
-
-    /** The task's run ended: its run gets no new task, and its capsule shows it stopped and goes. */
-    private void taskEnded(PhoneToolCall call) {
-        Map<String, Object> state = taskStates.remove(call.session.sessionId);
-        if (state == null) {
-            return;
-        }
-        endedRuns.add((String) state.get("run"));
-        mainHandler.post(() -> {
-            OverlayController overlay = AppSingletons.mainScreen;
-            if (overlay != null && overlay.dialogTarget.current == call.session && !overlay.stopped) {
-                overlay.setStopped(true);
-                overlay.refreshUi(true);
-                overlay.handler.postDelayed(new ControllerRunnable(overlay, 7), 4000L);
-            }
-        });
     }
 
     /** Hands the phone to the user until they tap continue or stop (at most 10 minutes). */

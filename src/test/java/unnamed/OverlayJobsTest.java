@@ -36,9 +36,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The overlay jobs: the task capsule, card, ball and rim, the confirm and handoff windows, and the
- * desktop pet as PetOverlayService shows it. Nothing in the tree creates the capsule for a running
- * task (no caller sets OverlayController.task or calls createCapsule), so the capsule tests drive the
- * OverlayController the connected PhoneA11yService holds, as the phone side would.
+ * desktop pet as PetOverlayService shows it. The capsule tests drive the OverlayController the
+ * connected PhoneA11yService holds, as a task's first tool call does (PhoneTaskJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public final class OverlayJobsTest {

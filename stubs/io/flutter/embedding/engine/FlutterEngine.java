@@ -68,6 +68,16 @@ public class FlutterEngine {
             }
         }
 
+        /** The attached plugin of the class, or null. */
+        public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+            for (EngineAttachable plugin : attached) {
+                if (plugin.getClass() == pluginClass) {
+                    return (FlutterPlugin) plugin;
+                }
+            }
+            return null;
+        }
+
         /** Attaches the activity-aware plugins to the activity. */
         public void attachToActivity(Activity activity) {
             detachFromActivity();

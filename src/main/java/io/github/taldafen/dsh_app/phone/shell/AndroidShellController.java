@@ -1,7 +1,7 @@
 /*
  * The android_shell tool's backends: the user turns it on with one backend, "shizuku" or "adb"
  * (the app's own wireless-ADB connection). Settings live in the "dsh_phone_shell" preferences.
- * Commands run as jobs that cancelAll ends.
+ * Commands (run) run as jobs that cancelAll ends.
  */
 package io.github.taldafen.dsh_app.phone.shell;
 
@@ -9,10 +9,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -87,6 +93,84 @@ public final class AndroidShellController {
             return failure("stale");
         }
         return adbConnect(port);
+    }
+
+    /**
+     * Runs one non-interactive sh command with the chosen backend, ended after timeoutMs:
+     * {ok, identity, exitCode (null when it didn't end by itself), output (at most outputLimit
+     * bytes of stdout and stderr), truncated, timedOut, cancelled}, or {ok: false, errorCode}.
+     */
+    public final Map<String, Object> run(String command, long timeoutMs, int outputLimit) {
+        if (!"shizuku".equals(prefs.getString("backend", null))) {
+            // the app's own ADB connection never comes up (adbConnect answers adbUnavailable)
+            return failure("adbUnavailable");
+        }
+        Process job;
+        String identity;
+        try {
+            if (zz1.g() != PackageManager.PERMISSION_GRANTED) {
+                return failure("permissionDenied");
+            }
+            identity = "Shizuku uid " + zz1.getUid();
+            job = zz1.newProcess(new String[]{"sh", "-c", command}, null, null);
+        } catch (IllegalStateException notRunning) {
+            return failure("shizukuUnavailable");
+        } catch (Exception e) {
+            return failure("startFailed");
+        }
+        jobs.add(job);
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        boolean[] truncated = new boolean[1];
+        Thread[] readers = {drain(job.getInputStream(), output, outputLimit, truncated),
+                drain(job.getErrorStream(), output, outputLimit, truncated)};
+        boolean timedOut = false;
+        try {
+            job.getOutputStream().close();
+            if (!job.waitFor(timeoutMs, TimeUnit.MILLISECONDS)) {
+                timedOut = true;
+                job.destroy();
+                job.waitFor(1, TimeUnit.SECONDS);
+            }
+            for (Thread reader : readers) {
+                reader.join(1000);
+            }
+        } catch (InterruptedException e) {
+            job.destroy();
+            Thread.currentThread().interrupt();
+        } catch (IOException ignored) {
+        }
+        boolean cancelled = !jobs.contains(job);
+        LinkedHashMap<String, Object> result = new LinkedHashMap<>();
+        result.put("ok", Boolean.TRUE);
+        result.put("identity", identity);
+        result.put("exitCode", timedOut || cancelled || job.isAlive() ? null : job.exitValue());
+        synchronized (output) {
+            result.put("output", new String(output.toByteArray(), StandardCharsets.UTF_8));
+        }
+        result.put("truncated", truncated[0]);
+        result.put("timedOut", timedOut);
+        result.put("cancelled", cancelled);
+        return (Map<String, Object>) handleResult(this, new EventEntry(job, result));
+    }
+
+    /** Reads stream into output on its own thread, keeping at most limit bytes. */
+    private static Thread drain(InputStream stream, ByteArrayOutputStream output, int limit, boolean[] truncated) {
+        Thread reader = new Thread(() -> {
+            byte[] buffer = new byte[4096];
+            int read;
+            try (InputStream in = stream) {
+                while ((read = in.read(buffer)) >= 0) {
+                    synchronized (output) {
+                        int kept = Math.min(read, limit - output.size());
+                        output.write(buffer, 0, Math.max(kept, 0));
+                        truncated[0] |= kept < read;
+                    }
+                }
+            } catch (IOException ended) {
+            }
+        }, "dsh-shell-output");
+        reader.start();
+        return reader;
     }
 
     /** A command ended: (its process, its result) drops the process from the running ones; the result. */
