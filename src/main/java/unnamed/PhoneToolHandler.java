@@ -64,8 +64,8 @@ public final class PhoneToolHandler implements DefaultToolHandler {
         }
         Map<String, Object> state = taskStates.get(sessionId);
         if (session != null && state != null) {
-            GridPosition handle = session.tracker.handleFor(session.taskId);
-            if (handle != null) {
+            GridPosition handle = (GridPosition) state.get("handle");
+            if (session.tracker.accepts(handle)) {
                 return new PhoneToolCall(context, controller, caller, session, handle, state);
             }
         }
@@ -83,6 +83,7 @@ public final class PhoneToolHandler implements DefaultToolHandler {
         session.controller.start(taskId, System.currentTimeMillis());
         state = new ConcurrentHashMap<>();
         state.put("run", run);
+        state.put("handle", handle);
         taskStates.put(sessionId, state);
         CacheEntry2 current = controller.promptCoordinator.settings;
         synchronized (current.lock) {

@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -37,13 +38,13 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ActionRecord;
 import unnamed.ActionType;
 import unnamed.CallStatus;
-import unnamed.RecordEntry;
-import unnamed.Step;
 import unnamed.LaunchResult;
 import unnamed.OverlayController;
 import unnamed.PhoneCallerContext;
 import unnamed.PhoneController;
 import unnamed.PhoneToolHandler;
+import unnamed.RecordEntry;
+import unnamed.Step;
 
 /** The screen tools of a phone task, called as the bridge calls them once phone control is on and the service connected. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +84,12 @@ public final class PhoneScreenToolsJobsTest {
                 find((View) overlay.confirmWindow.first, answer).performClick();
                 answer = null;
             }
-            for (ShadowAccessibilityService.GestureDispatch gesture : shadowOf(service).getGesturesDispatched()) {
+            // the system plays each gesture the tool dispatched to its end
+            List<ShadowAccessibilityService.GestureDispatch> sent = shadowOf(service).getGesturesDispatched();
+            while (!sent.isEmpty()) {
+                ShadowAccessibilityService.GestureDispatch gesture = sent.remove(0);
                 gesture.callback().onCompleted(gesture.description());
             }
-            shadowOf(service).getGesturesDispatched().clear();
             Thread.sleep(5);
         }
         return (LaunchResult) called.get(0, TimeUnit.SECONDS);
