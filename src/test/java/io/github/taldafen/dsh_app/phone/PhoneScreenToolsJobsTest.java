@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ActionRecord;
 import unnamed.ActionType;
 import unnamed.CallStatus;
+import unnamed.GridPosition;
 import unnamed.LaunchResult;
 import unnamed.OverlayController;
 import unnamed.PhoneCallerContext;
@@ -140,6 +141,11 @@ public final class PhoneScreenToolsJobsTest {
         assertEquals(ActionType.TAP + " " + CallStatus.RETURNED_OK, step.action + " " + step.receipt);
         // the app is allowed for the task: the next tap asks nothing
         assertTrue(call("tap", null, "screen", "s2", "id", 4, "long", true).text.startsWith("已长按「Archive」。\n\n屏幕 s3"));
+        // the run's end keeps the recorded steps: the app drafts a skill from them
+        GridPosition run = PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).recording;
+        PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).finishTask(null, "session", "run", null, false, null, null);
+        String draft = side.run("call dsh/phone skillDraft {\"taskId\":" + run.taskId + ",\"generation\":" + run.generation + ",\"confirmed\":true}");
+        assertTrue(draft, draft.startsWith("reply dsh/phone skillDraft: {\"kind\":\"shown\"") && draft.contains("\"stepOrder\":[1,2]"));
     }
 
     @Test
