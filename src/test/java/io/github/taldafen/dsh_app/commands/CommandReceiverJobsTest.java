@@ -38,4 +38,13 @@ public final class CommandReceiverJobsTest {
                 side.run("intent unnamed.CommandReceiver android.intent.action.SCREEN_OFF") + side.next(2000));
         assertEquals(ScreenEvent.SCREEN_OFF, phone.screenEvents.latest.get("").first);
     }
+
+    /** Without the accessibility service, the controller's own receiver (kind 4) records the screen turning off. */
+    @Test
+    public void theControllersReceiverRecordsTheScreenTurningOff() throws Exception {
+        DartSide side = new DartSide();
+        side.run("call dsh/phone setEnabled {\"enabled\": true}");
+        side.run("intent unnamed.CommandReceiver android.intent.action.SCREEN_OFF");
+        assertEquals(ScreenEvent.SCREEN_OFF, PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).screenEvents.latest.get("").first);
+    }
 }
