@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -58,17 +59,21 @@ public final class PhoneBridgeJobsTest {
         task.controller.start(21, 0L);
         SessionRegistry sessions = PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).sessionRegistry;
         sessions.add(task);
+        RuntimeEnvironment.getApplication().getSharedPreferences("dsh_phone", 0).edit().putBoolean("enabled", true).commit();
         assertNull(exchange(config.getInt("tcpPort"), "bad", "{\"\":1,\"method\":\"ping\"}"));
         assertTrue(log.toString(), log.toString().contains("bad token"));
         String[] replies = exchange(config.getInt("tcpPort"), config.getString("token"),
                 "{\"\":1,\"method\":\"initialize\",\"params\":{\"protocolVersion\":\"x\"}}", "{\"\":2,\"method\":\"ping\"}",
-                "{\"\":3,\"method\":\"tools/list\"}", "{\"\":4,\"method\":\"tools/call\",\"params\":{\"name\":\"tap\",\"arguments\":{}}}",
+                "{\"\":3,\"method\":\"tools/list\"}", "{\"\":4,\"method\":\"tools/call\",\"params\":{\"name\":\"clipboard\",\"arguments\":{\"set\":\"hi\"},"
+                        + "\"_meta\":{\"dsh-go/phone-caller\":{\"\":1,\"sessionId\":\"s\",\"runId\":\"r\",\"callId\":\"c\"}}}}",
                 "{\"\":5,\"method\":\"dsh-go/phone-run-end\",\"params\":{\"\":1,\"sessionId\":\"s\",\"runId\":\"r\"}}",
                 "{\"\":6,\"method\":\"nope\"}");
         assertEquals("dsh-app-phone", new JSONObject(replies[0]).getJSONObject("result").getJSONObject("serverInfo").getString("name"));
         assertEquals("{\"jsonrpc\":\"2.0\",\"id\":2,\"result\":{}}", replies[1]);
         assertEquals(15, new JSONObject(replies[2]).getJSONObject("result").getJSONArray("tools").length());
-        assertTrue(replies[3], new JSONObject(replies[3]).getJSONObject("result").getBoolean("isError"));
+        // a tool call runs the tool (PhoneToolHandler)
+        assertFalse(replies[3], new JSONObject(replies[3]).getJSONObject("result").getBoolean("isError"));
+        assertEquals("hi", RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         assertEquals("{\"jsonrpc\":\"2.0\",\"id\":5,\"result\":{}}", replies[4]);
         assertEquals(-32601, new JSONObject(replies[5]).getJSONObject("error").getInt("code"));
         // the run's end finishes the phone task of its session
