@@ -13,12 +13,20 @@ import android.speech.tts.TextToSpeech;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,12 +38,15 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
 import unnamed.BinaryMessenger;
+import unnamed.BridgeEndpoint;
 import unnamed.MethodCall;
+import unnamed.PhoneBridgeHost;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +226,27 @@ public final class DartSide {
                 String[] p = line.trim().split("\\s+", 2);
                 PhoneA11yService service = a11y(p.length > 1 ? (Map) json(p[1]) : null);
                 out = "a11y connected " + (service.getRootInActiveWindow() != null ? "with a window" : "without a window");
+                break;
+            }
+            case "mcp": {
+                // mcp <JSON-RPC line>: the engine's MCP client (its relay runs under the app's uid) sends
+                // the line to the phone bridge the engine's launch started; the bridge's reply is printed
+                String request = line.trim().split("\\s+", 2)[1];
+                BridgeEndpoint endpoint = PhoneBridgeHost.bridge.endpoint;
+                ShadowProcess.setUid((Integer) Files.getAttribute(new File("/proc/self").toPath(), "unix:uid"));
+                FutureTask<String> reply = new FutureTask<>(() -> {
+                    try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), endpoint.port)) {
+                        socket.getOutputStream().write(("{\"dshPhone\":1,\"token\":\"" + endpoint.token + "\"}\n"
+                                + request + "\n").getBytes(StandardCharsets.UTF_8));
+                        return new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    }
+                });
+                new Thread(reply).start();
+                while (!reply.isDone()) {
+                    ShadowLooper.idleMainLooper();
+                    sleep(10);
+                }
+                out = "mcp " + reply.get();
                 break;
             }
             case "wait":

@@ -6,12 +6,16 @@ import java.io.FileReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ShadowFileSystemSync;
 
 /**
  * The program's start under Robolectric: `mvn -q test -Dtest=Start -Dcalls=FILE` launches MainActivity,
  * then runs each line of FILE as the Dart side or the system would (see DartSide) and prints each reply.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileSystemSync.class, instrumentedPackages = "unnamed.FileSystemSync") // the device's sync: this machine's
 public final class Start {
     @Test
     public void start() throws Exception {
