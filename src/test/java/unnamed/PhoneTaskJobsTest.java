@@ -95,6 +95,10 @@ public final class PhoneTaskJobsTest {
         until(() -> overlay.handoffWindow != null);
         assertTrue(((LaunchResult) tools.invoke("handoff", reason("x"), new PhoneCallerContext(1, "b", "r", "c"))).isError);
         assertTrue(((LaunchResult) tools.invoke("handoff", Collections.emptyMap(), new PhoneCallerContext(1, "a", "r", "c"))).isError);
+        // the capsule pauses the task the tool call opened: its calls are refused until the user resumes it
+        overlay.togglePause();
+        assertTrue(((LaunchResult) tools.invoke("handoff", reason("x"), new PhoneCallerContext(1, "a", "r", "c"))).text.contains("暂停"));
+        overlay.togglePause();
         // the capsule's stop ends the task the tool call opened; its run gets no new one
         overlay.confirmStop();
         assertFalse(PhoneController.INSTANCE.get(app).sessionRegistry.anyActive());
