@@ -276,6 +276,8 @@ public final class PhoneScreenTools {
     private static String confirm(PhoneToolCall call, String tool, String packageName, String sentence, boolean sensitive)
             throws Refused {
         Set<String> apps = (Set<String>) call.taskState.computeIfAbsent("apps", key -> ConcurrentHashMap.newKeySet());
+        // the system's settings and security apps and the banking apps: each step is confirmed
+        sensitive |= SystemAppLists.SYSTEM_PACKAGES.contains(packageName) || SystemAppLists.BANKING_PACKAGES.contains(packageName);
         boolean first = packageName != null && !apps.contains(packageName);
         if (!first && !sensitive) {
             return null;

@@ -219,6 +219,30 @@ public final class PhoneScreenToolsJobsTest {
     }
 
     @Test
+    public void eachStepInTheSystemsSettingsIsConfirmed() throws Exception {
+        side.run("a11y {\"class\":\"android.widget.FrameLayout\",\"package\":\"com.android.settings\",\"children\":["
+                + "{\"class\":\"android.widget.Button\",\"text\":\"Wi-Fi\",\"clickable\":true}]}");
+        call("screen", null);
+        // the confirmation offers no allowance for the whole app
+        FutureTask<Object> tap = new FutureTask<>(() -> tools.invoke("tap", Map.of("screen", "s1", "id", 1),
+                new PhoneCallerContext(1, "session", "run", "call")));
+        new Thread(tap).start();
+        OverlayController overlay = service.overlayController;
+        for (int i = 0; i < 300 && overlay.confirmWindow == null; i++) {
+            ShadowLooper.idleMainLooper(100L, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper(700L, TimeUnit.MILLISECONDS);
+        assertNull(find((View) overlay.confirmWindow.first, "Allow in this app for this task"));
+        find((View) overlay.confirmWindow.first, "Allow once").performClick();
+        for (int i = 0; i < 300 && !tap.isDone(); i++) {
+            ShadowLooper.idleMainLooper(100L, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue(((LaunchResult) tap.get()).text.startsWith("已点「Wi-Fi」"));
+    }
+
+    @Test
     public void aStepTheUserDeniesIsNotTakenAndIsLogged() throws Exception {
         call("screen", null);
         LaunchResult denied = call("tap", "Don't allow", "screen", "s1", "id", 4);
