@@ -338,8 +338,13 @@ public final class PhoneScreenTools {
         if (step != null) {
             call.controller.recorder.completeRecord(step, ok, false, decision != null, null);
         }
-        LaunchResult screen = read(call, driver, false, false, summary + "\n\n");
-        return ok ? screen : PhoneToolCall.error(screen.text);
+        Reading previous = (Reading) call.taskState.get("reading");
+        read(call, driver, false, false, summary + "\n\n");
+        Reading current = (Reading) call.taskState.get("reading");
+        // the new screen as ChangeReport tells it against the one read before
+        String screen = ChangeReport.describeChange("项", previous != null ? previous.snapshot : null, current.id, current.snapshot,
+                true, false);
+        return ok ? PhoneToolCall.text(screen) : PhoneToolCall.error(screen);
     }
 
     private static LaunchResult tap(PhoneToolCall call, PhoneA11yController driver, Map arguments) throws Refused, InterruptedException {

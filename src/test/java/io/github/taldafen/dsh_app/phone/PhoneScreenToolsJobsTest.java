@@ -140,7 +140,9 @@ public final class PhoneScreenToolsJobsTest {
                 .recorder.holder).values().iterator().next()).steps.get(0);
         assertEquals(ActionType.TAP + " " + CallStatus.RETURNED_OK, step.action + " " + step.receipt);
         // the app is allowed for the task: the next tap asks nothing
-        assertTrue(call("tap", null, "screen", "s2", "id", 4, "long", true).text.startsWith("已长按「Archive」。\n\n屏幕 s3"));
+        // the screen after it is the one before: ChangeReport says so
+        LaunchResult held = call("tap", null, "screen", "s2", "id", 4, "long", true);
+        assertTrue(held.text, held.text.startsWith("已长按「Archive」。\n\n屏幕 s3") && held.text.endsWith("相同，编号不变）"));
         // the run's end keeps the recorded steps: the app drafts a skill from them
         GridPosition run = PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).recording;
         PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).finishTask(null, "session", "run", null, false, null, null);
