@@ -4,7 +4,7 @@
  * run and capsule), later calls of the session run in it until the task stops (the run's end, the
  * capsule's stop, or a refused handoff; PhoneController then shows the capsule stopped). A run
  * whose task was stopped gets no new task, nor does a session while another's task runs. The
- * other tools run without a task.
+ * other tools run in the caller's live task if there is one, and open none.
  */
 package unnamed;
 
@@ -32,7 +32,9 @@ public final class PhoneToolHandler implements DefaultToolHandler {
     public final Object invoke(String tool, Map arguments, PhoneCallerContext caller) {
         PhoneController controller = PhoneController.INSTANCE.get(context);
         if (!PhoneTools.screenTools.contains(tool)) {
-            return PhoneSystemTools.run(new PhoneToolCall(context, controller, caller, null, null, null), tool, arguments);
+            PhoneToolCall live = liveTask(controller, caller);
+            return PhoneSystemTools.run(live != null ? live : new PhoneToolCall(context, controller, caller, null, null, null),
+                    tool, arguments);
         }
         PhoneHost host = new PhoneToolCall(context, controller, caller, null, null, null).host;
         if (!host.isAvailable()) {
@@ -53,22 +55,30 @@ public final class PhoneToolHandler implements DefaultToolHandler {
                 : PhoneScreenTools.run(call, tool, arguments);
     }
 
+    /** The caller's live task (a tool outside the screen runs in it too, so an open is one of its steps), or null. */
+    private synchronized PhoneToolCall liveTask(PhoneController controller, PhoneCallerContext caller) {
+        String sessionId = caller != null ? caller.sessionId : "";
+        TaskSession session;
+        synchronized (controller.sessionRegistry.lock) {
+            session = controller.sessionRegistry.entries.get(sessionId);
+        }
+        Map<String, Object> state = taskStates.get(sessionId);
+        GridPosition handle = state != null ? (GridPosition) state.get("handle") : null;
+        return session != null && handle != null && session.tracker.accepts(handle)
+                ? new PhoneToolCall(context, controller, caller, session, handle, state) : null;
+    }
+
     /** The caller's live task, opened on its first call; null when this run's task was stopped. */
     private synchronized PhoneToolCall openTask(PhoneController controller, PhoneCallerContext caller) {
+        PhoneToolCall live = liveTask(controller, caller);
+        if (live != null) {
+            return live;
+        }
         String sessionId = caller != null ? caller.sessionId : "";
         String run = caller != null ? caller.runId : "";
         SessionRegistry sessions = controller.sessionRegistry;
         TaskSession session;
-        synchronized (sessions.lock) {
-            session = sessions.entries.get(sessionId);
-        }
         Map<String, Object> state = taskStates.get(sessionId);
-        if (session != null && state != null) {
-            GridPosition handle = (GridPosition) state.get("handle");
-            if (session.tracker.accepts(handle)) {
-                return new PhoneToolCall(context, controller, caller, session, handle, state);
-            }
-        }
         if (state != null && run.equals(state.get("run")) || sessions.anyActive()) {
             return null;
         }

@@ -132,12 +132,13 @@ public final class PhoneScreenToolsJobsTest {
     public void tapClicksOnceTheUserAllowedTheAppAndAnswersTheNewScreen() throws Exception {
         side.run("call dsh/phone setSkillSavePrompt {\"enabled\": true}");
         call("screen", null);
+        call("open", null, "url", "https://example.com/inbox");
         LaunchResult tap = call("tap", "Allow in this app for this task", "screen", "s1", "id", 4);
         assertTrue(tap.text, tap.text.startsWith("已点「Archive」。\n\n屏幕 s2（主屏）· 应用 com.example.mail\n[1] 文字 Inbox"));
         assertEquals(Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(node(3)).getPerformedActions());
         assertEquals("allowApp", lastAction().decision);
         Step step = (Step) ((RecordEntry) ((LinkedHashMap) PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication())
-                .recorder.holder).values().iterator().next()).steps.get(0);
+                .recorder.holder).values().iterator().next()).steps.get(1);
         assertEquals(ActionType.TAP + " " + CallStatus.RETURNED_OK, step.action + " " + step.receipt);
         // the app is allowed for the task: the next tap asks nothing
         // the screen after it is the one before: ChangeReport says so
@@ -147,7 +148,7 @@ public final class PhoneScreenToolsJobsTest {
         GridPosition run = PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).recording;
         PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).finishTask(null, "session", "run", null, false, null, null);
         String draft = side.run("call dsh/phone skillDraft {\"taskId\":" + run.taskId + ",\"generation\":" + run.generation + ",\"confirmed\":true}");
-        assertTrue(draft, draft.startsWith("reply dsh/phone skillDraft: {\"kind\":\"shown\"") && draft.contains("\"stepOrder\":[1,2]"));
+        assertTrue(draft, draft.startsWith("reply dsh/phone skillDraft: {\"kind\":\"shown\"") && draft.contains("\"stepOrder\":[1,2,3]"));
     }
 
     @Test
