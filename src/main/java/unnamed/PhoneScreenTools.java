@@ -135,6 +135,17 @@ public final class PhoneScreenTools {
     }
 
     /** Reads the active window as a new reading of the task; image adds a screenshot when one can be taken. */
+    /** The main screen after another tool of the task acted (open), as the task's next reading; null when unreadable. */
+    static String readAfter(PhoneToolCall call) {
+        PhoneA11yController driver = call.driver();
+        try {
+            return driver != null ? read(call, driver, false, false, "").text : null;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
+    }
+
     private static LaunchResult read(PhoneToolCall call, PhoneA11yController driver, boolean detail, boolean image,
             String before) throws InterruptedException {
         synchronized (driver.lock) {

@@ -132,9 +132,10 @@ public final class PhoneScreenToolsJobsTest {
     public void tapClicksOnceTheUserAllowedTheAppAndAnswersTheNewScreen() throws Exception {
         side.run("call dsh/phone setSkillSavePrompt {\"enabled\": true}");
         call("screen", null);
-        call("open", null, "url", "https://example.com/inbox");
-        LaunchResult tap = call("tap", "Allow in this app for this task", "screen", "s1", "id", 4);
-        assertTrue(tap.text, tap.text.startsWith("已点「Archive」。\n\n屏幕 s2（主屏）· 应用 com.example.mail\n[1] 文字 Inbox"));
+        // in the task, an opening answers with the screen read again
+        assertTrue(call("open", null, "url", "https://example.com/inbox").text.contains("。\n\n屏幕 s2（主屏）"));
+        LaunchResult tap = call("tap", "Allow in this app for this task", "screen", "s2", "id", 4);
+        assertTrue(tap.text, tap.text.startsWith("已点「Archive」。\n\n屏幕 s3（主屏）· 应用 com.example.mail\n[1] 文字 Inbox"));
         assertEquals(Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(node(3)).getPerformedActions());
         assertEquals("allowApp", lastAction().decision);
         Step step = (Step) ((RecordEntry) ((LinkedHashMap) PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication())
@@ -142,8 +143,8 @@ public final class PhoneScreenToolsJobsTest {
         assertEquals(ActionType.TAP + " " + CallStatus.RETURNED_OK, step.action + " " + step.receipt);
         // the app is allowed for the task: the next tap asks nothing
         // the screen after it is the one before: ChangeReport says so
-        LaunchResult held = call("tap", null, "screen", "s2", "id", 4, "long", true);
-        assertTrue(held.text, held.text.startsWith("已长按「Archive」。\n\n屏幕 s3") && held.text.endsWith("相同，编号不变）"));
+        LaunchResult held = call("tap", null, "screen", "s3", "id", 4, "long", true);
+        assertTrue(held.text, held.text.startsWith("已长按「Archive」。\n\n屏幕 s4") && held.text.endsWith("相同，编号不变）"));
         // the run's end keeps the recorded steps: the app drafts a skill from them
         GridPosition run = PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).recording;
         PhoneController.INSTANCE.get(RuntimeEnvironment.getApplication()).finishTask(null, "session", "run", null, false, null, null);
