@@ -7,11 +7,14 @@ package unnamed;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.Display;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
 
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -36,8 +39,30 @@ public final class PhoneA11yController {
     /** Whether a gesture this controller dispatched is still running. */
     public final GestureActivity settings = new GestureActivity();
 
+    /** The display this controller reads and acts on: the main screen's, or a task's background display. */
+    public final int displayId;
+
     public PhoneA11yController(PhoneA11yService service) {
+        this(service, Display.DEFAULT_DISPLAY);
+    }
+
+    public PhoneA11yController(PhoneA11yService service, int displayId) {
         this.service = service;
+        this.displayId = displayId;
+    }
+
+    /** The root of the screen this controller drives: the active window, or the background display's app window. */
+    public final AccessibilityNodeInfo root() {
+        if (displayId == Display.DEFAULT_DISPLAY) {
+            return service.getRootInActiveWindow();
+        }
+        List<AccessibilityWindowInfo> windows = service.getWindowsOnAllDisplays().get(displayId);
+        for (AccessibilityWindowInfo window : windows != null ? windows : java.util.Collections.<AccessibilityWindowInfo>emptyList()) {
+            if (window.getType() == AccessibilityWindowInfo.TYPE_APPLICATION && window.getRoot() != null) {
+                return window.getRoot();
+            }
+        }
+        return null;
     }
 
     public static final class Availability {
@@ -61,9 +86,9 @@ public final class PhoneA11yController {
         return connected;
     }
 
-    /** The screen this controller drives: the accessibility service sees the main screen. */
+    /** The screen this controller drives. */
     public final Screen getScreen() {
-        return Screen.MAIN;
+        return displayId == Display.DEFAULT_DISPLAY ? Screen.MAIN : Screen.BACKGROUND;
     }
 
     public final boolean isStale(long generation) {

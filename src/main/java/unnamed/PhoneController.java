@@ -334,15 +334,20 @@ public final class PhoneController implements SelfCheckHost {
 
     /**
      * The driver a task run acts through on screen: the accessibility controller for the main
-     * screen while it is connected and tracker still accepts key; null otherwise.
+     * screen, or one on the background display the task opened its apps on, while the service is
+     * connected and tracker still accepts key; null otherwise.
      */
     public final PhoneA11yController driverFor(Screen screen, TaskTracker tracker, GridPosition key) {
-        if (screen != Screen.MAIN || !tracker.accepts(key)) {
+        if (!tracker.accepts(key)) {
             return null;
         }
         PhoneA11yService service = PhoneA11yService.instance;
         PhoneA11yController driver = service != null ? service.session : null;
-        return driver != null && driver.isConnected() ? driver : null;
+        if (driver == null || !driver.isConnected() || screen == Screen.MAIN) {
+            return driver != null && driver.isConnected() ? driver : null;
+        }
+        Integer display = backgroundControl.taskDisplays.get(key.taskId);
+        return display != null ? new PhoneA11yController(service, display) : null;
     }
 
     public final ZoneId getZoneId() {

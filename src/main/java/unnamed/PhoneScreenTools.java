@@ -152,7 +152,7 @@ public final class PhoneScreenTools {
             driver.deadlineMillis = SystemClock.uptimeMillis() + 3000L;
         }
         boolean settled = driver.awaitIdle();
-        AccessibilityNodeInfo root = driver.service.getRootInActiveWindow();
+        AccessibilityNodeInfo root = driver.root();
         AtomicInteger readings = (AtomicInteger) call.taskState.computeIfAbsent("readings", key -> new AtomicInteger());
         boolean main = driver.getScreen() == Screen.MAIN;
         String id = (main ? "s" : "b") + readings.incrementAndGet();
@@ -385,6 +385,9 @@ public final class PhoneScreenTools {
     }
 
     private static LaunchResult type(PhoneToolCall call, PhoneA11yController driver, Map arguments) throws Refused, InterruptedException {
+        if (driver.getScreen() == Screen.BACKGROUND) {
+            throw new Refused("后台屏上不能输入（输入法只接主屏）：在主屏打开应用再输入，或 handoff。");
+        }
         Reading reading = reading(call, arguments.get("screen"));
         int index = element(reading, arguments.get("id"));
         ViewNode node = reading.nodes.get(index);
@@ -560,6 +563,9 @@ public final class PhoneScreenTools {
     }
 
     private static LaunchResult key(PhoneToolCall call, PhoneA11yController driver, Map arguments) throws Refused, InterruptedException {
+        if (driver.getScreen() == Screen.BACKGROUND) {
+            throw new Refused("系统键只作用于主屏，后台屏不能按。");
+        }
         String key = ArgumentReader.asString(arguments.get("key"));
         int action = "back".equals(key) ? AccessibilityService.GLOBAL_ACTION_BACK
                 : "home".equals(key) ? AccessibilityService.GLOBAL_ACTION_HOME
@@ -587,7 +593,7 @@ public final class PhoneScreenTools {
         if (shot.used || SystemClock.elapsedRealtime() - shot.takenAt > 30000L) {
             throw new Refused("截图 " + observation + (shot.used ? " 已用过一次坐标手势" : " 已超过 30 秒") + "：先用 screen image:true 重读。");
         }
-        AccessibilityNodeInfo root = driver.service.getRootInActiveWindow();
+        AccessibilityNodeInfo root = driver.root();
         String now = root != null && root.getPackageName() != null ? root.getPackageName().toString() : null;
         if (shot.packageName != null && !shot.packageName.equals(now)) {
             throw new Refused("前台应用已不是截图时的 " + shot.packageName + "：先用 screen image:true 重读。");
@@ -630,7 +636,7 @@ public final class PhoneScreenTools {
         boolean[] completed = new boolean[1];
         driver.settings.active = true;
         try {
-            boolean sent = driver.service.dispatchGesture(new GestureDescription.Builder()
+            boolean sent = driver.service.dispatchGesture(new GestureDescription.Builder().setDisplayId(driver.displayId)
                     .addStroke(new GestureDescription.StrokeDescription(path, 0L, durationMs)).build(),
                     new AccessibilityService.GestureResultCallback() {
                         @Override

@@ -17,8 +17,11 @@ import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityWindowInfo;
 
 import io.github.taldafen.dsh_app.DartSide;
+import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 
 import java.io.File;
 import java.util.Map;
@@ -50,6 +53,7 @@ public final class PhoneSystemToolsJobsTest {
 
     private final DartSide dart = started();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final PhoneToolHandler tools = new PhoneToolHandler(app);
 
     private static DartSide started() {
         PhoneController.instance = null;
@@ -71,7 +75,7 @@ public final class PhoneSystemToolsJobsTest {
     private LaunchResult call(String tool, String arguments, boolean allow) throws Exception {
         Map args = (Map) DartSide.fromJson(new JSONObject(arguments));
         OverlayController overlay = allow ? dart.a11y(null).overlayController : null;
-        FutureTask<Object> call = new FutureTask<>(() -> new PhoneToolHandler(app).invoke(tool, args, CALLER));
+        FutureTask<Object> call = new FutureTask<>(() -> tools.invoke(tool, args, CALLER));
         new Thread(call).start();
         for (int i = 0; i < 1000 && !call.isDone(); i++) {
             ShadowLooper.idleMainLooper();
@@ -127,6 +131,33 @@ public final class PhoneSystemToolsJobsTest {
         dart.call("dsh/phone", "setBackgroundMode", DartSide.fromJson(new JSONObject("{\"mode\":\"shizuku\"}")));
         assertFalse(call("open", "{\"app\":\"com.example.mail\",\"background\":true}").isError);
         assertTrue(shadowOf(app).getNextStartedActivityForResult().options.getInt("android.activity.launchDisplayId") > 0);
+    }
+
+    @Test
+    public void aTaskReadsAndTapsTheAppItOpenedOnTheBackgroundScreen() throws Exception {
+        phoneControl(true);
+        installMail();
+        zz1.a = new Binder();
+        dart.call("dsh/phone", "requestShizukuPermission", null);
+        dart.call("dsh/phone", "setBackgroundMode", DartSide.fromJson(new JSONObject("{\"mode\":\"shizuku\"}")));
+        PhoneA11yService service = dart.a11y(null);
+        call("screen", "{}");
+        assertFalse(call("open", "{\"app\":\"com.example.mail\",\"background\":true}").isError);
+        int display = shadowOf(app).getNextStartedActivityForResult().options.getInt("android.activity.launchDisplayId");
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        root.setPackageName("com.example.mail");
+        root.setClassName("android.widget.Button");
+        root.setText("Archive");
+        root.setClickable(true);
+        root.setVisibleToUser(true);
+        AccessibilityWindowInfo window = AccessibilityWindowInfo.obtain();
+        shadowOf(window).setType(AccessibilityWindowInfo.TYPE_APPLICATION);
+        shadowOf(window).setRoot(root);
+        shadowOf(service).setWindowsOnDisplay(display, java.util.Collections.singletonList(window));
+        LaunchResult screen = call("screen", "{\"background\":true}");
+        assertTrue(screen.text, screen.text.startsWith("屏幕 b2（后台屏）· 应用 com.example.mail\n[1] 按钮 Archive"));
+        assertFalse(call("tap", "{\"screen\":\"b2\",\"id\":1}", true).isError);
+        assertEquals(java.util.Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(root).getPerformedActions());
     }
 
     @Test

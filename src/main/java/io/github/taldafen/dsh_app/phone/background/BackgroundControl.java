@@ -44,6 +44,8 @@ public final class BackgroundControl {
     public final SharedPreferences prefs;
     public final PrivilegedKeepState keepState = new PrivilegedKeepState();
     public volatile PrivilegedChannel channel;
+    /** The background display each task opened its apps on, by task id, until the task's display ends. */
+    public final java.util.concurrent.ConcurrentHashMap<Long, Integer> taskDisplays = new java.util.concurrent.ConcurrentHashMap<>();
     private SelfCheckBorrow borrowed;
     private boolean rootSelected;
     private Function0 pendingInterrupt;
@@ -344,6 +346,7 @@ public final class BackgroundControl {
 
     /** Ends the background display of taskId. */
     public final void endTask(long taskId) {
+        taskDisplays.remove(taskId);
         PrivilegedChannel current = channel;
         if (current != null) {
             Bundle request = new Bundle();
