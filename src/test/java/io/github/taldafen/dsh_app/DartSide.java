@@ -249,6 +249,9 @@ public final class DartSide {
                 out = "mcp " + reply.get();
                 break;
             }
+            case "shizuku":
+                out = shizuku(parts[1].equals("start"));
+                break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
                     ShadowLooper.idleMainLooper();
@@ -288,6 +291,22 @@ public final class DartSide {
         }
         ShadowLooper.idleMainLooper();
         return service;
+    }
+
+    /**
+     * shizuku start|stop: the user starts Shizuku (its app installed) and its server hands its binder to
+     * the app's client, or stops it and the binder dies; the client then drops it, as Shizuku's does.
+     */
+    private static String shizuku(boolean start) {
+        if (start) {
+            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+            app.packageName = "moe.shizuku.privileged.api";
+            app.applicationInfo = new android.content.pm.ApplicationInfo();
+            app.applicationInfo.packageName = app.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        }
+        unnamed.zz1.a = start ? new android.os.Binder() : null;
+        return "shizuku " + (start ? "running" : "stopped");
     }
 
     private static AccessibilityNodeInfo node(Map<String, Object> spec, String pkg) {
