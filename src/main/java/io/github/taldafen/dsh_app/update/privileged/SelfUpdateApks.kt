@@ -25,7 +25,7 @@ class SelfUpdateApks(private val context: Context) {
 
     companion object {
         @Suppress("DEPRECATION")
-        private val SIGNERS =
+        internal val SIGNERS =
             if (Build.VERSION.SDK_INT >= 28) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES
 
         @Suppress("DEPRECATION")
@@ -33,7 +33,7 @@ class SelfUpdateApks(private val context: Context) {
             if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
 
         @Suppress("DEPRECATION")
-        private fun signers(info: PackageInfo): Set<String> {
+        internal fun signers(info: PackageInfo): Set<String> {
             val signatures =
                 if (Build.VERSION.SDK_INT >= 28) info.signingInfo?.apkContentsSigners else info.signatures
             return signatures.orEmpty().map { signature ->
