@@ -4,9 +4,10 @@
  * while it runs (null while it is stopped; the host hands it over), g and k are the app's
  * permission and its request (the user allows it), f runs a user service and binds it, and n
  * unbinds it and, with remove, ends it with the destroy transaction; newProcess starts a command as the
- * host's user and getUid names that user. The user service is built
- * with the app's context and runs in this process; the app gets it as a remote binder, as it would
- * from another process.
+ * host's user and getUid names that user. The user service is built with the app's context and
+ * runs in a process of its own (Service: here a group of this process's threads, which its binder
+ * calls run on and which every thread it starts joins); the app gets it as a remote binder, dead
+ * once that process ends.
  */
 package unnamed;
 
@@ -20,13 +21,17 @@ import android.os.RemoteException;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public final class zz1 {
     public static volatile IBinder a;
 
     private static volatile int permission = PackageManager.PERMISSION_DENIED;
     /** Running user services by tag, with the version each was started as. */
-    private static final Map<String, IBinder> services = new HashMap<>();
+    private static final Map<String, Remote> services = new HashMap<>();
     private static final Map<String, Integer> versions = new HashMap<>();
 
     private zz1() {
@@ -58,19 +63,21 @@ public final class zz1 {
         if (permission != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("Permission denied");
         }
-        IBinder service;
+        Remote service;
         synchronized (services) {
             service = services.get(args.d);
             Integer version = versions.get(args.d);
             if (service == null || !service.isBinderAlive() || version == null || version != args.b) {
-                service = (IBinder) Class.forName(args.a.getClassName())
+                Class<?> type = Class.forName(args.a.getClassName());
+                Service process = new Service(args.d);
+                service = new Remote(process, process.threads.submit(() -> (IBinder) type
                         .getConstructor(android.content.Context.class)
-                        .newInstance(ActivityThread.currentApplication());
+                        .newInstance(ActivityThread.currentApplication())).get());
                 services.put(args.d, service);
                 versions.put(args.d, args.b);
             }
         }
-        connection.onServiceConnected(args.a, new Remote(service));
+        connection.onServiceConnected(args.a, service);
     }
 
     /** unbindUserService: with remove, the service gets the destroy transaction and is forgotten. */
@@ -79,7 +86,7 @@ public final class zz1 {
         if (!remove) {
             return;
         }
-        IBinder service;
+        Remote service;
         synchronized (services) {
             service = services.remove(args.d);
             versions.remove(args.d);
@@ -89,7 +96,7 @@ public final class zz1 {
         }
         Parcel data = Parcel.obtain();
         try {
-            data.writeInterfaceToken(service.getInterfaceDescriptor());
+            data.writeInterfaceToken(service.service.getInterfaceDescriptor());
             service.transact(16777115, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
@@ -111,17 +118,65 @@ public final class zz1 {
         return android.os.Process.myUid();
     }
 
-    /** The service as another process sees it: calls go through transact, never to the object. */
+    /**
+     * A user service's process: its binder threads and every thread they start. It ends (close) when
+     * the service ends its process: its threads are interrupted and its binder is dead.
+     */
+    public static final class Service extends ThreadGroup implements AutoCloseable {
+        final ExecutorService threads = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(this, r, getName() + ":binder");
+            thread.setDaemon(true);
+            return thread;
+        });
+        volatile boolean alive = true;
+
+        Service(String tag) {
+            super("shizuku:" + tag);
+        }
+
+        @Override
+        public void close() {
+            alive = false;
+            threads.shutdown();
+            interrupt();
+        }
+    }
+
+    /** The service as another process sees it: calls go through transact on its process's threads. */
     private static final class Remote extends Binder {
+        private final Service process;
         private final IBinder service;
 
-        Remote(IBinder service) {
+        Remote(Service process, IBinder service) {
+            this.process = process;
             this.service = service;
         }
 
         @Override
+        public boolean isBinderAlive() {
+            return process.alive;
+        }
+
+        @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            return service.transact(code, data, reply, flags);
+            if (!process.alive) {
+                throw new android.os.DeadObjectException();
+            }
+            Future<Boolean> call = process.threads.submit(() -> service.transact(code, data, reply, flags));
+            if ((flags & FLAG_ONEWAY) != 0) {
+                return true;
+            }
+            try {
+                return call.get();
+            } catch (ExecutionException e) {
+                if (e.getCause() instanceof RemoteException remote) {
+                    throw remote;
+                }
+                throw e.getCause() instanceof RuntimeException failure ? failure : new RuntimeException(e.getCause());
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new android.os.DeadObjectException();
+            }
         }
     }
 }

@@ -252,6 +252,26 @@ public final class DartSide {
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
                 break;
+            case "installer": {
+                // installer <status> [message]: Android's package installer answers the last session an app
+                // committed (PackageInstaller.STATUS_*; -1, pending user action, hands over its confirmation)
+                String[] p = line.trim().split("\\s+", 3);
+                android.content.pm.PackageInstaller installer = RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller();
+                List<android.content.pm.PackageInstaller.SessionInfo> sessions = installer.getAllSessions();
+                int id = sessions.get(sessions.size() - 1).getSessionId();
+                int status = Integer.parseInt(p[1]);
+                Intent answer = new Intent().putExtra(android.content.pm.PackageInstaller.EXTRA_SESSION_ID, id)
+                        .putExtra(android.content.pm.PackageInstaller.EXTRA_STATUS, status)
+                        .putExtra(android.content.pm.PackageInstaller.EXTRA_STATUS_MESSAGE, p.length > 2 ? p[2] : null);
+                if (status == android.content.pm.PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                    answer.putExtra(Intent.EXTRA_INTENT, new Intent("android.content.pm.action.CONFIRM_INSTALL")
+                            .putExtra(android.content.pm.PackageInstaller.EXTRA_SESSION_ID, id));
+                }
+                ((DeviceRunner.Session) org.robolectric.shadow.api.Shadow.extract(installer.openSession(id))).statusReceiver
+                        .sendIntent(RuntimeEnvironment.getApplication(), 0, answer, null, null);
+                out = "installer answered session " + id + " with status " + status;
+                break;
+            }
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
                     ShadowLooper.idleMainLooper();

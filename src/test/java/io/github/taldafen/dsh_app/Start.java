@@ -5,7 +5,6 @@ import java.io.FileReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.ShadowFileSystemSync;
@@ -14,7 +13,7 @@ import unnamed.ShadowFileSystemSync;
  * The program's start under Robolectric: `mvn -q test -Dtest=Start -Dcalls=FILE` launches MainActivity,
  * then runs each line of FILE as the Dart side or the system would (see DartSide) and prints each reply.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceRunner.class) // Robolectric as the device, with Shizuku's user services in processes of their own
 @Config(shadows = ShadowFileSystemSync.class, instrumentedPackages = "unnamed.FileSystemSync") // the device's sync: this machine's
 public final class Start {
     @Test
