@@ -59,7 +59,7 @@ public class DeviceRunner extends RobolectricTestRunner {
     /** The user services that end their own process. */
     private static final String EXITING = "io.github.taldafen.dsh_app.update.privileged.SelfUpdateInstallerService";
 
-    public static final File DEBUG_KEY = new File("target/debug.keystore");
+    private static final File DEBUG_KEY = new File("target/debug.keystore");
 
     public DeviceRunner(Class<?> test) throws InitializationError {
         super(test);
@@ -106,12 +106,12 @@ public class DeviceRunner extends RobolectricTestRunner {
         }
 
         public static void exit(int status) {
-            if (!(Thread.currentThread().getThreadGroup() instanceof AutoCloseable process)) {
+            if (!inService()) {
                 System.exit(status);
                 return;
             }
             try {
-                process.close();
+                ((AutoCloseable) Thread.currentThread().getThreadGroup()).close();
             } catch (Exception ignored) {
             }
             while (true) {
