@@ -51,6 +51,12 @@ public class BinaryMessenger {
             sink.reply(null);
             return;
         }
-        handler.onMessage(message, sink);
+        try {
+            handler.onMessage(message, sink);
+        } catch (RuntimeException e) {
+            // as the engine does: a handler's uncaught exception is logged and the sender gets no reply value
+            android.util.Log.e("DartMessenger", "Uncaught exception in binary message listener", e);
+            sink.reply(null);
+        }
     }
 }

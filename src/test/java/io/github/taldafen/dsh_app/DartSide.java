@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityWindowInfo;
 
@@ -71,6 +74,8 @@ public final class DartSide {
         // A new process: phone control and its accessibility service of an earlier run are gone.
         unnamed.PhoneController.instance = null;
         PhoneA11yService.instance = null;
+        // Other apps' documents (a picker's or a share's content:// URIs): this machine's files.
+        Robolectric.setupContentProvider(HostDocuments.class, "host.documents");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor().peer;
@@ -78,15 +83,24 @@ public final class DartSide {
 
     /** Sends a method call as Dart would and returns the raw envelope: [value], [code, message, details] or null. */
     public Object[] call(String channel, String method, Object arguments) {
-        Object[][] reply = new Object[1][];
+        Object reply = exchange(channel, new MethodCall(method, arguments), method);
+        return reply == NO_REPLY ? new Object[]{"no_reply", "no reply in time", null} : (Object[]) reply;
+    }
+
+    private static final Object NO_REPLY = new Object();
+
+    /** Sends a message on a channel as Dart would and waits for the reply (kept under its name, see keep). */
+    public Object exchange(String channel, Object message, String name) {
+        Object[] reply = new Object[1];
         boolean[] state = new boolean[2]; // answered, given up
-        dart.send(channel, new MethodCall(method, arguments), r -> {
+        dart.send(channel, message, r -> {
+            keep(name, r);
             synchronized (state) {
-                reply[0] = (Object[]) r;
+                reply[0] = r;
                 state[0] = true;
                 if (state[1]) {
                     // the call was given up on; its reply still reaches the Dart side
-                    print("late reply " + channel + " " + method + ": " + describe((Object[]) r));
+                    print("late reply " + channel + " " + name + ": " + show(r));
                 }
             }
         });
@@ -101,12 +115,53 @@ public final class DartSide {
         }
         synchronized (state) {
             state[1] = !state[0];
-            return state[0] ? reply[0] : new Object[]{"no_reply", "no reply in time", null};
+            return state[0] ? reply[0] : NO_REPLY;
         }
+    }
+
+    /** The latest value each name's reply gave (a method's result, a message's reply list, an mcp reply). */
+    public final Map<String, Object> kept = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void keep(String name, Object reply) {
+        if (!(reply instanceof Object[])) {
+            kept.put(name, reply == null ? JSONObject.NULL : reply);
+        } else if (((Object[]) reply).length == 1) {
+            kept.put(name, ((Object[]) reply)[0] == null ? JSONObject.NULL : ((Object[]) reply)[0]);
+        }
+    }
+
+    /** Writes each $name.key.index... (not after a quote) as the JSON of that part of name's latest reply. */
+    private String recall(String line) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<![\"\\w])\\$([\\w/-]+)((?:\\.[\\w-]+)*)").matcher(line);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            Object value = kept.containsKey(m.group(1)) ? JSONObject.wrap(kept.get(m.group(1))) : null;
+            for (String key : m.group(2).substring(Math.min(1, m.group(2).length())).split("\\.")) {
+                if (!key.isEmpty()) {
+                    value = value instanceof JSONArray ? ((JSONArray) value).opt(Integer.parseInt(key))
+                            : value instanceof JSONObject ? ((JSONObject) value).opt(key) : null;
+                }
+            }
+            if (value == null) {
+                throw new IllegalArgumentException("no value " + m.group() + " in the replies so far");
+            }
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(
+                    value instanceof String ? JSONObject.quote((String) value) : String.valueOf(value)));
+        }
+        return m.appendTail(out).toString();
+    }
+
+    private static String show(Object reply) {
+        return reply instanceof Object[] || reply == null ? describe((Object[]) reply) : String.valueOf(JSONObject.wrap(reply));
     }
 
     /** Runs one command line and returns what it printed (its reply, then what reached the Dart side). */
     public String run(String line) throws Exception {
+        try {
+            line = recall(line);
+        } catch (IllegalArgumentException e) {
+            return e.getMessage();
+        }
         String[] parts = line.trim().split("\\s+", 4);
         String out;
         switch (parts[0]) {
@@ -118,9 +173,20 @@ public final class DartSide {
             case "send": {
                 // like call, but the reply is printed whenever it comes
                 Object args = parts.length > 3 ? json(parts[3]) : null;
-                dart.send(parts[1], new MethodCall(parts[2], args),
-                        r -> print("reply " + parts[1] + " " + parts[2] + ": " + describe((Object[]) r)));
+                dart.send(parts[1], new MethodCall(parts[2], args), r -> {
+                    keep(parts[2], r);
+                    print("reply " + parts[1] + " " + parts[2] + ": " + describe((Object[]) r));
+                });
                 out = "sent " + parts[1] + " " + parts[2];
+                break;
+            }
+            case "message": {
+                // message <channel> <JSON>: a plain message (a pigeon API's argument list); its reply is kept
+                // under the channel's last dotted part
+                String[] p = line.trim().split("\\s+", 3);
+                String name = p[1].substring(p[1].lastIndexOf('.') + 1);
+                Object reply = exchange(p[1], p.length > 2 ? json(p[2]) : null, name);
+                out = "reply " + p[1] + ": " + (reply == NO_REPLY ? "no reply in time" : reply == null ? "null" : show(reply));
                 break;
             }
             case "tts-init": {
@@ -149,12 +215,21 @@ public final class DartSide {
                 break;
             }
             case "intent": {
-                // intent <component class> <action> [<data uri>] [<JSON extras>]; a running MainActivity gets it as a new intent
-                String[] p = line.trim().split("\\s+", 4);
-                // the action "-" stands for none, "" for the empty action
-                Intent intent = new Intent(p.length < 3 || p[2].equals("-") ? null : p[2].equals("\"\"") ? "" : p[2]);
+                // intent <component class> <action|-|"quoted action"> [<data uri>] [<JSON extras>]; a running MainActivity gets it as a new intent
+                String[] p = line.trim().split("\\s+", 3);
+                String rest = p.length > 2 ? p[2] : "";
+                String action;
+                if (rest.startsWith("\"")) {
+                    // a quoted action may hold spaces; "" is the empty action
+                    action = rest.substring(1, rest.indexOf('"', 1));
+                    rest = rest.substring(action.length() + 2).trim();
+                } else {
+                    String[] r = rest.split("\\s+", 2);
+                    action = r[0].isEmpty() || r[0].equals("-") ? null : r[0]; // "-" stands for none
+                    rest = r.length > 1 ? r[1] : "";
+                }
+                Intent intent = new Intent(action);
                 intent.setClassName(RuntimeEnvironment.getApplication(), p[1]);
-                String rest = p.length > 3 ? p[3].trim() : "";
                 if (!rest.isEmpty() && !rest.startsWith("{")) {
                     String[] r = rest.split("\\s+", 2);
                     intent.setData(Uri.parse(r[0]));
@@ -228,39 +303,126 @@ public final class DartSide {
                 out = "a11y connected " + (service.getRootInActiveWindow() != null ? "with a window" : "without a window");
                 break;
             }
-            case "mcp": {
+            case "mcp":
+            case "mcp-send": {
                 // mcp <JSON-RPC line>: the engine's MCP client (its relay runs under the app's uid) sends
                 // the line to the phone bridge the engine's launch started; the bridge's reply is printed
+                // (mcp-send: whenever it comes, so the user can answer what the tool asks meanwhile)
                 String request = line.trim().split("\\s+", 2)[1];
+                boolean later = parts[0].equals("mcp-send");
                 BridgeEndpoint endpoint = PhoneBridgeHost.bridge.endpoint;
                 ShadowProcess.setUid((Integer) Files.getAttribute(new File("/proc/self").toPath(), "unix:uid"));
                 FutureTask<String> reply = new FutureTask<>(() -> {
+                    String answer;
                     try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), endpoint.port)) {
                         socket.getOutputStream().write(("{\"dshPhone\":1,\"token\":\"" + endpoint.token + "\"}\n"
                                 + request + "\n").getBytes(StandardCharsets.UTF_8));
-                        return new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                        answer = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    } catch (java.io.IOException e) {
+                        answer = e.toString();
                     }
+                    keep(new JSONObject(request).optString("method"), answer != null && answer.startsWith("{") ? json(answer) : null);
+                    if (later) {
+                        print("mcp " + answer);
+                    }
+                    return answer;
                 });
                 new Thread(reply).start();
-                while (!reply.isDone()) {
+                while (!later && !reply.isDone()) {
                     ShadowLooper.idleMainLooper();
                     sleep(10);
                 }
-                out = "mcp " + reply.get();
+                out = later ? "mcp sent" : "mcp " + reply.get();
                 break;
             }
-            case "wait":
-                for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
-                    ShadowLooper.idleMainLooper();
-                    sleep(10);
+            case "wait": {
+                // real time passes, and Android's clock with it, so what the app posted with a delay runs
+                long ms = Long.parseLong(parts[1]);
+                long start = System.currentTimeMillis();
+                for (long moved = 0; moved < ms; sleep(Math.min(10, ms - moved))) {
+                    long step = Math.min(ms, System.currentTimeMillis() - start) - moved;
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+                    moved += step;
                 }
                 out = "waited " + parts[1];
                 break;
+            }
+            case "tap":
+            case "drag": {
+                // tap <text or description>, drag <text or description> <dx> <dy>: the user's finger on the
+                // app's own windows (its overlays, dialogs and activities), the newest window first
+                String target = line.trim().split("\\s+", 2)[1];
+                int[] by = new int[2];
+                if (parts[0].equals("drag")) {
+                    String[] t = target.split("\\s+");
+                    by[0] = Integer.parseInt(t[t.length - 2]);
+                    by[1] = Integer.parseInt(t[t.length - 1]);
+                    target = target.replaceFirst("\\s+\\S+\\s+\\S+$", "");
+                }
+                View view = null;
+                List<String> seen = new ArrayList<>();
+                List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+                for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+                    view = find(windows.get(i), target, seen);
+                }
+                if (view == null) {
+                    out = "no view shows " + target + "; the windows show " + seen;
+                    break;
+                }
+                finger(view, by[0], by[1]);
+                out = parts[0] + " " + view.getClass().getSimpleName() + " " + target;
+                break;
+            }
             default:
                 return "unknown command: " + line;
         }
         settle();
         return out + drain();
+    }
+
+    /** The shown view whose text or content description is the target (letter case aside), the last such in the tree; seen gets what the shown views show. */
+    private static View find(View view, String target, List<String> seen) {
+        if (!view.isShown()) {
+            return null;
+        }
+        View found = null;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View inner = find(((android.view.ViewGroup) view).getChildAt(i), target, seen);
+                found = inner != null ? inner : found;
+            }
+        }
+        for (CharSequence shown : new CharSequence[]{view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : null,
+                view.getContentDescription()}) {
+            if (shown != null && shown.length() > 0) {
+                seen.add(shown.toString());
+                found = found == null && target.equalsIgnoreCase(shown.toString()) ? view : found;
+            }
+        }
+        return found;
+    }
+
+    /** A finger down on the view's centre, moved by (dx, dy) in steps of 10 ms, and lifted; Android's clock moves with it. */
+    private static void finger(View view, int dx, int dy) {
+        int[] inWindow = new int[2];
+        int[] onScreen = new int[2];
+        view.getLocationInWindow(inWindow);
+        view.getLocationOnScreen(onScreen);
+        float x = onScreen[0] + view.getWidth() / 2f;
+        float y = onScreen[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            float f = steps == 0 ? 1 : Math.min(i, steps) / (float) steps;
+            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
+            // raw coordinates are the screen's; the window gets them in its own
+            event.offsetLocation(inWindow[0] - onScreen[0], inWindow[1] - onScreen[1]);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
     }
 
     /**
@@ -445,6 +607,10 @@ public final class DartSide {
                 bundle.putBoolean(e.getKey(), (Boolean) v);
             } else if (v instanceof Double) {
                 bundle.putDouble(e.getKey(), (Double) v);
+            } else if (v instanceof Uri) {
+                bundle.putParcelable(e.getKey(), (Uri) v);
+            } else if (v instanceof List && ((List<?>) v).stream().allMatch(Uri.class::isInstance)) {
+                bundle.putParcelableArrayList(e.getKey(), new ArrayList<>((List<Uri>) v));
             } else if (v != null) {
                 bundle.putString(e.getKey(), String.valueOf(v));
             }
@@ -457,6 +623,10 @@ public final class DartSide {
         if (value instanceof JSONObject && ((JSONObject) value).length() == 1 && ((JSONObject) value).has("$bytes")) {
             // bytes (Dart's Uint8List), written {"$bytes": "<base64>"}
             return java.util.Base64.getDecoder().decode(((JSONObject) value).getString("$bytes"));
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).length() == 1 && ((JSONObject) value).has("$uri")) {
+            // a URI (an intent's EXTRA_STREAM), written {"$uri": "content://..."}
+            return Uri.parse(((JSONObject) value).getString("$uri"));
         }
         if (value instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
