@@ -123,7 +123,9 @@ public final class PhonePrivilegeJobsTest {
             dart.run("wait 100");
             steps = String.valueOf(org.json.JSONObject.wrap(((Map) ((Map) dart.call("dsh/phone", "phoneSelfCheckStatus", null)[0]).get("run")).get("steps")));
         }
-        // The stand-in helper keeps no device display, so the display step fails.
+        // The stand-in helper keeps no device display, so the display step fails. The clock moves while the
+        // test waits, so a step may take some milliseconds.
+        steps = steps.replaceAll("\"elapsedMs\":\\d+", "\"elapsedMs\":0");
         assertEquals("[{\"step\":\"device\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":null},"
                 + "{\"step\":\"channel\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":0},"
                 + "{\"step\":\"display\",\"result\":\"fail\",\"final\":true,\"reason\":\"unavailable\",\"elapsedMs\":0}]", steps);
