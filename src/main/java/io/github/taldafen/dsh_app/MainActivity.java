@@ -37,6 +37,12 @@ public final class MainActivity extends FlutterActivity {
     protected void onCreate(Bundle savedInstanceState) {
         instanceRef = new WeakReference<>(this);
         super.onCreate(savedInstanceState);
+        // Once a process, the installed local engine may start on its own (CallbackTask 8 decides; FlagHolder keeps the outcome).
+        if (!unnamed.FlagHolder.initialized) {
+            unnamed.FlagHolder.initialized = true;
+            android.content.Context app = getApplicationContext();
+            new Thread(() -> new unnamed.CallbackTask(app, unnamed.DeviceProfileReader.INSTANCE.readProfile(app), 8).run(), "dsh-auto-start").start();
+        }
     }
 
     @Override

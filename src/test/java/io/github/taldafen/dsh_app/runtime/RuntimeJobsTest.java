@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import io.github.taldafen.dsh_app.DartSide;
 
@@ -17,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import unnamed.FlagHolder;
 import unnamed.ShadowFileSystemSync;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** dsh/runtime from the start: install, start, stop through DshService, and the settings calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,30 @@ public final class RuntimeJobsTest {
         assertEquals("reply dsh/runtime batteryExempt: false", side.run("call dsh/runtime batteryExempt"));
         assertEquals("reply dsh/runtime installManagedSkill: {\"result\":null,\"current\":false,\"reason\":\"invalid\"}",
                 side.run("call dsh/runtime installManagedSkill {}"));
+    }
+
+    /** A new start of the app starts the installed engine on its own (CallbackTask 8), unless Dart turned that off. */
+    @Test
+    public void theInstalledEngineStartsOnItsOwnWhenTheAppStarts() throws Exception {
+        DartSide side = new DartSide();
+        side.run("send dsh/runtime install");
+        awaitPhase(side, "installed");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", 0);
+        for (boolean off : new boolean[]{true, false}) {
+            prefs.edit().putBoolean("flutter.auto_start_local", !off).commit();
+            FlagHolder.initialized = false; // the app's process starts anew; its files stay
+            FlagHolder.cachedValue = null;
+            new DartSide();
+            for (int i = 0; i < 100 && FlagHolder.cachedValue == null; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(!off, FlagHolder.cachedValue);
+            Intent started; // the install's own service intents aside, the START the auto-start asked for
+            do {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (started != null && !DshService.START.equals(started.getAction()));
+            assertEquals(!off, started != null);
+        }
+        side.run("call dsh/runtime reset {}");
     }
 }
