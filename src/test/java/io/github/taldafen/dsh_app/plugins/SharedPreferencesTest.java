@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 public final class SharedPreferencesTest {
     private static Object send(DartSide side, String method, Object... args) {
         Object[] reply = new Object[1];
-        side.dart.send("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesAsyncApi." + method,
+        side.dart.send("dev.flutter.pigeon.shared_preferences_android." + (method.contains(".") ? "" : "SharedPreferencesAsyncApi.") + method,
                 Arrays.asList(args), r -> reply[0] = r);
         ShadowLooper.idleMainLooper();
         return ((List<?>) reply[0]).get(0);
@@ -36,5 +36,9 @@ public final class SharedPreferencesTest {
         // a value stored as an int (not a long) still reads back
         side.activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putInt("flutter.old", 7).commit();
         assertEquals(7L, send(side, "getInt", "flutter.old", null));
+        // the legacy store's setter writes a flag the native side reads (its file opened by TaskDispatcher 13)
+        assertEquals(true, send(side, "SharedPreferencesApi.setBool", "flutter.auto_start_local", false));
+        assertEquals(false, side.activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
+                .getBoolean("flutter.auto_start_local", true));
     }
 }
