@@ -34,4 +34,16 @@ public final class ShortcutsJobsTest {
         assertEquals("reply dsh/shortcuts setRecent: true", side.run("call dsh/shortcuts setRecent {\"items\":[]}"));
         assertEquals(0, RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
     }
+
+    /** dsh/picture_shortcut: a picture shortcut is asked of the launcher, whose callback tells Dart "pinned". */
+    @Test
+    public void aPictureShortcutIsPinnedAndDartTold() throws Exception {
+        DartSide side = new DartSide();
+        side.run("handle dsh/picture_shortcut");
+        assertEquals("reply dsh/picture_shortcut pin: {\"supported\":true,\"requested\":true}\ncalled dsh/picture_shortcut pinned: null",
+                side.run("call dsh/picture_shortcut pin {\"label\":\"Mia\",\"bytes\":{\"$bytes\":\"iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGOQqzgBRwzEcQAuchXhm9p23gAAAABJRU5ErkJggg==\"}}"));
+        assertEquals("Mia", RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getShortLabel());
+        // no picture: nothing is asked
+        assertEquals("reply dsh/picture_shortcut pin: {\"supported\":true,\"requested\":false}", side.run("call dsh/picture_shortcut pin {\"label\":\"Leo\"}"));
+    }
 }
