@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public final class NewChatTileServiceTest {
@@ -45,5 +46,14 @@ public final class NewChatTileServiceTest {
         tile.onClick();
 
         assertEquals(EntryActivity.class.getName(), shadowOf(started[0]).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTileShowsItsStateOnceThePanelListens() {
+        NewChatTileService tile = Robolectric.buildService(NewChatTileService.class).create().get();
+        tile.getQsTile().setState(Tile.STATE_UNAVAILABLE);
+        tile.onStartListening();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
     }
 }
