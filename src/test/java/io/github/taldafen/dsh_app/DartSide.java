@@ -57,9 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the Dart side meanwhile (events, calls the platform made) and what the app started on its own.
  */
 public final class DartSide {
-    public final ActivityController<MainActivity> controller;
-    public final MainActivity activity;
-    public final BinaryMessenger dart;
+    public ActivityController<MainActivity> controller;
+    public MainActivity activity;
+    public BinaryMessenger dart;
 
     public DartSide() {
         // A device has shared storage; Robolectric's has none until a folder is added.
@@ -123,6 +123,25 @@ public final class DartSide {
                 out = "sent " + parts[1] + " " + parts[2];
                 break;
             }
+            case "message": {
+                // message <channel> [JSON]: a plain message from Dart (a pigeon API's is the list of its arguments)
+                String[] p = line.trim().split("\\s+", 3);
+                Object[] reply = {"no reply"};
+                dart.send(p[1], p.length > 2 ? json(p[2]) : null, r -> reply[0] = r);
+                ShadowLooper.idleMainLooper();
+                out = "reply " + p[1] + ": " + JSONObject.wrap(reply[0]);
+                break;
+            }
+            case "relaunch":
+                // the user opens the app again after its process ended: MainActivity and the process's start work
+                // run anew (handlers Dart set are gone); files, preferences and the runtime's controller stay
+                controller.pause().stop().destroy();
+                unnamed.FlagHolder.initialized = false;
+                controller = Robolectric.buildActivity(MainActivity.class).setup();
+                activity = controller.get();
+                dart = activity.getFlutterEngine().getDartExecutor().peer;
+                out = "relaunched";
+                break;
             case "tts-init": {
                 // the text-to-speech engine finishes binding (Robolectric's TextToSpeech never does)
                 TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
