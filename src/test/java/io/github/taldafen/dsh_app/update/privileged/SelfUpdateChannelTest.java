@@ -76,7 +76,8 @@ public final class SelfUpdateChannelTest {
         assertEquals("null", DartSide.describe(dart.call("dsh/update", "reconcile", null)));
         assertEquals("{\"status\":\"success\",\"errorCode\":null}", install(update, null));
         assertArrayEquals(Files.readAllBytes(update.toPath()), Files.readAllBytes(new File("/data/app/base.apk").toPath()));
-        // the restarted app tells the pending update's outcome once
+        // the app opened again tells the pending update's outcome once
+        dart.run("relaunch");
         assertEquals("{\"status\":\"success\",\"errorCode\":null}", DartSide.describe(dart.call("dsh/update", "reconcile", null)));
         assertEquals("null", DartSide.describe(dart.call("dsh/update", "reconcile", null)));
     }
