@@ -363,21 +363,102 @@ public final class DartSide {
                 List<String> seen = new ArrayList<>();
                 List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
                 for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-                    view = find(windows.get(i), target, seen);
+                    View found = find(windows.get(i), target, seen);
+                    // a finger goes through a window that takes no touches
+                    boolean touchable = !(windows.get(i).getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+                            || (((android.view.WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags
+                            & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+                    view = touchable ? found : null;
                 }
                 if (view == null) {
-                    out = "no view shows " + target + "; the windows show " + seen;
+                    out = "no view a finger can reach shows " + target + "; the windows show " + seen;
                     break;
                 }
                 finger(view, by[0], by[1]);
                 out = parts[0] + " " + view.getClass().getSimpleName() + " " + target;
                 break;
             }
+            case "overlay":
+                // overlay grant|deny: the user turns drawing over other apps on or off in the system's settings
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(parts[1].equals("grant"));
+                out = "overlay " + parts[1];
+                break;
+            case "network": {
+                // network <transport>...|none: the default network becomes one with these transports (wifi, cellular,
+                // ethernet, vpn...), or goes; the registered callbacks hear of it as Android tells them
+                android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+                android.net.Network old = manager.getActiveNetwork();
+                android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+                if (parts[1].equals("none")) {
+                    shadowOf(manager).setActiveNetworkInfo(null);
+                    shadowOf(manager).setNetworkCapabilities(old, manager.getNetworkCapabilities(old));
+                } else {
+                    String[] transports = line.trim().split("\\s+");
+                    for (int i = 1; i < transports.length; i++) {
+                        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.class.getField("TRANSPORT_" + transports[i].toUpperCase()).getInt(null));
+                    }
+                    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+                    shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+                    int type = android.net.ConnectivityManager.class.getField("TYPE_" + (parts[1].equals("cellular") ? "MOBILE" : parts[1].toUpperCase())).getInt(null);
+                    shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                            android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+                    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+                }
+                out = "network " + line.trim().split("\\s+", 2)[1];
+                break;
+            }
+            case "tile":
+                // tile: the user opens quick settings and taps the app's tile; the system binds NewChatTileService
+                out = tile();
+                break;
             default:
                 return "unknown command: " + line;
         }
         settle();
         return out + drain();
+    }
+
+    /** The system's quick-settings service: binds the tile, starts its listening, clicks it and runs what it starts. */
+    private String tile() {
+        android.os.IBinder token = new android.os.Binder();
+        android.service.quicksettings.IQSService.Stub system = new android.service.quicksettings.IQSService.Stub() {
+            @Override public android.service.quicksettings.Tile getTile(android.os.IBinder t) { return new android.service.quicksettings.Tile(); }
+            @Override public void updateQsTile(android.service.quicksettings.Tile tile, android.os.IBinder t) { }
+            @Override public void updateStatusIcon(android.os.IBinder t, android.graphics.drawable.Icon icon, String description) { }
+            @Override public void onShowDialog(android.os.IBinder t) { }
+            @Override public void onStartActivity(android.os.IBinder t) { print("quick settings collapsed"); }
+            @Override public void startActivity(android.os.IBinder t, android.app.PendingIntent intent) {
+                print("quick settings collapsed");
+                try {
+                    intent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    print("tile's intent cancelled");
+                }
+            }
+            @Override public boolean isLocked() { return false; }
+            @Override public boolean isSecure() { return false; }
+            @Override public void startUnlockAndRun(android.os.IBinder t) { }
+            @Override public void onDialogHidden(android.os.IBinder t) { }
+            @Override public void onStartSuccessful(android.os.IBinder t) { }
+        };
+        Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), "io.github.taldafen.dsh_app.tile.NewChatTileService")
+                .putExtra(android.service.quicksettings.TileService.EXTRA_SERVICE, (android.os.IBinder) system)
+                .putExtra(android.service.quicksettings.TileService.EXTRA_TOKEN, token);
+        ServiceController<? extends Service> controller = Robolectric.buildService(io.github.taldafen.dsh_app.tile.NewChatTileService.class, bind).create();
+        android.service.quicksettings.IQSTileService tile = android.service.quicksettings.IQSTileService.Stub.asInterface(controller.get().onBind(bind));
+        try {
+            tile.onStartListening();
+            ShadowLooper.idleMainLooper();
+            // (Robolectric keeps the tile the service updates)
+            print("tile shown: state " + ((android.service.quicksettings.TileService) controller.get()).getQsTile().getState());
+            tile.onClick(new android.os.Binder());
+            ShadowLooper.idleMainLooper();
+            tile.onStopListening();
+        } catch (android.os.RemoteException e) {
+            return "tile unreachable: " + e;
+        }
+        controller.unbind(); // the system keeps a tile service it unbound (Robolectric can't destroy one)
+        return "tile clicked";
     }
 
     /** The shown view whose text or content description is the target (letter case aside), the last such in the tree; seen gets what the shown views show. */
