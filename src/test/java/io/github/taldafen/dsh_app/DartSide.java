@@ -386,6 +386,14 @@ public final class DartSide {
             }
             ShadowLooper.idleMainLooper();
         }
+        // and takes down the services it stopped
+        for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
+            print("service stopped: " + stopped.getComponent().getClassName());
+            ServiceController<? extends Service> running = services.remove(Class.forName(stopped.getComponent().getClassName()));
+            if (running != null) {
+                running.destroy();
+            }
+        }
     }
 
     /** The services started so far, by class. */

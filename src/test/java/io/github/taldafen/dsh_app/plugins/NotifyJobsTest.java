@@ -234,7 +234,7 @@ public final class NotifyJobsTest {
         assertEquals("reply dsh/notify hubKeepAlive: null\nservice started: null io.github.taldafen.dsh_app.notify.HubKeepAliveService",
                 side.run("call dsh/notify hubKeepAlive {\"enabled\": true}"));
         assertNotNull(shadowOf(side.services.get(HubKeepAliveService.class).get()).getLastForegroundNotification());
-        assertEquals("reply dsh/notify hubKeepAlive: null", side.run("call dsh/notify hubKeepAlive {\"enabled\": false}"));
-        assertEquals(HubKeepAliveService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals("reply dsh/notify hubKeepAlive: null\nservice stopped: io.github.taldafen.dsh_app.notify.HubKeepAliveService",
+                side.run("call dsh/notify hubKeepAlive {\"enabled\": false}"));
     }
 }
