@@ -77,7 +77,7 @@ public final class BubbleView extends LinearLayout {
      * given kind; a tap hands the decision to onAction. With armDelayMs above 0 the buttons take
      * taps only after that delay.
      */
-    public final void showActions(List actions, String kind, long armDelayMs, CallbackDispatcher onAction) {
+    public final void showActions(List actions, String kind, long armDelayMs, UnaryFunction onAction) {
         LinearLayout row = this.actionRow;
         if (row == null) {
             row = new LinearLayout(getContext());

@@ -449,9 +449,19 @@ public class PetOverlayController {
         if (bubble instanceof Map) {
             Map map = (Map) bubble;
             Object until = map.get("untilMs");
+            Object ask = map.get("prompt");
+            ApprovalPrompt prompt = null;
+            if (ask instanceof Map) {
+                Map given = (Map) ask;
+                Object token = given.get("token");
+                Object choices = given.get("choices");
+                prompt = new ApprovalPrompt(String.valueOf(given.get("eventId")), token instanceof Number ? ((Number) token).longValue() : null,
+                        (String) given.get("kind"), (String) given.get("text"), Boolean.TRUE.equals(given.get("approvable")),
+                        choices instanceof List ? (List) choices : new ArrayList());
+            }
             state.bubbles.current = new BubbleEntry(String.valueOf(map.get("id")), (String) map.get("kind"), (String) map.get("text"),
                     (String) map.get("title"), (String) map.get("detail"), (String) map.get("sessionId"), (String) map.get("host"),
-                    until instanceof Number ? ((Number) until).longValue() : Long.MAX_VALUE, null);
+                    until instanceof Number ? ((Number) until).longValue() : Long.MAX_VALUE, prompt);
         }
         refreshOverlay();
     }
@@ -933,7 +943,13 @@ public class PetOverlayController {
             bubbleLayoutParams = params;
         }
         BubbleEntry shown = entry;
-        view.bind(entry);
+        if (!entry.key.equals(bubbleKey)) {
+            // A new bubble: its prompt's answers become buttons, each handed to ContinuationHandler kind 14.
+            view.bind(entry);
+            if (entry.prompt != null) {
+                view.showActions(promptActions(entry.prompt), entry.prompt.kind, 0L, new ContinuationHandler(petSlot, entry, 14));
+            }
+        }
         view.setOnClickListener(v -> new DispatchingCallable(petSlot, shown, 19).invoke());
         bubbleKey = entry.key;
         placeBubble();
@@ -944,6 +960,22 @@ public class PetOverlayController {
                 Log.w("DshPet", "bubble not shown", e);
             }
         }
+    }
+
+    /** A prompt's answers: each of its choices, else allow and reject; open when it can't be approved here. */
+    public static List promptActions(ApprovalPrompt prompt) {
+        ArrayList actions = new ArrayList();
+        if (!prompt.approvable) {
+            actions.add(new Decision(DecisionType.OPEN, null));
+        } else if (prompt.choices.isEmpty()) {
+            actions.add(new Decision(DecisionType.ALLOW, null));
+            actions.add(new Decision(DecisionType.REJECT, null));
+        } else {
+            for (Object choice : prompt.choices) {
+                actions.add(new Decision(DecisionType.ALLOW, String.valueOf(choice)));
+            }
+        }
+        return actions;
     }
 
     public static void refreshBubbles() {
