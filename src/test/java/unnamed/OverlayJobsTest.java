@@ -265,6 +265,26 @@ public final class OverlayJobsTest {
         assertEquals("Trip plans", PetOverlayController.askBar.targetView.getText().toString());
     }
 
+    /** The app starts the pet on dsh/pet, pushes a bubble whose prompt is answered there, and stops the pet. */
+    @Test
+    public void theAppStartsThePetOnItsChannelAndHearsItsAnswers() throws Exception {
+        PetOverlayController.clearSnooze();
+        ShadowSettings.setCanDrawOverlays(true);
+        DartSide dart = new DartSide();
+        dart.handle("dsh/pet", Map.of("result", "handled"));
+        dart.run("call dsh/pet start");
+        SpriteDragView view = PetOverlayController.spriteView;
+        assertTrue(windows().contains(view));
+        dart.run("call dsh/pet push {\"bubble\": {\"id\": \"b1\", \"text\": \"Run ls?\", \"host\": \"pc\","
+                + " \"prompt\": {\"eventId\": \"e1\", \"token\": 7, \"kind\": \"approval\", \"approvable\": true}}}");
+        find(PetOverlayController.bubbleView, "Allow").performClick();
+        assertEquals("\ncalled dsh/pet answer: {\"host\":\"pc\",\"sessionId\":null,\"eventId\":\"e1\",\"token\":7,"
+                + "\"kind\":\"approval\",\"decision\":\"allow\",\"choice\":null}", dart.next(500));
+        assertNull(PetOverlayController.bubbleView);
+        dart.run("call dsh/pet stop");
+        assertFalse(windows().contains(view));
+    }
+
     @Test
     public void thePetIsDraggedAndDocksToTheNearerEdge() throws Exception {
         pet();

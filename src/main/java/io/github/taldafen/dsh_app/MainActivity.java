@@ -71,5 +71,6 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new unnamed.ThermalStatusPlugin());
         flutterEngine.getPlugins().add(new unnamed.UrlLauncherFlutterPlugin());
         flutterEngine.getPlugins().add(new unnamed.RuntimePlugin());
+        flutterEngine.getPlugins().add(new io.github.taldafen.dsh_app.pet.PetPlugin());
     }
 }
