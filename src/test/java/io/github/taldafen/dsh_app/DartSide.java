@@ -288,6 +288,7 @@ public final class DartSide {
             shadowOf(window).setRoot(root);
             shadowOf(service).setWindows(java.util.Collections.singletonList(window));
             shadowOf(service).setRootInActiveWindow(root);
+            A11yHost.focus(service, root);
         }
         ShadowLooper.idleMainLooper();
         return service;
