@@ -249,6 +249,16 @@ public final class DartSide {
                 out = "mcp " + reply.get();
                 break;
             }
+            case "speech":
+                out = speech(line.trim().split("\\s+", 3));
+                break;
+            case "tts-language":
+                // the text-to-speech engine has the voices of these languages installed
+                for (String tag : Arrays.copyOfRange(parts, 1, parts.length)) {
+                    ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.forLanguageTag(tag));
+                }
+                out = "tts languages " + Arrays.toString(Arrays.copyOfRange(parts, 1, parts.length));
+                break;
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
                 break;
@@ -292,6 +302,27 @@ public final class DartSide {
         }
         ShadowLooper.idleMainLooper();
         return service;
+    }
+
+    /** speech ready|partial TEXT|end|results TEXT|error CODE: the system recognizer the app started hears the user, or fails. */
+    private static String speech(String[] p) {
+        android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        if (recognizer == null) {
+            return "no recognizer";
+        }
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(p.length > 2 ? p[2] : "")));
+        switch (p[1]) {
+            case "ready" -> shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+            case "partial" -> shadowOf(recognizer).triggerOnPartialResults(heard);
+            case "end" -> shadowOf(recognizer).triggerOnEndOfSpeech();
+            case "results" -> shadowOf(recognizer).triggerOnResults(heard);
+            case "error" -> shadowOf(recognizer).triggerOnError(Integer.parseInt(p[2]));
+            default -> {
+                return "unknown speech event " + p[1];
+            }
+        }
+        return "recognizer " + p[1];
     }
 
     /**
