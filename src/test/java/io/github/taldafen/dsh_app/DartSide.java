@@ -259,6 +259,9 @@ public final class DartSide {
                 }
                 out = "tts languages " + Arrays.toString(Arrays.copyOfRange(parts, 1, parts.length));
                 break;
+            case "media":
+                out = MediaHost.media(parts);
+                break;
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
                 break;

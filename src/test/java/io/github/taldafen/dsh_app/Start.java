@@ -15,7 +15,8 @@ import unnamed.ShadowFileSystemSync;
  * then runs each line of FILE as the Dart side or the system would (see DartSide) and prints each reply.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowFileSystemSync.class, A11yHost.Service.class, A11yHost.Screen.class, A11yHost.Field.class},
+@Config(shadows = {ShadowFileSystemSync.class, A11yHost.Service.class, A11yHost.Screen.class, A11yHost.Field.class,
+        MediaHost.Player.class},
         instrumentedPackages = "unnamed.FileSystemSync") // the device's sync: this machine's
 public final class Start {
     @Test
