@@ -16,7 +16,7 @@ import unnamed.ShadowFileSystemSync;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowFileSystemSync.class, A11yHost.Service.class, A11yHost.Screen.class, A11yHost.Field.class,
-        MediaHost.Player.class},
+        MediaHost.Player.class, PdfHost.class},
         instrumentedPackages = "unnamed.FileSystemSync") // the device's sync: this machine's
 public final class Start {
     @Test
