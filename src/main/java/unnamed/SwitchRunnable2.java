@@ -181,7 +181,7 @@ public final class SwitchRunnable2 implements se0 {
         // with the field name.
         if (phoneController != null) {
             PhoneController phoneController2 = phoneController;
-            return phoneController2.androidShell.adbConnect((Integer) call.argument("port"), snapshot);
+            return phoneController2.backgroundControl.adbConnect((Integer) call.argument("port"), snapshot);
         }
         Checks.throwUninitialized("control");
         // throw null guarantees the method cannot fall through even if throwUninitialized were to

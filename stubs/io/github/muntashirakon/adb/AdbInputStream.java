@@ -1,6 +1,6 @@
 /*
  * Stands for libadb-android's AdbInputStream (io.github.muntashirakon:libadb-android, not served
- * by Maven Central): the reading side of one ADB stream, here over the stream the link opened.
+ * by Maven Central): the reading side of one ADB stream; closing it closes the stream.
  */
 package io.github.muntashirakon.adb;
 
@@ -8,20 +8,20 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class AdbInputStream extends InputStream {
-    private final InputStream stream;
+    private final AdbStream stream;
 
-    public AdbInputStream(InputStream stream) {
+    public AdbInputStream(AdbStream stream) {
         this.stream = stream;
     }
 
     @Override
     public int read() throws IOException {
-        return stream.read();
+        return stream.process.getInputStream().read();
     }
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        return stream.read(buffer, offset, length);
+        return stream.process.getInputStream().read(buffer, offset, length);
     }
 
     @Override

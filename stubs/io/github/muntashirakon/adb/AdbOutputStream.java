@@ -1,6 +1,6 @@
 /*
  * Stands for libadb-android's AdbOutputStream (io.github.muntashirakon:libadb-android, not served
- * by Maven Central): the writing side of one ADB stream, here over the stream the link opened.
+ * by Maven Central): the writing side of one ADB stream; closing it closes the stream.
  */
 package io.github.muntashirakon.adb;
 
@@ -8,25 +8,25 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class AdbOutputStream extends OutputStream {
-    private final OutputStream stream;
+    private final AdbStream stream;
 
-    public AdbOutputStream(OutputStream stream) {
+    public AdbOutputStream(AdbStream stream) {
         this.stream = stream;
     }
 
     @Override
     public void write(int b) throws IOException {
-        stream.write(b);
+        stream.process.getOutputStream().write(b);
     }
 
     @Override
     public void write(byte[] buffer, int offset, int length) throws IOException {
-        stream.write(buffer, offset, length);
+        stream.process.getOutputStream().write(buffer, offset, length);
     }
 
     @Override
     public void flush() throws IOException {
-        stream.flush();
+        stream.process.getOutputStream().flush();
     }
 
     @Override

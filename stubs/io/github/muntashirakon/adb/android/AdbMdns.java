@@ -1,13 +1,15 @@
 /*
  * Stands for libadb-android's AdbMdns (io.github.muntashirakon:libadb-android, not served by Maven
- * Central): finds the local ADB daemon's wireless-debugging ports over mDNS (the system's
- * NsdManager) and tells the listener each port it resolves.
+ * Central): finds the device's wireless-debugging ports over mDNS and tells the listener each port it
+ * resolves. Stand-in: the device is the stand-in daemon (AdbDaemon) on this machine; start tells the
+ * listener its port for the service type at this machine's address, or nothing while wireless
+ * debugging is off.
  */
 package io.github.muntashirakon.adb.android;
 
 import android.content.Context;
-import android.net.nsd.NsdManager;
-import android.net.nsd.NsdServiceInfo;
+
+import io.github.muntashirakon.adb.AdbDaemon;
 
 import java.net.InetAddress;
 
@@ -19,68 +21,21 @@ public class AdbMdns {
         void onPortChanged(InetAddress hostAddress, int port);
     }
 
-    private final NsdManager nsdManager;
     private final String serviceType;
     private final OnAdbDaemonDiscoveredListener listener;
-    private boolean running;
-
-    private final NsdManager.DiscoveryListener discovery = new NsdManager.DiscoveryListener() {
-        @Override
-        public void onStartDiscoveryFailed(String type, int errorCode) {
-            running = false;
-        }
-
-        @Override
-        public void onStopDiscoveryFailed(String type, int errorCode) {
-        }
-
-        @Override
-        public void onDiscoveryStarted(String type) {
-            running = true;
-        }
-
-        @Override
-        public void onDiscoveryStopped(String type) {
-            running = false;
-        }
-
-        @Override
-        public void onServiceFound(NsdServiceInfo info) {
-            nsdManager.resolveService(info, new NsdManager.ResolveListener() {
-                @Override
-                public void onResolveFailed(NsdServiceInfo service, int errorCode) {
-                }
-
-                @Override
-                public void onServiceResolved(NsdServiceInfo service) {
-                    listener.onPortChanged(service.getHost(), service.getPort());
-                }
-            });
-        }
-
-        @Override
-        public void onServiceLost(NsdServiceInfo info) {
-            listener.onPortChanged(null, -1);
-        }
-    };
 
     public AdbMdns(Context context, String serviceType, OnAdbDaemonDiscoveredListener listener) {
-        this.nsdManager = (NsdManager) context.getSystemService(Context.NSD_SERVICE);
         this.serviceType = serviceType;
         this.listener = listener;
     }
 
     public void start() {
-        if (!running) {
-            running = true;
-            nsdManager.discoverServices(serviceType, NsdManager.PROTOCOL_DNS_SD, discovery);
+        int port = serviceType.equals(SERVICE_TYPE_TLS_PAIRING) ? AdbDaemon.pairingPort : AdbDaemon.connectPort;
+        if (port > 0) {
+            listener.onPortChanged(InetAddress.getLoopbackAddress(), port);
         }
     }
 
     public void stop() {
-        if (running) {
-            running = false;
-            nsdManager.stopServiceDiscovery(discovery);
-        }
     }
 }

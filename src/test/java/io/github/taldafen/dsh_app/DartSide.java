@@ -68,6 +68,8 @@ public final class DartSide {
         // installed app's holds the bundled launcher binaries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 new java.io.File("src/test/host").getAbsolutePath();
+        // The device starts with wireless debugging off.
+        io.github.muntashirakon.adb.AdbDaemon.on(null);
         // A new process: phone control and its accessibility service of an earlier run are gone.
         unnamed.PhoneController.instance = null;
         PhoneA11yService.instance = null;
@@ -251,6 +253,11 @@ public final class DartSide {
             }
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
+                break;
+            case "adbd": // adbd <code>: wireless debugging on, its pairing dialog showing the code
+                io.github.muntashirakon.adb.AdbDaemon.on(parts[1]);
+                out = "wireless debugging on: pairing code " + parts[1] + " on port " + io.github.muntashirakon.adb.AdbDaemon.pairingPort
+                        + ", connect port " + io.github.muntashirakon.adb.AdbDaemon.connectPort;
                 break;
             case "wait":
                 for (long end = System.currentTimeMillis() + Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {

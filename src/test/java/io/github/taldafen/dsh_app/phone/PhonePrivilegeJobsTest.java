@@ -56,6 +56,20 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("true", call("androidShellStop", null));
     }
 
+    @Test
+    public void androidShellPairsConnectsAndRunsOverAdb() throws Exception {
+        call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"adb\"}");
+        dart.run("adbd 123456");
+        assertEquals("{\"ok\":true}", call("androidShellStartPairing", null));
+        assertEquals("{\"ok\":false,\"errorCode\":\"pairingFailed\"}", call("androidShellPair", "{\"code\":\"654321\"}"));
+        assertEquals("{\"ok\":false,\"errorCode\":\"connectFailed\"}", call("androidShellConnect", null));
+        assertEquals("{\"ok\":true}", call("androidShellPair", "{\"code\":\"123456\"}"));
+        assertEquals("{\"ok\":true}", call("androidShellConnect", null));
+        assertEquals("{ok=true, identity=ADB shell uid 2000, exitCode=null, output=hi\nerr, truncated=true, timedOut=false, cancelled=false}",
+                PhoneController.instance.androidShell.run("echo hi; echo error >&2", 5000, 6).toString());
+        assertTrue((Boolean) PhoneController.instance.androidShell.run("sleep 5", 200, 6).get("timedOut"));
+    }
+
     /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */
     private String shizukuMode() throws Exception {
         assertEquals("{\"ok\":false,\"errorCode\":\"shizukuNotRunning\"}", call("requestShizukuPermission", null));

@@ -16,6 +16,9 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
+import io.github.taldafen.dsh_app.phone.shell.AndroidShellController;
+import io.github.taldafen.dsh_app.phone.shell.ShellAdbBackend;
+
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -49,10 +52,13 @@ public final class BackgroundControl {
     private SelfCheckBorrow borrowed;
     private boolean rootSelected;
     private Function0 pendingInterrupt;
+    /** The "adb" mode's own connection to the device's ADB daemon. */
+    public final ShellAdbBackend adb;
 
     public BackgroundControl(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("dsh_phone_background", Context.MODE_PRIVATE);
+        this.adb = new ShellAdbBackend(context);
         this.keepState.keptMode = prefs.getString("keep", null);
     }
 
@@ -278,7 +284,16 @@ public final class BackgroundControl {
 
     /** Starts looking for wireless debugging's pairing port for the "adb" mode. */
     public final Map<String, Object> adbStartPairing() {
-        return failure("adbUnavailable");
+        adb.discover();
+        return AndroidShellController.answer(null);
+    }
+
+    /** Connects the "adb" mode's ADB connection while check (the action gate's epoch) still holds. */
+    public final Map<String, Object> adbConnect(Integer port, Function0 check) {
+        if (!Boolean.TRUE.equals(check.invoke())) {
+            return failure("stale");
+        }
+        return AndroidShellController.answer(adb.connect(port));
     }
 
     /**
@@ -303,7 +318,7 @@ public final class BackgroundControl {
 
     /** Wireless-ADB pairing for the "adb" mode. */
     public final Map<String, Object> adbPair(String code, Integer port) {
-        return failure("adbUnavailable");
+        return AndroidShellController.answer(adb.pair(code, port));
     }
 
     public final int configuredParallelLimit$android_app_arm64Release() {

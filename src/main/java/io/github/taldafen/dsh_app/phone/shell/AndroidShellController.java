@@ -8,6 +8,7 @@ package io.github.taldafen.dsh_app.phone.shell;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,22 +19,34 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.functions.Function0;
+import io.github.muntashirakon.adb.AdbStream;
 
+import unnamed.DispatchLambda;
 import unnamed.EventEntry;
+import unnamed.Logger;
 import unnamed.MapFactory;
+import unnamed.SwitchRunnable;
 import unnamed.zz1;
 
 public final class AndroidShellController {
     public final Context context;
     public final SharedPreferences prefs;
     private final Set<Process> jobs = ConcurrentHashMap.newKeySet();
+    /** The commands running over ADB. */
+    private final Set<ShellLink> links = ConcurrentHashMap.newKeySet();
+    private final ScheduledExecutorService timeouts =
+            Executors.newSingleThreadScheduledExecutor(runnable -> Logger.newThread(runnable, "dsh-shell-timeout", true));
+    public final ShellAdbBackend adb;
 
     public AndroidShellController(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("dsh_phone_shell", Context.MODE_PRIVATE);
+        this.adb = new ShellAdbBackend(context);
     }
 
     private static Map<String, Object> failure(String errorCode) {
@@ -44,8 +57,8 @@ public final class AndroidShellController {
         LinkedHashMap<String, Object> status = new LinkedHashMap<>();
         status.put("enabled", prefs.getBoolean("enabled", false));
         status.put("backend", prefs.getString("backend", null));
-        status.put("ready", false);
-        status.put("running", jobs.size());
+        status.put("ready", "adb".equals(prefs.getString("backend", null)) && adb.connection.isConnected());
+        status.put("running", jobs.size() + links.size());
         return status;
     }
 
@@ -74,36 +87,33 @@ public final class AndroidShellController {
         }
     }
 
-    /** Opens the system's wireless-debugging pairing. */
+    /** {ok: true}, or {ok: false, errorCode} for a step of the ADB connection that answered one. */
+    public static Map<String, Object> answer(String errorCode) {
+        return errorCode == null ? MapFactory.of(new EventEntry("ok", Boolean.TRUE)) : failure(errorCode);
+    }
+
+    /** Starts looking for wireless debugging's pairing and connect ports. */
     public final Map<String, Object> startPairing() {
-        return failure("adbUnavailable");
+        adb.discover();
+        return answer(null);
     }
 
     public final Map<String, Object> pairAdb(String code, Integer port) {
-        return failure("adbUnavailable");
+        return answer(adb.pair(code, port));
     }
 
     public final Map<String, Object> adbConnect(Integer port) {
-        return failure("adbUnavailable");
-    }
-
-    /** Connects as adbConnect(port) does, while check (the action gate's epoch) still holds. */
-    public final Map<String, Object> adbConnect(Integer port, Function0 check) {
-        if (!Boolean.TRUE.equals(check.invoke())) {
-            return failure("stale");
-        }
-        return adbConnect(port);
+        return answer(adb.connect(port));
     }
 
     /**
      * Runs one non-interactive sh command with the chosen backend, ended after timeoutMs:
-     * {ok, identity, exitCode (null when it didn't end by itself), output (at most outputLimit
+     * {ok, identity, exitCode (null when it didn't end by itself or came over ADB), output (at most outputLimit
      * bytes of stdout and stderr), truncated, timedOut, cancelled}, or {ok: false, errorCode}.
      */
     public final Map<String, Object> run(String command, long timeoutMs, int outputLimit) {
         if (!"shizuku".equals(prefs.getString("backend", null))) {
-            // the app's own ADB connection never comes up (adbConnect answers adbUnavailable)
-            return failure("adbUnavailable");
+            return runOverAdb(command, timeoutMs, outputLimit);
         }
         Process job;
         String identity;
@@ -153,6 +163,36 @@ public final class AndroidShellController {
         return (Map<String, Object>) handleResult(this, new EventEntry(job, result));
     }
 
+    /** run over the app's ADB connection: the command goes to a shell on an ADB stream (ShellLink). */
+    private Map<String, Object> runOverAdb(String command, long timeoutMs, int outputLimit) {
+        AdbStream stream = adb.open("shell:");
+        if (stream == null) {
+            return failure("adbUnavailable");
+        }
+        ShellLink link = new ShellLink(stream.openInputStream(), stream.openOutputStream());
+        links.add(link);
+        ScheduledFuture<?> timeout = timeouts.schedule(new SwitchRunnable(25, link), timeoutMs, TimeUnit.MILLISECONDS);
+        Bundle request = new Bundle();
+        // the shell ends after the command; an ADB shell stream doesn't carry its exit status
+        request.putString("command", command + "\nexit");
+        Bundle reply = (Bundle) new DispatchLambda(link.cancelled, link.input, link.output, 12).invoke(request);
+        timeout.cancel(false);
+        // cancelAll took the link out; a link cancelled while still in is the timeout's
+        boolean cancelled = !links.remove(link);
+        boolean timedOut = !cancelled && reply.getBoolean("cancelled");
+        ShellLink.runDeferred(link);
+        byte[] output = reply.getString("output", "").getBytes(StandardCharsets.UTF_8);
+        LinkedHashMap<String, Object> result = new LinkedHashMap<>();
+        result.put("ok", Boolean.TRUE);
+        result.put("identity", "ADB shell uid 2000");
+        result.put("exitCode", null);
+        result.put("output", new String(output, 0, Math.min(output.length, outputLimit), StandardCharsets.UTF_8));
+        result.put("truncated", output.length > outputLimit);
+        result.put("timedOut", timedOut);
+        result.put("cancelled", cancelled);
+        return result;
+    }
+
     /** Reads stream into output on its own thread, keeping at most limit bytes. */
     private static Thread drain(InputStream stream, ByteArrayOutputStream output, int limit, boolean[] truncated) {
         Thread reader = new Thread(() -> {
@@ -184,6 +224,10 @@ public final class AndroidShellController {
         for (Process job : jobs) {
             job.destroy();
             jobs.remove(job);
+        }
+        for (ShellLink link : links) {
+            links.remove(link);
+            ShellLink.runDeferred(link);
         }
     }
 }
