@@ -68,7 +68,15 @@ public final class DartSide {
         // installed app's holds the bundled launcher binaries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 new java.io.File("src/test/host").getAbsolutePath();
-        // The device starts with wireless debugging off.
+        // app_process runs on this run's class path, kept beside the APK (src/test/host/app_process);
+        // the device starts unrooted, wireless debugging off.
+        try {
+            Files.writeString(new File(RuntimeEnvironment.getApplication().getPackageCodePath()).toPath()
+                    .resolveSibling("bootclasspath"), System.getProperty("java.class.path"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        new File("target/rooted").delete();
         io.github.muntashirakon.adb.AdbDaemon.on(null);
         // A new process: phone control and its accessibility service of an earlier run are gone.
         unnamed.PhoneController.instance = null;
@@ -253,6 +261,14 @@ public final class DartSide {
             }
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
+                break;
+            case "su": // su on|off: the device is rooted (has su) or not
+                if (parts[1].equals("on")) {
+                    new File("target/rooted").createNewFile();
+                } else {
+                    new File("target/rooted").delete();
+                }
+                out = "su " + parts[1];
                 break;
             case "adbd": // adbd <code>: wireless debugging on, its pairing dialog showing the code
                 io.github.muntashirakon.adb.AdbDaemon.on(parts[1]);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
+import android.os.Bundle;
 
 import io.github.taldafen.dsh_app.DartSide;
+import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
 
 import java.util.Map;
 
@@ -68,6 +70,35 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{ok=true, identity=ADB shell uid 2000, exitCode=null, output=hi\nerr, truncated=true, timedOut=false, cancelled=false}",
                 PhoneController.instance.androidShell.run("echo hi; echo error >&2", 5000, 6).toString());
         assertTrue((Boolean) PhoneController.instance.androidShell.run("sleep 5", 200, 6).get("timedOut"));
+    }
+
+    /** The helper's channel in a privileged mode opens a background display (its first display id). */
+    private void assertOpensADisplay(String mode) {
+        BackgroundControl control = PhoneController.instance.backgroundControl;
+        assertEquals("{ok=true, mode=" + mode + "}", control.setMode(mode).toString());
+        Bundle request = new Bundle();
+        request.putString("op", "displayCreate");
+        assertEquals(1, control.channel.execute(request).getInt("displayId"));
+    }
+
+    @Test
+    public void adbModeRunsTheHelperOverItsOwnAdbConnection() throws Exception {
+        dart.run("adbd 123456");
+        call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"adb\"}");
+        call("androidShellPair", "{\"code\":\"123456\"}");
+        call("androidShellConnect", null);
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"adb\"}"));
+        assertEquals("{\"ok\":true}", call("adbPair", "{\"code\":\"123456\"}"));
+        assertEquals("{\"ok\":true}", call("adbConnect", null));
+        assertOpensADisplay("adb");
+    }
+
+    @Test
+    public void rootModeRunsTheHelperThroughSu() throws Exception {
+        shizukuMode();
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"root\"}"));
+        dart.run("su on");
+        assertOpensADisplay("root");
     }
 
     /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */

@@ -16,10 +16,14 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
+import io.github.muntashirakon.adb.AdbStream;
 import io.github.taldafen.dsh_app.phone.shell.AndroidShellController;
 import io.github.taldafen.dsh_app.phone.shell.ShellAdbBackend;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,9 +36,12 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.Completion;
 import unnamed.ContinuationHandler;
+import unnamed.DispatchingCallable;
 import unnamed.DisplayState;
 import unnamed.EventEntry;
 import unnamed.ImeSnapshots;
+import unnamed.Invokable;
+import unnamed.Logger;
 import unnamed.MapFactory;
 import unnamed.RecognizerLock;
 import unnamed.yz1;
@@ -42,6 +49,8 @@ import unnamed.zz1;
 
 public final class BackgroundControl {
     public static final int MAX_PARALLEL_LIMIT = 3;
+    /** How long a helper process may take to come up. */
+    private static final int HELPER_START_SECONDS = 30;
 
     public final Context context;
     public final SharedPreferences prefs;
@@ -149,17 +158,84 @@ public final class BackgroundControl {
         if (!mode.equals("off") && !mode.equals("root") && !mode.equals("shizuku") && !mode.equals("adb")) {
             return failure("invalidArguments");
         }
+        if (!mode.equals(mode())) {
+            // a helper's channel serves the mode that started it only
+            closeChannel();
+        }
         if (mode.equals("shizuku") && channel == null) {
             bindShizukuHelper();
+        } else if (mode.equals("root") && channel == null) {
+            startRootHelper();
+        } else if (mode.equals("adb") && channel == null) {
+            startAdbHelper();
         }
         if (!mode.equals("off") && channel == null) {
             return failure("unavailable");
         }
         prefs.edit().putString("mode", mode).apply();
-        if (mode.equals("off")) {
-            channel = null;
-        }
         return success("mode", mode);
+    }
+
+    private void closeChannel() {
+        PrivilegedChannel current = channel;
+        channel = null;
+        if (current instanceof FramedMuxSession) {
+            ((FramedMuxSession) current).close();
+        } else if (current instanceof AdbFramedSession) {
+            ((AdbFramedSession) current).mux.close();
+        }
+    }
+
+    /** The command that starts the helper process (as root or shell) from the app's own code. */
+    private String helperCommand() {
+        return "CLASSPATH=" + context.getPackageCodePath() + " app_process /system/bin " + PrivilegedDisplayMain.class.getName();
+    }
+
+    /** Runs the helper through su; once it says it is ready, its standard streams are the channel. */
+    private void startRootHelper() {
+        Process process;
+        try {
+            process = new ProcessBuilder("su", "-c", helperCommand()).start();
+        } catch (IOException noSu) {
+            return;
+        }
+        RootStarter starter = new RootStarter();
+        ContinuationHandler onLine = new ContinuationHandler(starter, new RootProcess(process), 23);
+        Logger.newThread(() -> {
+            try (BufferedReader lines = new BufferedReader(new InputStreamReader(process.getErrorStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = lines.readLine()) != null; ) {
+                    onLine.invoke(line);
+                }
+            } catch (IOException ended) {
+            }
+            starter.started.completeExceptionally(new IllegalStateException("error: the helper ended"));
+        }, "dsh-root-helper", true).start();
+        try {
+            RootProcess started = starter.started.get(HELPER_START_SECONDS, TimeUnit.SECONDS);
+            new ContinuationHandler(this, new Completion()).invoke(new FramedMuxSession(
+                    started.process.getInputStream(), started.process.getOutputStream(), 10000, Runnable::run));
+        } catch (Exception failed) {
+            process.destroy();
+        }
+    }
+
+    /**
+     * Runs the helper on a shell stream of the mode's ADB connection (its error output left out of
+     * the stream); once it answers a probe, the framed session on that stream is the channel.
+     */
+    private void startAdbHelper() {
+        AdbStream stream = adb.open("shell:" + helperCommand() + " 2>/dev/null");
+        if (stream == null) {
+            return;
+        }
+        AdbFramedSession session = new AdbFramedSession(stream.openInputStream(), stream.openOutputStream(),
+                HELPER_START_SECONDS * 1000, Runnable::run);
+        Bundle probe = (Bundle) new DispatchingCallable((Invokable) () -> queryChannel(session), session, 1).invoke();
+        if (probe != null && probe.getBoolean("ok")) {
+            new ContinuationHandler(this, new Completion()).invoke(session);
+        } else {
+            session.mux.close();
+        }
     }
 
     /** Runs the helper as Shizuku's user service; once bound, its binder is the control's channel. */

@@ -12,6 +12,8 @@ public final class PrivilegedDisplayMain {
 
     public static void main(String[] args) throws InterruptedException {
         PrivilegedDisplayHost host = new PrivilegedDisplayHost(System.in, System.out);
+        // the app starting it through su waits for this line on the error stream (RootStarter)
+        System.err.println("ready");
         Thread serving = new Thread(new SwitchRunnable(14, host), "dsh-privileged-display");
         serving.start();
         serving.join();
