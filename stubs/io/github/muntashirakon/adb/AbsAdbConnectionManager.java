@@ -36,6 +36,7 @@ public abstract class AbsAdbConnectionManager implements Closeable {
         }
         String command = destination.substring("shell:".length());
         ProcessBuilder shell = command.isEmpty() ? new ProcessBuilder("sh") : new ProcessBuilder("sh", "-c", command);
+        shell.environment().put("ANDROID_DATA", "/data"); // the device shell's
         return new AdbStream(shell.redirectErrorStream(true).start());
     }
 

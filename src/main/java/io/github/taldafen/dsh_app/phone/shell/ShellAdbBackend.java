@@ -12,6 +12,7 @@ import android.content.Context;
 import io.github.muntashirakon.adb.AbsAdbConnectionManager;
 import io.github.muntashirakon.adb.AdbStream;
 import io.github.muntashirakon.adb.android.AdbMdns;
+import io.github.taldafen.dsh_app.update.privileged.SelfUpdateAdb;
 
 import java.net.InetAddress;
 
@@ -139,5 +140,15 @@ public final class ShellAdbBackend {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The self-update installer over this connection (SelfUpdateAdb): a shell stream that runs the one
+     * command line written to it, its input then going to that command, and ends with it; null while
+     * not connected.
+     */
+    public SelfUpdateAdb selfUpdate() {
+        AdbStream stream = open("shell:IFS= read -r line; eval \"$line\"");
+        return stream == null ? null : new SelfUpdateAdb(stream.openInputStream(), stream.openOutputStream());
     }
 }
