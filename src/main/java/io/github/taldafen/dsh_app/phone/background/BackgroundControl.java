@@ -16,7 +16,14 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
+import io.github.muntashirakon.adb.AdbStream;
+import io.github.taldafen.dsh_app.phone.shell.AndroidShellController;
+import io.github.taldafen.dsh_app.phone.shell.ShellAdbBackend;
+
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,9 +36,12 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.Completion;
 import unnamed.ContinuationHandler;
+import unnamed.DispatchingCallable;
 import unnamed.DisplayState;
 import unnamed.EventEntry;
 import unnamed.ImeSnapshots;
+import unnamed.Invokable;
+import unnamed.Logger;
 import unnamed.MapFactory;
 import unnamed.RecognizerLock;
 import unnamed.yz1;
@@ -39,6 +49,8 @@ import unnamed.zz1;
 
 public final class BackgroundControl {
     public static final int MAX_PARALLEL_LIMIT = 3;
+    /** How long a helper process may take to come up. */
+    private static final int HELPER_START_SECONDS = 30;
 
     public final Context context;
     public final SharedPreferences prefs;
@@ -49,10 +61,13 @@ public final class BackgroundControl {
     private SelfCheckBorrow borrowed;
     private boolean rootSelected;
     private Function0 pendingInterrupt;
+    /** The "adb" mode's own connection to the device's ADB daemon. */
+    public final ShellAdbBackend adb;
 
     public BackgroundControl(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences("dsh_phone_background", Context.MODE_PRIVATE);
+        this.adb = new ShellAdbBackend(context);
         this.keepState.keptMode = prefs.getString("keep", null);
     }
 
@@ -143,17 +158,84 @@ public final class BackgroundControl {
         if (!mode.equals("off") && !mode.equals("root") && !mode.equals("shizuku") && !mode.equals("adb")) {
             return failure("invalidArguments");
         }
+        if (!mode.equals(mode())) {
+            // a helper's channel serves the mode that started it only
+            closeChannel();
+        }
         if (mode.equals("shizuku") && channel == null) {
             bindShizukuHelper();
+        } else if (mode.equals("root") && channel == null) {
+            startRootHelper();
+        } else if (mode.equals("adb") && channel == null) {
+            startAdbHelper();
         }
         if (!mode.equals("off") && channel == null) {
             return failure("unavailable");
         }
         prefs.edit().putString("mode", mode).apply();
-        if (mode.equals("off")) {
-            channel = null;
-        }
         return success("mode", mode);
+    }
+
+    private void closeChannel() {
+        PrivilegedChannel current = channel;
+        channel = null;
+        if (current instanceof FramedMuxSession) {
+            ((FramedMuxSession) current).close();
+        } else if (current instanceof AdbFramedSession) {
+            ((AdbFramedSession) current).mux.close();
+        }
+    }
+
+    /** The command that starts the helper process (as root or shell) from the app's own code. */
+    private String helperCommand() {
+        return "CLASSPATH=" + context.getPackageCodePath() + " app_process /system/bin " + PrivilegedDisplayMain.class.getName();
+    }
+
+    /** Runs the helper through su; once it says it is ready, its standard streams are the channel. */
+    private void startRootHelper() {
+        Process process;
+        try {
+            process = new ProcessBuilder("su", "-c", helperCommand()).start();
+        } catch (IOException noSu) {
+            return;
+        }
+        RootStarter starter = new RootStarter();
+        ContinuationHandler onLine = new ContinuationHandler(starter, new RootProcess(process), 23);
+        Logger.newThread(() -> {
+            try (BufferedReader lines = new BufferedReader(new InputStreamReader(process.getErrorStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = lines.readLine()) != null; ) {
+                    onLine.invoke(line);
+                }
+            } catch (IOException ended) {
+            }
+            starter.started.completeExceptionally(new IllegalStateException("error: the helper ended"));
+        }, "dsh-root-helper", true).start();
+        try {
+            RootProcess started = starter.started.get(HELPER_START_SECONDS, TimeUnit.SECONDS);
+            new ContinuationHandler(this, new Completion()).invoke(new FramedMuxSession(
+                    started.process.getInputStream(), started.process.getOutputStream(), 10000, Runnable::run));
+        } catch (Exception failed) {
+            process.destroy();
+        }
+    }
+
+    /**
+     * Runs the helper on a shell stream of the mode's ADB connection (its error output left out of
+     * the stream); once it answers a probe, the framed session on that stream is the channel.
+     */
+    private void startAdbHelper() {
+        AdbStream stream = adb.open("shell:" + helperCommand() + " 2>/dev/null");
+        if (stream == null) {
+            return;
+        }
+        AdbFramedSession session = new AdbFramedSession(stream.openInputStream(), stream.openOutputStream(),
+                HELPER_START_SECONDS * 1000, Runnable::run);
+        Bundle probe = (Bundle) new DispatchingCallable((Invokable) () -> queryChannel(session), session, 1).invoke();
+        if (probe != null && probe.getBoolean("ok")) {
+            new ContinuationHandler(this, new Completion()).invoke(session);
+        } else {
+            session.mux.close();
+        }
     }
 
     /** Runs the helper as Shizuku's user service; once bound, its binder is the control's channel. */
@@ -278,7 +360,16 @@ public final class BackgroundControl {
 
     /** Starts looking for wireless debugging's pairing port for the "adb" mode. */
     public final Map<String, Object> adbStartPairing() {
-        return failure("adbUnavailable");
+        adb.discover();
+        return AndroidShellController.answer(null);
+    }
+
+    /** Connects the "adb" mode's ADB connection while check (the action gate's epoch) still holds. */
+    public final Map<String, Object> adbConnect(Integer port, Function0 check) {
+        if (!Boolean.TRUE.equals(check.invoke())) {
+            return failure("stale");
+        }
+        return AndroidShellController.answer(adb.connect(port));
     }
 
     /**
@@ -303,7 +394,7 @@ public final class BackgroundControl {
 
     /** Wireless-ADB pairing for the "adb" mode. */
     public final Map<String, Object> adbPair(String code, Integer port) {
-        return failure("adbUnavailable");
+        return AndroidShellController.answer(adb.pair(code, port));
     }
 
     public final int configuredParallelLimit$android_app_arm64Release() {
