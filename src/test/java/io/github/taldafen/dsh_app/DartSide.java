@@ -71,6 +71,16 @@ public final class DartSide {
         // installed app's holds the bundled launcher binaries.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 new java.io.File("src/test/host").getAbsolutePath();
+        // app_process runs on this run's class path, kept beside the APK (src/test/host/app_process);
+        // the device starts unrooted, wireless debugging off.
+        try {
+            Files.writeString(new File(RuntimeEnvironment.getApplication().getPackageCodePath()).toPath()
+                    .resolveSibling("bootclasspath"), System.getProperty("java.class.path"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        new File("target/rooted").delete();
+        io.github.muntashirakon.adb.AdbDaemon.on(null);
         // A new process: phone control and its accessibility service of an earlier run are gone.
         unnamed.PhoneController.instance = null;
         PhoneA11yService.instance = null;
@@ -345,6 +355,19 @@ public final class DartSide {
                 out = later ? "mcp sent" : "mcp " + reply.get();
                 break;
             }
+            case "speech":
+                out = speech(line.trim().split("\\s+", 3));
+                break;
+            case "tts-language":
+                // the text-to-speech engine has the voices of these languages installed
+                for (String tag : Arrays.copyOfRange(parts, 1, parts.length)) {
+                    ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.forLanguageTag(tag));
+                }
+                out = "tts languages " + Arrays.toString(Arrays.copyOfRange(parts, 1, parts.length));
+                break;
+            case "media":
+                out = MediaHost.media(parts);
+                break;
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
                 break;
@@ -368,6 +391,19 @@ public final class DartSide {
                 out = "installer answered session " + id + " with status " + status;
                 break;
             }
+            case "su": // su on|off: the device is rooted (has su) or not
+                if (parts[1].equals("on")) {
+                    new File("target/rooted").createNewFile();
+                } else {
+                    new File("target/rooted").delete();
+                }
+                out = "su " + parts[1];
+                break;
+            case "adbd": // adbd <code>: wireless debugging on, its pairing dialog showing the code
+                io.github.muntashirakon.adb.AdbDaemon.on(parts[1]);
+                out = "wireless debugging on: pairing code " + parts[1] + " on port " + io.github.muntashirakon.adb.AdbDaemon.pairingPort
+                        + ", connect port " + io.github.muntashirakon.adb.AdbDaemon.connectPort;
+                break;
             case "wait": {
                 // real time passes, and Android's clock with it, so what the app posted with a delay runs
                 long ms = Long.parseLong(parts[1]);
@@ -561,9 +597,31 @@ public final class DartSide {
             shadowOf(window).setRoot(root);
             shadowOf(service).setWindows(java.util.Collections.singletonList(window));
             shadowOf(service).setRootInActiveWindow(root);
+            A11yHost.focus(service, root);
         }
         ShadowLooper.idleMainLooper();
         return service;
+    }
+
+    /** speech ready|partial TEXT|end|results TEXT|error CODE: the system recognizer the app started hears the user, or fails. */
+    private static String speech(String[] p) {
+        android.speech.SpeechRecognizer recognizer = org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        if (recognizer == null) {
+            return "no recognizer";
+        }
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(p.length > 2 ? p[2] : "")));
+        switch (p[1]) {
+            case "ready" -> shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+            case "partial" -> shadowOf(recognizer).triggerOnPartialResults(heard);
+            case "end" -> shadowOf(recognizer).triggerOnEndOfSpeech();
+            case "results" -> shadowOf(recognizer).triggerOnResults(heard);
+            case "error" -> shadowOf(recognizer).triggerOnError(Integer.parseInt(p[2]));
+            default -> {
+                return "unknown speech event " + p[1];
+            }
+        }
+        return "recognizer " + p[1];
     }
 
     /**

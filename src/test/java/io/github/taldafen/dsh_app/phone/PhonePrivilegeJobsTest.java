@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
+import android.os.Bundle;
 
 import io.github.taldafen.dsh_app.DartSide;
+import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
+import io.github.taldafen.dsh_app.phone.shell.ShellAdbBackend;
+import io.github.taldafen.dsh_app.update.privileged.PreparedSelfUpdate;
+import io.github.taldafen.dsh_app.update.privileged.SelfUpdateAdb;
+import io.github.taldafen.dsh_app.update.privileged.SelfUpdateSnapshot;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HexFormat;
 import java.util.Map;
 
 import org.junit.After;
@@ -54,6 +64,66 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellPair", "{\"code\":\"1\",\"port\":\"5555\"}"));
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellConnect", "{\"host\":\"x\"}"));
         assertEquals("true", call("androidShellStop", null));
+    }
+
+    @Test
+    public void androidShellPairsConnectsAndRunsOverAdb() throws Exception {
+        call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"adb\"}");
+        dart.run("adbd 123456");
+        assertEquals("{\"ok\":true}", call("androidShellStartPairing", null));
+        assertEquals("{\"ok\":false,\"errorCode\":\"pairingFailed\"}", call("androidShellPair", "{\"code\":\"654321\"}"));
+        assertEquals("{\"ok\":false,\"errorCode\":\"connectFailed\"}", call("androidShellConnect", null));
+        assertEquals("{\"ok\":true}", call("androidShellPair", "{\"code\":\"123456\"}"));
+        assertEquals("{\"ok\":true}", call("androidShellConnect", null));
+        assertEquals("{ok=true, identity=ADB shell uid 2000, exitCode=null, output=hi\nerr, truncated=true, timedOut=false, cancelled=false}",
+                PhoneController.instance.androidShell.run("echo hi; echo error >&2", 5000, 6).toString());
+        assertTrue((Boolean) PhoneController.instance.androidShell.run("sleep 5", 200, 6).get("timedOut"));
+    }
+
+    @Test
+    public void selfUpdateInstallsOverTheAdbConnection() throws Exception {
+        dart.run("adbd 123456");
+        ShellAdbBackend adb = PhoneController.instance.androidShell.adb;
+        assertEquals(null, adb.selfUpdate());
+        adb.pair("123456", null);
+        adb.connect(null);
+        byte[] apk = {'P', 'K', 3, 4, 1, 2, 3};
+        File file = File.createTempFile("update", ".apk");
+        Files.write(file.toPath(), apk);
+        String sha256 = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(apk));
+        try (SelfUpdateAdb transport = adb.selfUpdate()) {
+            assertEquals("SelfUpdateReceipt(status=success, code=null)",
+                    transport.install(new PreparedSelfUpdate(new SelfUpdateSnapshot(file, 7), sha256, 2), 0, "r1").toString());
+        }
+    }
+
+    /** The helper's channel in a privileged mode opens a background display (its first display id). */
+    private void assertOpensADisplay(String mode) {
+        BackgroundControl control = PhoneController.instance.backgroundControl;
+        assertEquals("{ok=true, mode=" + mode + "}", control.setMode(mode).toString());
+        Bundle request = new Bundle();
+        request.putString("op", "displayCreate");
+        assertEquals(1, control.channel.execute(request).getInt("displayId"));
+    }
+
+    @Test
+    public void adbModeRunsTheHelperOverItsOwnAdbConnection() throws Exception {
+        dart.run("adbd 123456");
+        call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"adb\"}");
+        call("androidShellPair", "{\"code\":\"123456\"}");
+        call("androidShellConnect", null);
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"adb\"}"));
+        assertEquals("{\"ok\":true}", call("adbPair", "{\"code\":\"123456\"}"));
+        assertEquals("{\"ok\":true}", call("adbConnect", null));
+        assertOpensADisplay("adb");
+    }
+
+    @Test
+    public void rootModeRunsTheHelperThroughSu() throws Exception {
+        shizukuMode();
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"root\"}"));
+        dart.run("su on");
+        assertOpensADisplay("root");
     }
 
     /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */
