@@ -8,15 +8,7 @@ import android.os.Bundle;
 
 import io.github.taldafen.dsh_app.DartSide;
 import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
-import io.github.taldafen.dsh_app.phone.shell.ShellAdbBackend;
-import io.github.taldafen.dsh_app.update.privileged.PreparedSelfUpdate;
-import io.github.taldafen.dsh_app.update.privileged.SelfUpdateAdb;
-import io.github.taldafen.dsh_app.update.privileged.SelfUpdateSnapshot;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.util.HexFormat;
 import java.util.Map;
 
 import org.junit.After;
@@ -78,23 +70,6 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{ok=true, identity=ADB shell uid 2000, exitCode=null, output=hi\nerr, truncated=true, timedOut=false, cancelled=false}",
                 PhoneController.instance.androidShell.run("echo hi; echo error >&2", 5000, 6).toString());
         assertTrue((Boolean) PhoneController.instance.androidShell.run("sleep 5", 200, 6).get("timedOut"));
-    }
-
-    @Test
-    public void selfUpdateInstallsOverTheAdbConnection() throws Exception {
-        dart.run("adbd 123456");
-        ShellAdbBackend adb = PhoneController.instance.androidShell.adb;
-        assertEquals(null, adb.selfUpdate());
-        adb.pair("123456", null);
-        adb.connect(null);
-        byte[] apk = {'P', 'K', 3, 4, 1, 2, 3};
-        File file = File.createTempFile("update", ".apk");
-        Files.write(file.toPath(), apk);
-        String sha256 = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(apk));
-        try (SelfUpdateAdb transport = adb.selfUpdate()) {
-            assertEquals("SelfUpdateReceipt(status=success, code=null)",
-                    transport.install(new PreparedSelfUpdate(new SelfUpdateSnapshot(file, 7), sha256, 2), 0, "r1").toString());
-        }
     }
 
     /** The helper's channel in a privileged mode opens a background display (its first display id). */

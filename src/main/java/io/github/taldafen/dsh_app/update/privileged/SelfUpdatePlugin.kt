@@ -26,6 +26,7 @@ import unnamed.MethodCallHandler
 import unnamed.MethodChannel
 import unnamed.MethodResult
 import unnamed.ModuleInvoker
+import unnamed.PhoneController
 
 class SelfUpdatePlugin : EngineAttachable, MethodCallHandler {
     private lateinit var context: Context
@@ -93,8 +94,16 @@ class SelfUpdatePlugin : EngineAttachable, MethodCallHandler {
         }
     }
 
-    /** The privileged installer the user has. */
-    private fun transport(): SelfUpdateTransport = SelfUpdateShizuku.connect(context)!!
+    /**
+     * The privileged installer the user has: Shizuku while it runs, else the app's own ADB connection
+     * (android_shell's) while it is up, else Shizuku's connect, which tells what is missing.
+     */
+    private fun transport(): SelfUpdateTransport {
+        if (SelfUpdateShizuku.status(context)["running"] != true) {
+            PhoneController.instance?.androidShell?.adb?.selfUpdate()?.let { return it }
+        }
+        return SelfUpdateShizuku.connect(context)!!
+    }
 
     /** The pending update's receipt, or null when none is pending; the record is then dropped. */
     private fun reconcile(): Any? {

@@ -83,6 +83,18 @@ public final class SelfUpdateChannelTest {
     }
 
     @Test
+    public void installOverTheAppsAdbConnectionWhileShizukuIsStopped() throws Exception {
+        dart.run("call dsh/phone setEnabled {\"enabled\": true}");
+        dart.run("call dsh/phone configureAndroidShell {\"enabled\": true, \"backend\": \"adb\"}");
+        dart.run("adbd 250917");
+        dart.run("call dsh/phone androidShellPair {\"code\": \"250917\"}");
+        dart.run("call dsh/phone androidShellConnect");
+        File update = apk(DeviceRunner.debugKey());
+        assertEquals("{\"status\":\"success\",\"errorCode\":null}", install(update, null));
+        assertArrayEquals(Files.readAllBytes(update.toPath()), Files.readAllBytes(new File("/data/app/base.apk").toPath()));
+    }
+
+    @Test
     public void installSessionWaitsForTheUserAndTheInstaller() throws Exception {
         dart.run("send dsh/update installSession {\"path\":\"" + apk(DeviceRunner.debugKey()) + "\"}");
         dart.run("wait 500");
