@@ -78,8 +78,9 @@ public final class A11yHost {
         if (node.isFocused() && node.isEditable()) {
             return node;
         }
-        for (AccessibilityNodeInfo child : ReflectionHelpers.<java.util.List<AccessibilityNodeInfo>>getField(Shadow.extract(node), "children")) {
-            AccessibilityNodeInfo found = focused(child);
+        java.util.List<AccessibilityNodeInfo> children = ReflectionHelpers.getField(Shadow.extract(node), "children");
+        for (int i = 0; children != null && i < children.size(); i++) {
+            AccessibilityNodeInfo found = focused(children.get(i));
             if (found != null) {
                 return found;
             }
