@@ -55,7 +55,7 @@ public final class PhoneController implements SelfCheckHost {
     public final CopyOnWriteArraySet statusListeners = new CopyOnWriteArraySet();
     public final TaskTracker tracker = new TaskTracker(() -> SystemClock.elapsedRealtime());
     public final BackgroundControl backgroundControl;
-    public final BackgroundPreview backgroundPreview = new BackgroundPreview();
+    public final BackgroundPreview backgroundPreview;
     public final AndroidShellController androidShell;
     public final SkillEditCache skillEdits = new SkillEditCache();
     /** The skill steps of the task runs that record (ActionCallTracker's recording methods). */
@@ -89,6 +89,7 @@ public final class PhoneController implements SelfCheckHost {
             return Unit.INSTANCE;
         });
         this.backgroundControl = BackgroundControl.Companion.get(context);
+        this.backgroundPreview = new BackgroundPreview(taskId -> backgroundControl.previewFrame((Long) taskId));
         this.androidShell = new AndroidShellController(context);
         this.promptCoordinator = new PromptCoordinator(context, tracker,
                 () -> MaskOptions.isAvailable(context),

@@ -158,6 +158,10 @@ public final class PhoneSystemToolsJobsTest {
         assertTrue(screen.text, screen.text.startsWith("屏幕 b2（后台屏）· 应用 com.example.mail\n[1] 按钮 Archive"));
         assertFalse(call("tap", "{\"screen\":\"b2\",\"id\":1}", true).isError);
         assertEquals(java.util.Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(root).getPerformedActions());
+        // with previews on, the app's dialog following the task gets frames of its background display
+        dart.call("dsh/phone", "setBackgroundPreview", java.util.Collections.singletonMap("enabled", true));
+        dart.listen("dsh/phone/preview", java.util.Collections.singletonMap("taskId", PhoneController.instance.sessionRegistry.entries.get("s1").taskId));
+        assertTrue(dart.next(3000).startsWith("\nevent dsh/phone/preview: {\"state\":\"frame\",\"imageBytes\":[-119,80,78,71,"));
     }
 
     @Test

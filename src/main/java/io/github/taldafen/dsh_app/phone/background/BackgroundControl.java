@@ -356,6 +356,20 @@ public final class BackgroundControl {
         }
     }
 
+    /** A frame of taskId's background display from the helper ({state: frame, imageBytes}); null while there is none. */
+    public final Map<String, Object> previewFrame(long taskId) {
+        Integer displayId = taskDisplays.get(taskId);
+        PrivilegedChannel current = channel;
+        if (displayId == null || current == null) {
+            return null;
+        }
+        Bundle request = new Bundle();
+        request.putString("op", "preview");
+        request.putInt("displayId", displayId);
+        byte[] image = current.execute(request).getByteArray("imageBytes");
+        return image == null ? null : MapFactory.of(new EventEntry("state", "frame"), new EventEntry("imageBytes", image));
+    }
+
     public final Map<String, Object> status() {
         LinkedHashMap<String, Object> status = new LinkedHashMap<>();
         status.put("mode", mode());

@@ -2,12 +2,16 @@
  * The privileged helper's request handler for background displays. Stand-in: the real helper runs
  * as root or shell and creates virtual displays through hidden APIs; this one keeps the same
  * bookkeeping (display ids per task, the preview shown) without a device display, so the app's
- * side runs against it.
+ * side runs against it. Its preview frames are plain images of the display's size (no app is drawn).
  */
 package io.github.taldafen.dsh_app.phone.background;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Process;
+
+import java.io.ByteArrayOutputStream;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,6 +60,12 @@ public final class PrivilegedDisplayCore implements PrivilegedChannel {
                     return reply;
                 }
                 executor.execute(new TaskRunnable2(this, previewState.issue(displayId), 10));
+                synchronized (previewState) {
+                    // a frame of the preview shown, once it is this display's
+                    if (previewState.shown != null && previewState.shown.displayId == displayId) {
+                        reply.putByteArray("imageBytes", frame());
+                    }
+                }
                 break;
             }
             default:
@@ -74,5 +84,14 @@ public final class PrivilegedDisplayCore implements PrivilegedChannel {
                 core.previewState.shown = ticket;
             }
         }
+    }
+
+    /** One frame of a display: a plain image of a phone screen's proportions. */
+    private static byte[] frame() {
+        Bitmap bitmap = Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.DKGRAY);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 }
