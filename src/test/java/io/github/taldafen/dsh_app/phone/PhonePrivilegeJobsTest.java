@@ -118,14 +118,17 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"v\":1,\"accepted\":false,\"outcome\":\"channelUnavailable\",\"run\":null}", call("startPhoneSelfCheck", "{\"v\":1}"));
         shizukuMode();
         assertEquals("true", call("startPhoneSelfCheck", "{\"v\":1}").substring(18, 22));
-        String steps = "";
+        String steps = "", started = "";
         for (int i = 0; i < 50 && !steps.contains("\"display\""); i++) {
-            dart.run("wait 100");
+            started += dart.run("wait 100");
             steps = String.valueOf(org.json.JSONObject.wrap(((Map) ((Map) dart.call("dsh/phone", "phoneSelfCheckStatus", null)[0]).get("run")).get("steps")));
         }
-        // The stand-in helper keeps no device display, so the display step fails.
+        // The helper shows the self-check's target activity on a display of its own, then releases it: the run ends.
         assertEquals("[{\"step\":\"device\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":null},"
                 + "{\"step\":\"channel\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":0},"
-                + "{\"step\":\"display\",\"result\":\"fail\",\"final\":true,\"reason\":\"unavailable\",\"elapsedMs\":0}]", steps);
+                + "{\"step\":\"display\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":0}]", steps);
+        started += dart.run("wait 100");
+        assertTrue(started, started.contains("activity started: null io.github.taldafen.dsh_app.phone.selfcheck.PhoneSelfCheckTargetActivity"));
+        assertTrue(call("phoneSelfCheckStatus", null).contains("\"running\":false,\"cancelled\":false,\"phase\":\"finished\""));
     }
 }

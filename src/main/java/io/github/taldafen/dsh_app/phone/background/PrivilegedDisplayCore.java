@@ -3,9 +3,15 @@
  * as root or shell and creates virtual displays through hidden APIs; this one keeps the same
  * bookkeeping (display ids per task, the preview shown) without a device display, so the app's
  * side runs against it. Its preview frames are plain images of the display's size (no app is drawn).
+ * A self-check's target (one owner's at a time) is its activity started on a display of its own,
+ * where the helper runs in an application's process (the Shizuku stand-in) and so can start it.
  */
 package io.github.taldafen.dsh_app.phone.background;
 
+import android.app.ActivityOptions;
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.github.taldafen.dsh_app.phone.selfcheck.PhoneSelfCheckTargetActivity;
+
 import unnamed.TaskRunnable2;
 
 public final class PrivilegedDisplayCore implements PrivilegedChannel {
@@ -26,6 +34,9 @@ public final class PrivilegedDisplayCore implements PrivilegedChannel {
     /** Display id to the task it shows. */
     private final Map<Integer, Long> displays = new ConcurrentHashMap<>();
     public final BackgroundPreviewState previewState = new BackgroundPreviewState();
+    /** The owner whose self-check target is up, and its display. */
+    private String targetOwner;
+    private int targetDisplay;
 
     public PrivilegedDisplayCore(Executor executor) {
         this.executor = executor;
@@ -66,6 +77,34 @@ public final class PrivilegedDisplayCore implements PrivilegedChannel {
                         reply.putByteArray("imageBytes", frame());
                     }
                 }
+                break;
+            }
+            case "selfCheckTargetCreate":
+            case "selfCheckTargetRelease": {
+                // the answer echoes the request (owner, run, step nonce, ABI version)
+                reply.putAll(request);
+                reply.remove("op");
+                int displayId;
+                synchronized (this) {
+                    if (targetOwner != null && !targetOwner.equals(request.getString("owner"))) {
+                        reply.putBoolean("admitted", false);
+                        return reply;
+                    }
+                    displays.remove(targetDisplay);
+                    targetOwner = op.equals("selfCheckTargetCreate") ? request.getString("owner") : null;
+                    if (targetOwner == null) {
+                        break;
+                    }
+                    displayId = targetDisplay = nextDisplayId.getAndIncrement();
+                    displays.put(displayId, 0L);
+                }
+                Context launcher = ActivityThread.currentApplication();
+                if (launcher != null) {
+                    launcher.startActivity(new Intent(launcher, PhoneSelfCheckTargetActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                            ActivityOptions.makeBasic().setLaunchDisplayId(displayId).toBundle());
+                }
+                reply.putInt("displayId", displayId);
+                reply.putBoolean("selfCheckDisplayReady", launcher != null);
                 break;
             }
             default:
