@@ -11,7 +11,9 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
@@ -26,6 +28,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityRecord;
 import android.widget.FrameLayout;
 
+import io.github.taldafen.dsh_app.MainActivity;
 import io.github.taldafen.dsh_app.R;
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
 import io.github.taldafen.dsh_app.phone.background.AdbFramedSession;
@@ -337,8 +340,9 @@ public final class DispatchingCallable implements Invokable {
                 return Unit.INSTANCE;
             case 17:
                 PhonePromptHelper notificationHelper = (PhonePromptHelper) this.first;
-                // Posts an ongoing prompt notification and returns an Invokable that cancels it,
-                // or null if notifications aren't allowed or posting threw.
+                // Posts an ongoing prompt notification, whose tap opens the app at this display of
+                // the prompt (its nonce), and returns an Invokable that cancels it, or null if
+                // notifications aren't allowed or posting threw.
                 Context context2 = notificationHelper.context;
                 PromptState promptState = ((PhonePromptRequest) this.second).state;
                 Invokable cancelAction;
@@ -352,7 +356,7 @@ public final class DispatchingCallable implements Invokable {
                     try {
                         // The notification also times out after the prompt's timeoutMillis, so it
                         // goes away on its own if it is never cancelled.
-                        notificationHelper.notificationManager.notify("dsh-phone-gate", incrementAndGet, new Notification.Builder(context2, "dsh-phone-confirm").setSmallIcon(R.drawable.ic_stat_owner_prompt).setContentTitle("DSH Go").setContentText(PromptText.describe(context2, promptState.request)).setCategory("reminder").setVisibility(0).setOngoing(true).setTimeoutAfter(Math.max(0L, promptState.deadline - PromptDefaults.INSTANCE.invoke())).build());
+                        notificationHelper.notificationManager.notify("dsh-phone-gate", incrementAndGet, new Notification.Builder(context2, "dsh-phone-confirm").setSmallIcon(R.drawable.ic_stat_owner_prompt).setContentTitle("DSH Go").setContentText(PromptText.describe(context2, promptState.request)).setCategory("reminder").setVisibility(0).setOngoing(true).setContentIntent(PendingIntent.getActivity(context2, incrementAndGet, new Intent(context2, MainActivity.class).setAction("io.github.taldafen.dsh_app.phone.OPEN_PROMPT").putExtra("phone_prompt_nonce", ((PhonePromptRequest) this.second).nonce).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setTimeoutAfter(Math.max(0L, promptState.deadline - PromptDefaults.INSTANCE.invoke())).build());
                         outcome = new NotificationCancel(notificationHelper, incrementAndGet, 1);
                     } catch (Throwable th) {
                         outcome = Failures.create(th);

@@ -245,7 +245,7 @@ public final class PromptCoordinator implements PromptHandler {
      */
     public final boolean handlePromptIntent(Intent intent) {
         intent.getClass();
-        if (!Checks.areEqual(intent.getAction(), "example.app.dsh_app.phone.OPEN_PROMPT")) {
+        if (!Checks.areEqual(intent.getAction(), "io.github.taldafen.dsh_app.phone.OPEN_PROMPT")) {
             return false;
         }
         String stringExtra = intent.getStringExtra("phone_prompt_nonce");

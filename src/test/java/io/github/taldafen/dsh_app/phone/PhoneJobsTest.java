@@ -138,6 +138,11 @@ public final class PhoneJobsTest {
         side.run("a11y");
         task(41);
         side.run(String.format(ask, "r1", 41));
+        // its notification, tapped, opens the app at the prompt: the prompt is shown there again
+        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        side.deliver(io.github.taldafen.dsh_app.MainActivity.class, shadowOf(shadowOf(RuntimeEnvironment.getApplication().getSystemService(
+                android.app.NotificationManager.class)).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertTrue(!shown.isShowing() && ShadowAlertDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("\nreply dsh/phone presentPrompt: {\"decision\":\"allowOnce\",\"presented\":\"app\",\"reason\":null}", side.next(2000));
         side.run(String.format(ask, "r2", 41));
