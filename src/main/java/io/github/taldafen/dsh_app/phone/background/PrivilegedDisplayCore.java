@@ -4,12 +4,12 @@
  * bookkeeping (display ids per task, the preview shown) without a device display, so the app's
  * side runs against it. Its preview frames are plain images of the display's size (no app is drawn).
  * A self-check's target (one owner's at a time) is its activity started on a display of its own,
- * where the helper runs in an application's process (the Shizuku stand-in) and so can start it.
+ * through launcher: the Shizuku stand-in runs in the app's process and starts it there; a helper
+ * process of its own has none here.
  */
 package io.github.taldafen.dsh_app.phone.background;
 
 import android.app.ActivityOptions;
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import io.github.taldafen.dsh_app.phone.selfcheck.PhoneSelfCheckTargetActivity;
 
@@ -34,6 +35,7 @@ public final class PrivilegedDisplayCore implements PrivilegedChannel {
     /** Display id to the task it shows. */
     private final Map<Integer, Long> displays = new ConcurrentHashMap<>();
     public final BackgroundPreviewState previewState = new BackgroundPreviewState();
+    public volatile Supplier<Context> launcher = () -> null;
     /** The owner whose self-check target is up, and its display. */
     private String targetOwner;
     private int targetDisplay;
@@ -98,7 +100,7 @@ public final class PrivilegedDisplayCore implements PrivilegedChannel {
                     displayId = targetDisplay = nextDisplayId.getAndIncrement();
                     displays.put(displayId, 0L);
                 }
-                Context launcher = ActivityThread.currentApplication();
+                Context launcher = this.launcher.get();
                 if (launcher != null) {
                     launcher.startActivity(new Intent(launcher, PhoneSelfCheckTargetActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                             ActivityOptions.makeBasic().setLaunchDisplayId(displayId).toBundle());

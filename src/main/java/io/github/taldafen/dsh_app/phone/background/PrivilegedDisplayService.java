@@ -19,6 +19,7 @@ public final class PrivilegedDisplayService extends Binder {
 
     public PrivilegedDisplayService(Context context) {
         attachInterface(null, PrivilegedDisplayService.class.getName());
+        core.launcher = android.app.ActivityThread::currentApplication;
     }
 
     @Override
