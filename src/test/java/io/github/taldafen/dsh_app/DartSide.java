@@ -242,6 +242,21 @@ public final class DartSide {
                 out = "delivered " + p[1] + " " + intent.getAction();
                 break;
             }
+            case "notification": {
+                // notification <text>: the user taps the newest notification whose title or text shows the text
+                String shows = line.trim().split("\\s+", 2)[1];
+                android.app.Notification tapped = null;
+                for (android.app.Notification posted : shadowOf(RuntimeEnvironment.getApplication().getSystemService(
+                        android.app.NotificationManager.class)).getAllNotifications()) {
+                    String text = posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+                    tapped = text.contains(shows) && posted.contentIntent != null ? posted : tapped;
+                }
+                if (tapped != null) {
+                    tapped.contentIntent.send();
+                }
+                out = tapped == null ? "no notification to tap shows " + shows : "tapped the notification " + shows;
+                break;
+            }
             case "permission": {
                 // permission grant|deny: answers the activity's last permission request
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -338,21 +353,6 @@ public final class DartSide {
             case "shizuku":
                 out = shizuku(parts[1].equals("start"));
                 break;
-            case "notification": {
-                // notification <text>: the user taps the newest notification whose title or text shows the text
-                String shows = line.trim().split("\\s+", 2)[1];
-                android.app.Notification tapped = null;
-                for (android.app.Notification posted : shadowOf(RuntimeEnvironment.getApplication().getSystemService(
-                        android.app.NotificationManager.class)).getAllNotifications()) {
-                    String text = posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
-                    tapped = text.contains(shows) && posted.contentIntent != null ? posted : tapped;
-                }
-                if (tapped != null) {
-                    tapped.contentIntent.send();
-                }
-                out = tapped == null ? "no notification to tap shows " + shows : "tapped the notification " + shows;
-                break;
-            }
             case "wait": {
                 // real time passes, and Android's clock with it, so what the app posted with a delay runs
                 long ms = Long.parseLong(parts[1]);
