@@ -361,9 +361,10 @@ public final class DartSide {
                 break;
             }
             case "tap":
+            case "long":
             case "drag": {
-                // tap <text or description>, drag <text or description> <dx> <dy>: the user's finger on the
-                // app's own windows (its overlays, dialogs and activities), the newest window first
+                // tap <target>, long <target>, drag <target> <dx> <dy>: the user's finger on the app's own windows
+                // (its overlays, dialogs and activities), the newest window first; long holds it past the long-press timeout
                 String target = line.trim().split("\\s+", 2)[1];
                 int[] by = new int[2];
                 if (parts[0].equals("drag")) {
@@ -372,23 +373,82 @@ public final class DartSide {
                     by[1] = Integer.parseInt(t[t.length - 1]);
                     target = target.replaceFirst("\\s+\\S+\\s+\\S+$", "");
                 }
-                View view = null;
+                Object[] hit = null;
                 List<String> seen = new ArrayList<>();
                 List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
-                for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-                    View found = find(windows.get(i), target, seen);
+                for (int i = windows.size() - 1; i >= 0 && hit == null; i--) {
+                    View window = windows.get(i);
+                    Object[] found = find(window, target, seen);
+                    // a window without text is found by its title
+                    CharSequence title = title(window);
+                    if (title != null && title.length() > 0) {
+                        seen.add("window " + title);
+                    }
+                    if (found == null && window.isShown() && title != null && target.equalsIgnoreCase(title.toString())) {
+                        found = new Object[]{window, null};
+                    }
                     // a finger goes through a window that takes no touches
-                    boolean touchable = !(windows.get(i).getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
-                            || (((android.view.WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags
-                            & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
-                    view = touchable ? found : null;
+                    hit = touchable(window) ? found : null;
                 }
-                if (view == null) {
+                if (hit == null) {
                     out = "no view a finger can reach shows " + target + "; the windows show " + seen;
                     break;
                 }
-                finger(view, by[0], by[1]);
-                out = parts[0] + " " + view.getClass().getSimpleName() + " " + target;
+                View view = (View) hit[0];
+                float[] at = hit[1] != null ? (float[]) hit[1] : new float[]{view.getWidth() / 2f, view.getHeight() / 2f};
+                int[] place = new int[2];
+                view.getLocationInWindow(place);
+                android.graphics.Rect frame = frame(view.getRootView());
+                float x = frame.left + place[0] + at[0];
+                float y = frame.top + place[1] + at[1];
+                android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+                if (x < 0 || y < 0 || x >= display.widthPixels || y >= display.heightPixels) {
+                    out = target + " is off the screen, at " + x + ", " + y;
+                    break;
+                }
+                // the finger lands on the newest window under it that takes touches
+                View under = view.getRootView();
+                for (int i = windows.size() - 1; i >= 0 && windows.get(i) != view.getRootView(); i--) {
+                    if (windows.get(i).isShown() && touchable(windows.get(i)) && frame(windows.get(i)).contains((int) x, (int) y)) {
+                        under = windows.get(i);
+                        break;
+                    }
+                }
+                finger(under, x, y, by[0], by[1], parts[0].equals("long") // a moment past the timeout
+                        ? android.view.ViewConfiguration.getLongPressTimeout() + 500 : 0);
+                out = parts[0] + " " + view.getClass().getSimpleName() + " " + target
+                        + (under != view.getRootView() ? ": the window " + title(under) + " above it takes the touch" : "");
+                break;
+            }
+            case "type": {
+                // type <text>: the keyboard commits the text into the focused text field of the app's windows (else the
+                // first one shown); a trailing \n presses the field's action key
+                String text = line.trim().split("\\s+", 2)[1];
+                boolean enter = text.endsWith("\\n");
+                text = enter ? text.substring(0, text.length() - 2) : text;
+                View field = null;
+                List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+                for (int i = windows.size() - 1; i >= 0 && field == null; i--) {
+                    View focused = windows.get(i).isShown() ? windows.get(i).findFocus() : null;
+                    field = focused instanceof android.widget.EditText ? focused : null;
+                }
+                for (int i = windows.size() - 1; i >= 0 && field == null; i--) {
+                    field = firstField(windows.get(i));
+                }
+                if (field == null) {
+                    out = "no text field shown";
+                    break;
+                }
+                android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+                android.view.inputmethod.InputConnection input = field.onCreateInputConnection(info);
+                input.commitText(text, 1);
+                int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+                if (enter && action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE) {
+                    input.performEditorAction(action);
+                } else if (enter) {
+                    input.commitText("\n", 1);
+                }
+                out = "typed into " + field.getClass().getSimpleName() + (enter ? ", action " + action : "");
                 break;
             }
             case "overlay":
@@ -474,15 +534,18 @@ public final class DartSide {
         return "tile clicked";
     }
 
-    /** The shown view whose text or content description is the target (letter case aside), the last such in the tree; seen gets what the shown views show. */
-    private static View find(View view, String target, List<String> seen) {
+    /**
+     * The shown view whose text, content description, drawn text or class simple name is the target (letter case
+     * aside), the last such in the tree, with the drawn text's centre on it (else null); seen gets what they show.
+     */
+    private static Object[] find(View view, String target, List<String> seen) {
         if (!view.isShown()) {
             return null;
         }
-        View found = null;
+        Object[] found = null;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View inner = find(((android.view.ViewGroup) view).getChildAt(i), target, seen);
+                Object[] inner = find(((android.view.ViewGroup) view).getChildAt(i), target, seen);
                 found = inner != null ? inner : found;
             }
         }
@@ -490,21 +553,72 @@ public final class DartSide {
                 view.getContentDescription()}) {
             if (shown != null && shown.length() > 0) {
                 seen.add(shown.toString());
-                found = found == null && target.equalsIgnoreCase(shown.toString()) ? view : found;
+                found = found == null && target.equalsIgnoreCase(shown.toString()) ? new Object[]{view, null} : found;
             }
         }
-        return found;
+        if (!(view instanceof android.widget.TextView)) {
+            // what a view draws itself: the texts its onDraw draws, and where
+            List<Object[]> texts = new ArrayList<>();
+            android.graphics.Canvas recorder = new android.graphics.Canvas() {
+                @Override
+                public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                    texts.add(new Object[]{text, new float[]{x + paint.measureText(text) / 2, y + (paint.ascent() + paint.descent()) / 2}});
+                }
+            };
+            try {
+                java.lang.reflect.Method draw = View.class.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                draw.setAccessible(true);
+                draw.invoke(view, recorder);
+            } catch (ReflectiveOperationException e) {
+                seen.add(view.getClass().getSimpleName() + " not drawn: " + e.getCause());
+            }
+            for (Object[] text : texts) {
+                seen.add((String) text[0]);
+                found = found == null && target.equalsIgnoreCase((String) text[0]) ? new Object[]{view, text[1]} : found;
+            }
+        }
+        return found == null && target.equalsIgnoreCase(view.getClass().getSimpleName()) ? new Object[]{view, null} : found;
     }
 
-    /** A finger down on the view's centre, moved by (dx, dy) in steps of 10 ms, and lifted; Android's clock moves with it. */
-    private static void finger(View view, int dx, int dy) {
-        int[] inWindow = new int[2];
-        int[] onScreen = new int[2];
-        view.getLocationInWindow(inWindow);
-        view.getLocationOnScreen(onScreen);
-        float x = onScreen[0] + view.getWidth() / 2f;
-        float y = onScreen[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
+    /** The first shown text field in the tree. */
+    private static View firstField(View view) {
+        if (!view.isShown() || view instanceof android.widget.EditText) {
+            return view.isShown() ? view : null;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View field = firstField(((android.view.ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    private static CharSequence title(View window) {
+        return window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).getTitle() : null;
+    }
+
+    /** Where the window manager places a window on the screen: by its gravity, size and offset. */
+    private static android.graphics.Rect frame(View window) {
+        android.graphics.Rect frame = new android.graphics.Rect();
+        android.util.DisplayMetrics display = window.getResources().getDisplayMetrics();
+        android.view.WindowManager.LayoutParams params = window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? (android.view.WindowManager.LayoutParams) window.getLayoutParams() : new android.view.WindowManager.LayoutParams();
+        android.view.Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                new android.graphics.Rect(0, 0, display.widthPixels, display.heightPixels), params.x, params.y, frame);
+        return frame;
+    }
+
+    private static boolean touchable(View window) {
+        return !(window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)
+                || (((android.view.WindowManager.LayoutParams) window.getLayoutParams()).flags
+                & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    /** A finger down on a window at a screen point, held for hold ms, moved by (dx, dy) in steps of 10 ms, and lifted; Android's clock moves with it. */
+    private static void finger(View window, float x, float y, int dx, int dy, long hold) {
+        android.graphics.Rect frame = frame(window);
         long down = android.os.SystemClock.uptimeMillis();
         int steps = dx == 0 && dy == 0 ? 0 : 10;
         for (int i = 0; i <= steps + 1; i++) {
@@ -512,10 +626,10 @@ public final class DartSide {
             float f = steps == 0 ? 1 : Math.min(i, steps) / (float) steps;
             MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
             // raw coordinates are the screen's; the window gets them in its own
-            event.offsetLocation(inWindow[0] - onScreen[0], inWindow[1] - onScreen[1]);
-            root.dispatchTouchEvent(event);
+            event.offsetLocation(-frame.left, -frame.top);
+            window.dispatchTouchEvent(event);
             event.recycle();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i == 0 && hold > 0 ? hold : 10));
         }
     }
 
