@@ -451,6 +451,10 @@ public final class DartSide {
                 out = "typed into " + field.getClass().getSimpleName() + (enter ? ", action " + action : "");
                 break;
             }
+            case "notification":
+                // notification <title, text or action title>: the user taps the app's notification, or its action button
+                out = notification(line.trim().split("\\s+", 2)[1]);
+                break;
             case "overlay":
                 // overlay grant|deny: the user turns drawing over other apps on or off in the system's settings
                 org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(parts[1].equals("grant"));
@@ -489,6 +493,45 @@ public final class DartSide {
         }
         settle();
         return out + drain();
+    }
+
+    /** The system's notification shade: sends the content intent of the notification that shows the target, or the intent of its action of that title. */
+    private String notification(String target) {
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        List<String> seen = new ArrayList<>();
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            android.app.Notification shown = posted.getNotification();
+            for (android.app.Notification.Action action : shown.actions != null ? shown.actions : new android.app.Notification.Action[0]) {
+                seen.add("[" + action.title + "]");
+                if (target.equalsIgnoreCase(String.valueOf(action.title))) {
+                    return send(action.actionIntent, "notification " + posted.getId() + " action " + action.title);
+                }
+            }
+            for (String key : new String[]{android.app.Notification.EXTRA_TITLE, android.app.Notification.EXTRA_TEXT}) {
+                CharSequence text = shown.extras.getCharSequence(key);
+                if (text == null) {
+                    continue;
+                }
+                seen.add(text.toString());
+                if (target.equalsIgnoreCase(text.toString())) {
+                    if ((shown.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                        manager.cancel(posted.getTag(), posted.getId());
+                    }
+                    return shown.contentIntent == null ? "notification " + posted.getId() + " has no content intent"
+                            : send(shown.contentIntent, "notification " + posted.getId() + " " + text);
+                }
+            }
+        }
+        return "no notification shows " + target + "; the notifications show " + seen;
+    }
+
+    private static String send(android.app.PendingIntent intent, String tapped) {
+        try {
+            intent.send();
+            return "tapped " + tapped;
+        } catch (android.app.PendingIntent.CanceledException e) {
+            return tapped + ": its intent was cancelled";
+        }
     }
 
     /** The system's quick-settings service: binds the tile, starts its listening, clicks it and runs what it starts. */
