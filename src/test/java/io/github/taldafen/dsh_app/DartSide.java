@@ -569,7 +569,7 @@ public final class DartSide {
                     continue;
                 }
                 seen.add(text.toString());
-                if (target.equalsIgnoreCase(text.toString())) {
+                if (text.toString().toLowerCase().contains(target.toLowerCase())) {
                     if ((shown.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
                         manager.cancel(posted.getTag(), posted.getId());
                     }
