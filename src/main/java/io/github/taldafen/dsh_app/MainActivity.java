@@ -79,5 +79,6 @@ public final class MainActivity extends FlutterActivity {
         flutterEngine.getPlugins().add(new unnamed.RuntimePlugin());
         flutterEngine.getPlugins().add(new unnamed.PinnedChannelHandler());
         flutterEngine.getPlugins().add(new io.github.taldafen.dsh_app.pet.PetPlugin());
+        flutterEngine.getPlugins().add(new io.github.taldafen.dsh_app.update.privileged.SelfUpdatePlugin());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
+import android.os.Bundle;
 
 import io.github.taldafen.dsh_app.DartSide;
+import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
 
 import java.util.Map;
 
@@ -54,6 +56,49 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellPair", "{\"code\":\"1\",\"port\":\"5555\"}"));
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellConnect", "{\"host\":\"x\"}"));
         assertEquals("true", call("androidShellStop", null));
+    }
+
+    @Test
+    public void androidShellPairsConnectsAndRunsOverAdb() throws Exception {
+        call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"adb\"}");
+        dart.run("adbd 123456");
+        assertEquals("{\"ok\":true}", call("androidShellStartPairing", null));
+        assertEquals("{\"ok\":false,\"errorCode\":\"pairingFailed\"}", call("androidShellPair", "{\"code\":\"654321\"}"));
+        assertEquals("{\"ok\":false,\"errorCode\":\"connectFailed\"}", call("androidShellConnect", null));
+        assertEquals("{\"ok\":true}", call("androidShellPair", "{\"code\":\"123456\"}"));
+        assertEquals("{\"ok\":true}", call("androidShellConnect", null));
+        assertEquals("{ok=true, identity=ADB shell uid 2000, exitCode=null, output=hi\nerr, truncated=true, timedOut=false, cancelled=false}",
+                PhoneController.instance.androidShell.run("echo hi; echo error >&2", 5000, 6).toString());
+        assertTrue((Boolean) PhoneController.instance.androidShell.run("sleep 5", 200, 6).get("timedOut"));
+    }
+
+    /** The helper's channel in a privileged mode opens a background display (its first display id). */
+    private void assertOpensADisplay(String mode) {
+        BackgroundControl control = PhoneController.instance.backgroundControl;
+        assertEquals("{ok=true, mode=" + mode + "}", control.setMode(mode).toString());
+        Bundle request = new Bundle();
+        request.putString("op", "displayCreate");
+        assertEquals(1, control.channel.execute(request).getInt("displayId"));
+    }
+
+    @Test
+    public void adbModeRunsTheHelperOverItsOwnAdbConnection() throws Exception {
+        dart.run("adbd 123456");
+        call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"adb\"}");
+        call("androidShellPair", "{\"code\":\"123456\"}");
+        call("androidShellConnect", null);
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"adb\"}"));
+        assertEquals("{\"ok\":true}", call("adbPair", "{\"code\":\"123456\"}"));
+        assertEquals("{\"ok\":true}", call("adbConnect", null));
+        assertOpensADisplay("adb");
+    }
+
+    @Test
+    public void rootModeRunsTheHelperThroughSu() throws Exception {
+        shizukuMode();
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"root\"}"));
+        dart.run("su on");
+        assertOpensADisplay("root");
     }
 
     /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */
@@ -118,14 +163,19 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"v\":1,\"accepted\":false,\"outcome\":\"channelUnavailable\",\"run\":null}", call("startPhoneSelfCheck", "{\"v\":1}"));
         shizukuMode();
         assertEquals("true", call("startPhoneSelfCheck", "{\"v\":1}").substring(18, 22));
-        String steps = "";
+        String steps = "", started = "";
         for (int i = 0; i < 50 && !steps.contains("\"display\""); i++) {
-            dart.run("wait 100");
+            started += dart.run("wait 100");
             steps = String.valueOf(org.json.JSONObject.wrap(((Map) ((Map) dart.call("dsh/phone", "phoneSelfCheckStatus", null)[0]).get("run")).get("steps")));
         }
-        // The stand-in helper keeps no device display, so the display step fails.
+        // The helper shows the self-check's target activity on a display of its own, then releases it: the run ends.
+        // The clock moves while the test waits, so a step may take some milliseconds.
+        steps = steps.replaceAll("\"elapsedMs\":\\d+", "\"elapsedMs\":0");
         assertEquals("[{\"step\":\"device\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":null},"
                 + "{\"step\":\"channel\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":0},"
-                + "{\"step\":\"display\",\"result\":\"fail\",\"final\":true,\"reason\":\"unavailable\",\"elapsedMs\":0}]", steps);
+                + "{\"step\":\"display\",\"result\":\"pass\",\"final\":true,\"reason\":null,\"elapsedMs\":0}]", steps);
+        started += dart.run("wait 100");
+        assertTrue(started, started.contains("activity started: null io.github.taldafen.dsh_app.phone.selfcheck.PhoneSelfCheckTargetActivity"));
+        assertTrue(call("phoneSelfCheckStatus", null).contains("\"running\":false,\"cancelled\":false,\"phase\":\"finished\""));
     }
 }
