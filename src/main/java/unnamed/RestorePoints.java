@@ -47,7 +47,7 @@ public abstract class RestorePoints {
         if (!file.isFile()) return null;
         JSONObject saved = new JSONObject(FileIo.readText(file));
         PluginSet set = saved.has("bundles") ? PluginSet.of(saved.optJSONObject("dependencies"), saved.optJSONArray("bundles"),
-                saved.optString("title", null), saved.isNull("patch") ? null : saved.optString("patch", null)) : null;
+                saved.isNull("title") ? null : saved.optString("title", null), saved.isNull("patch") ? null : saved.optString("patch", null)) : null;
         return new LastKnownGood(set, saved.optLong("at"));
     }
 

@@ -61,6 +61,13 @@ public final class MultiTaskJobsTest {
     }
 
     @Test
+    public void aLastGoodSetWithoutATitleComesBackWithoutOne() throws Exception {
+        File file = File.createTempFile("dsh", ".json");
+        RestorePoints.saveLastKnownGood(file, PluginSet.of(new JSONObject("{}"), new JSONArray("[]"), null, null));
+        assertEquals(null, RestorePoints.loadLastKnownGood(file).holder.title);
+    }
+
+    @Test
     public void restoringRewritesOnlyTheBundlesAndKeepsTheOldSettingsLayer() throws Exception {
         File dataDir = Files.createTempDirectory("dsh").toFile();
         File profile = new File(dataDir, "profiles/main");

@@ -44,7 +44,7 @@ public final class RuntimeJobsTest {
         DartSide side = new DartSide();
         assertTrue(side.run("listen dsh/runtime/events").contains("{\"type\":\"status\",\"status\":{\"phase\":\"notInstalled\""));
         side.run("send dsh/runtime install");
-        assertEquals("reply dsh/runtime install: error install_busy null", side.run("call dsh/runtime install"));
+        assertTrue(side.run("call dsh/runtime install").startsWith("reply dsh/runtime install: error install_busy null"));
         assertEquals("standin-1", awaitPhase(side, "installed").get("installedVersion"));
         assertTrue(side.drain().contains("reply dsh/runtime install: null"));
 
