@@ -97,4 +97,15 @@ public final class NativeFilesJobsTest {
         assertEquals("result ok for android.intent.action.OPEN_DOCUMENT\nreply dsh/native-files pick: error too-large too many selected files",
                 side.run("result ok content://test.docs/a1.txt content://test.docs/a2.txt"));
     }
+
+    /** A selection that ended (the picker cancelled) leaves the plugin ready for the next pick, once its cleanup ran. */
+    @Test
+    public void picksAgainAfterASelectionEnded() throws Exception {
+        DartSide side = new DartSide();
+        String send = "send" + pick("\"maxBytes\":100,\"maxTotalBytes\":100").substring(4);
+        side.run(send);
+        assertEquals("result cancel for android.intent.action.OPEN_DOCUMENT\nreply dsh/native-files pick: null", side.run("result cancel"));
+        side.run("wait 200");
+        assertEquals("sent dsh/native-files pick\nactivity started: android.intent.action.OPEN_DOCUMENT", side.run(send));
+    }
 }
