@@ -1,6 +1,6 @@
 /*
  * A Function1 whose kind picks the body. 8: the reply to the pet's switchHost event, which needs
- * no handling.
+ * no handling. 23: a kept SyncGroup's wire name, joined into the reset's log line.
  */
 package unnamed;
 
@@ -17,6 +17,8 @@ public final class DispatchFunction implements Function1 {
     @Override
     public final Object invoke(Object value) {
         switch (this.kind) {
+            case 23:
+                return ((SyncGroup) value).getWire();
             default:
                 return Unit.INSTANCE;
         }

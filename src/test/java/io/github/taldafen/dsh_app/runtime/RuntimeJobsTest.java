@@ -114,4 +114,15 @@ public final class RuntimeJobsTest {
         }
         side.run("call dsh/runtime reset {}");
     }
+
+    /** A reset that keeps a group discards the runtime and names the kept group in the log. */
+    @Test
+    public void resetNamesTheGroupsItKeeps() throws Exception {
+        DartSide side = new DartSide();
+        side.run("send dsh/runtime install");
+        awaitPhase(side, "installed");
+        assertTrue(side.run("call dsh/runtime reset {\"keep\":[\"pluginsAndSettings\"]}").startsWith("reply dsh/runtime reset: null"));
+        assertTrue(side.run("call dsh/runtime getLogs").contains("\"[dsh-app] reset keeps pluginsAndSettings\""));
+    }
+
 }
