@@ -1,6 +1,7 @@
 /*
  * Makes a directory's entries durable (fsync of the directory) after a rename or delete in it;
- * a directory that can't be synced is left as it is.
+ * a directory that can't be synced is left as it is. EngineUpgrade also hands it to prepareRootfs as the
+ * warning sink: a warning (text) goes to the app log, as ExtractionFallback's do.
  */
 package unnamed;
 
@@ -11,11 +12,12 @@ import java.nio.file.StandardOpenOption;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class SyncDirectoryFunction implements Function1<File, Unit> {
+public final class SyncDirectoryFunction implements Function1<Object, Unit> {
     public static final SyncDirectoryFunction INSTANCE = new SyncDirectoryFunction();
 
     @Override
-    public Unit invoke(File dir) {
+    public Unit invoke(Object value) {
+        if (!(value instanceof File dir)) return ExtractionFallback.INSTANCE.invoke(value);
         try (FileChannel channel = FileChannel.open(dir.toPath(), StandardOpenOption.READ)) {
             channel.force(true);
         } catch (Exception unsynced) {

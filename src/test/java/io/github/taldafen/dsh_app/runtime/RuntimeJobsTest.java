@@ -125,4 +125,14 @@ public final class RuntimeJobsTest {
         assertTrue(side.run("call dsh/runtime getLogs").contains("\"[dsh-app] reset keeps pluginsAndSettings\""));
     }
 
+    /** After a reset that kept the UI and skills, the runtime installs again. */
+    @Test
+    public void installsAgainAfterAResetThatKeptTheSkills() throws Exception {
+        DartSide side = new DartSide();
+        side.run("send dsh/runtime install");
+        awaitPhase(side, "installed");
+        side.run("call dsh/runtime reset {\"keep\":[\"uiAndSkills\"]}");
+        assertTrue(side.run("call dsh/runtime install").startsWith("reply dsh/runtime install: null"));
+        assertEquals("installed", status(side).get("phase"));
+    }
 }
