@@ -108,7 +108,8 @@ public final class PhoneA11yController {
     /** The service went away or the screen turned off: nothing read so far may be acted on. */
     public final void invalidateState() {
         synchronized (lock) {
-            connected = false;
+            lastScreenshot = null;
+            pendingFocus = null;
             lock.notifyAll();
         }
     }

@@ -190,6 +190,14 @@ public final class PhoneScreenToolsJobsTest {
     }
 
     @Test
+    public void theScreenTurningOffLeavesTheServiceConnected() throws Exception {
+        call("screen", null);
+        side.run("intent unnamed.CommandReceiver android.intent.action.SCREEN_OFF");
+        assertTrue(side.run("call dsh/phone testScreen").contains("{\"ok\":true,"));
+        assertTrue(call("screen", null).text.startsWith("屏幕 s2（主屏）"));
+    }
+
+    @Test
     public void keyPressesTheSystemKeyAndAnswersTheNewScreen() throws Exception {
         LaunchResult back = call("key", null, "key", "back");
         assertTrue(back.text, back.text.startsWith("已按 back 键。\n\n屏幕 s1"));

@@ -74,6 +74,7 @@ public final class PhoneA11yService extends AccessibilityService {
         PhoneA11yController controller = session;
         session = null;
         if (controller != null) {
+            controller.connected = false;
             controller.invalidateState();
             if (AppSingletons.storageSettings == controller) {
                 AppSingletons.storageSettings = null;
