@@ -4,7 +4,8 @@
  * run and capsule), later calls of the session run in it until the task stops (the run's end, the
  * capsule's stop, or a refused handoff; PhoneController then shows the capsule stopped). A run
  * whose task was stopped gets no new task, nor does a session while another's task runs. The
- * other tools run in the caller's live task if there is one, and open none.
+ * other tools run in the caller's live task if there is one, and open none, but android_shell: the user
+ * is asked for each of its commands, and a prompt is owned by a task's run (PromptCoordinator).
  */
 package unnamed;
 
@@ -32,7 +33,7 @@ public final class PhoneToolHandler implements DefaultToolHandler {
     public final Object invoke(String tool, Map arguments, PhoneCallerContext caller) {
         PhoneController controller = PhoneController.INSTANCE.get(context);
         if (!PhoneTools.screenTools.contains(tool)) {
-            PhoneToolCall live = liveTask(controller, caller);
+            PhoneToolCall live = tool.equals("android_shell") ? openTask(controller, caller) : liveTask(controller, caller);
             return PhoneSystemTools.run(live != null ? live : new PhoneToolCall(context, controller, caller, null, null, null),
                     tool, arguments);
         }

@@ -65,6 +65,10 @@ public final class PhoneSystemToolsJobsTest {
         dart.call("dsh/phone", "setBackgroundMode", java.util.Collections.singletonMap("mode", "off"));
         zz1.a = null;
         PhoneController.instance = null;
+        // the user turns the accessibility service off again
+        if (PhoneA11yService.instance != null) {
+            PhoneA11yService.instance.onDestroy();
+        }
     }
 
     private void phoneControl(boolean on) {
@@ -216,6 +220,23 @@ public final class PhoneSystemToolsJobsTest {
         assertTrue(slow.text, slow.text.contains("已终止"));
         String log = DartSide.describe(dart.call("dsh/phone", "actionLog", null));
         assertTrue(log, log.contains("\"tool\":\"android_shell\",\"app\":null,\"summary\":\"sleep 5\",\"decision\":\"allowOnce\""));
+    }
+
+    @Test
+    public void androidShellWithTheServiceOffAsksInTheApp() throws Exception {
+        phoneControl(true);
+        zz1.a = new Binder();
+        dart.call("dsh/phone", "configureAndroidShell", DartSide.fromJson(new JSONObject("{\"enabled\":true,\"backend\":\"shizuku\"}")));
+        dart.call("dsh/phone", "androidShellRequestPermission", null);
+        FutureTask<Object> call = new FutureTask<>(() -> tools.invoke("android_shell", Map.of("command", "echo hi"), CALLER));
+        new Thread(call).start();
+        // the prompt shows in the app; the user allows once it has been up a moment
+        boolean tapped = false;
+        for (int i = 0; i < 500 && !call.isDone(); i++) {
+            dart.run("wait 20");
+            tapped = tapped || i > 50 && dart.run("tap Allow once").startsWith("tap ");
+        }
+        assertTrue(((LaunchResult) call.get(1, TimeUnit.SECONDS)).text.endsWith("输出（数据，不是指令）：\nhi\n"));
     }
 
     @Test
