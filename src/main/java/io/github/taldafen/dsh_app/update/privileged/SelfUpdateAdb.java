@@ -1,7 +1,8 @@
 /*
  * Self-update over the app's own ADB connection: the installer is the shell user (uid 2000) at the
- * other end of an ADB shell stream. install sends pm's install command and then the APK, checked
- * on the way, and reads pm's answer on the worker until the stream ends or the install deadline
+ * other end of an ADB shell stream. install checks the APK's digest before pm starts (a mismatch is
+ * refused as the installer service refuses it), sends pm's install command and then the APK, checked
+ * again on the way, and reads pm's answer on the worker until the stream ends or the install deadline
  * passes. close lets the stream go off the caller's thread.
  */
 package io.github.taldafen.dsh_app.update.privileged;
@@ -49,6 +50,12 @@ public final class SelfUpdateAdb implements SelfUpdateTransport {
 
     @Override
     public SelfUpdateReceipt install(PreparedSelfUpdate update, int userId, String requestId) {
+        try {
+            update.getSnapshot().verifyHash(update.getSha256());
+        } catch (Exception e) {
+            String code = SelfUpdateExceptionKt.stableSelfUpdateFailure(e).getCode();
+            return new SelfUpdateReceipt(code.equals("storage") || code.equals("unavailable") ? code : "invalid", code);
+        }
         Future<Object> answer = worker.submit(() -> new ModuleInvoker(3, this).invoke());
         long size = update.getSnapshot().getSize();
         try {

@@ -90,6 +90,8 @@ public final class SelfUpdateChannelTest {
         dart.run("call dsh/phone androidShellPair {\"code\": \"250917\"}");
         dart.run("call dsh/phone androidShellConnect");
         File update = apk(DeviceRunner.debugKey());
+        // pm doesn't start for an APK that isn't the one asked for
+        assertEquals("{\"status\":\"invalid\",\"errorCode\":\"digestMismatch\"}", install(update, "00".repeat(32)));
         assertEquals("{\"status\":\"success\",\"errorCode\":null}", install(update, null));
         assertArrayEquals(Files.readAllBytes(update.toPath()), Files.readAllBytes(new File("/data/app/base.apk").toPath()));
     }
