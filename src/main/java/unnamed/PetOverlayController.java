@@ -839,12 +839,16 @@ public class PetOverlayController {
 
     private static void addRow(ArrayList rows, OverlayRequest owner, MenuIcon icon, int label) {
         rows.add(new MenuRow(icon.name().toLowerCase(), appContext.getString(label), icon, false,
-                new SwitchRunnable2(owner, icon, null, 13), 0));
+                new SwitchRunnable2(owner, icon, state.session, 13), 0));
     }
 
     public static boolean addMenuWindow(RadialMenuView menu, WindowManager.LayoutParams params) {
         try {
-            windowManager.addView(menu, params);
+            if (menu.getParent() != null) {
+                windowManager.updateViewLayout(menu, params);
+            } else {
+                windowManager.addView(menu, params);
+            }
             return true;
         } catch (Exception e) {
             Log.w("DshPet", "menu not shown", e);

@@ -319,6 +319,36 @@ public final class OverlayJobsTest {
         assertFalse(windows().contains(view));
     }
 
+    /** A long press opens the menu and the finger slides to the item with this id and lifts. */
+    static void chooseInMenu(String id) {
+        SpriteDragView view = PetOverlayController.spriteView;
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        idle(1000);
+        RadialMenuView menu = PetOverlayController.radialMenu;
+        for (int i = 0; i < menu.getRowCount(); i++) {
+            if (((MenuRow) menu.rows.get(i)).id.equals(id)) {
+                KeyValue centre = (KeyValue) menu.ringLayout.itemCenters.get(i);
+                touch(view, MotionEvent.ACTION_MOVE, ((Number) centre.x).floatValue(), ((Number) centre.y).floatValue());
+                touch(view, MotionEvent.ACTION_UP, ((Number) centre.x).floatValue(), ((Number) centre.y).floatValue());
+            }
+        }
+        idle(500);
+    }
+
+    @Test
+    public void theMenuSwitchListsTheHostsAndStopNamesThePushedSession() throws Exception {
+        DartSide dart = pet();
+        dart.handle("pet", Map.of("result", "handled"));
+        PetOverlayController.applyPetState(Map.of("host", "local", "sessionId", "s1", "canStop", true, "hosts", List.of(
+                Map.of("ref", "local", "label", "This phone", "current", true), Map.of("ref", "pc", "label", "Desk PC", "current", false))));
+        chooseInMenu("switch_host");
+        RadialMenuView menu = PetOverlayController.radialMenu;
+        assertTrue(windows().contains(menu));
+        assertEquals("Desk PC", ((MenuRow) menu.rows.get(1)).label);
+        chooseInMenu("stop");
+        assertEquals("\ncalled pet stop: {\"host\":\"local\",\"sessionId\":\"s1\"}", dart.next(500));
+    }
+
     @Test
     public void theAskBarSendsTheQuestionAndShowsTheReply() throws Exception {
         DartSide dart = pet();
