@@ -36,8 +36,14 @@ public final class EdgeGestureState {
         this.releasedAt = now;
     }
 
+    /** At a drop on an edge: the capsule folds into the ball unless the overlay is stopped or held. */
     public final boolean allowsDock(long now) {
-        OverlayController owner = this.owner;
-        return !owner.stopped && owner.foldState.reasons.isEmpty();
+        FoldState state = this.owner.foldState;
+        if (this.owner.stopped || !state.reasons.isEmpty()) {
+            return false;
+        }
+        state.mode = FoldMode.BALL;
+        state.reschedule(now);
+        return true;
     }
 }

@@ -139,6 +139,25 @@ public final class OverlayJobsTest {
         assertEquals(View.VISIBLE, overlay.capsule.rootFrame.getVisibility());
     }
 
+    /** The finger in the capsule window's own coordinates (the start's drag places windows by gravity). */
+    @Test
+    public void theCapsuleDraggedToTheEdgeBecomesTheBallAndATapBringsItBack() throws Exception {
+        OverlayController overlay = capsule();
+        int[] at = new int[2];
+        overlay.capsule.capsuleLayout.getLocationOnScreen(at);
+        View root = overlay.capsule.rootFrame;
+        touch(root, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20);
+        touch(root, MotionEvent.ACTION_MOVE, at[0] - 1200, at[1] + 20);
+        touch(root, MotionEvent.ACTION_UP, at[0] - 1200, at[1] + 20);
+        idle(1000);
+        assertTrue(overlay.inBallMode);
+        touch(overlay.ball.ballView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(overlay.ball.ballView, MotionEvent.ACTION_UP, 10, 10);
+        idle(1000);
+        assertFalse(overlay.inBallMode);
+        assertEquals(View.VISIBLE, overlay.capsule.rootFrame.getVisibility());
+    }
+
     @Test
     public void theBallIsDraggedDocksToAnEdgeAndRemembersItsPlace() throws Exception {
         OverlayController overlay = capsule();
