@@ -5,7 +5,7 @@ package unnamed;
 
 public final class ThemePalette {
     public static final ThemePalette LIGHT = new ThemePalette(0xFFFFFFFF, 0xFF3559E0, 0xFFD6DBE6, 0xFFFFFFFF, 0xF2FFFFFF,
-            0xFF3559E0, 0xFF2F333B, 0xFF10131A);
+            0xFF3559E0, 0xFFD5D8DF, 0xFF10131A);
     public static final ThemePalette DARK = new ThemePalette(0xFF23262E, 0xFF8AA4FF, 0xFF3A3F4A, 0xFF10131A, 0xF223262E,
             0xFF8AA4FF, 0xFFD5D8DF, 0xFFFFFFFF);
 

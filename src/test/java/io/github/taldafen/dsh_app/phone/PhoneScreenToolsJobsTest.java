@@ -134,7 +134,7 @@ public final class PhoneScreenToolsJobsTest {
         call("screen", null);
         // in the task, an opening answers with the screen read again
         assertTrue(call("open", null, "url", "https://example.com/inbox").text.contains("。\n\n屏幕 s2（主屏）"));
-        LaunchResult tap = call("tap", "Allow in this app for this task", "screen", "s2", "id", 4);
+        LaunchResult tap = call("tap", "Allow in this app", "screen", "s2", "id", 4);
         assertTrue(tap.text, tap.text.startsWith("已点「Archive」。\n\n屏幕 s3（主屏）· 应用 com.example.mail\n[1] 文字 Inbox"));
         assertEquals(Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(node(3)).getPerformedActions());
         assertEquals("allowApp", lastAction().decision);
@@ -237,7 +237,7 @@ public final class PhoneScreenToolsJobsTest {
             Thread.sleep(5);
         }
         ShadowLooper.idleMainLooper(700L, TimeUnit.MILLISECONDS);
-        assertNull(find((View) overlay.confirmWindow.first, "Allow in this app for this task"));
+        assertNull(find((View) overlay.confirmWindow.first, "Allow in this app"));
         find((View) overlay.confirmWindow.first, "Allow once").performClick();
         for (int i = 0; i < 300 && !tap.isDone(); i++) {
             ShadowLooper.idleMainLooper(100L, TimeUnit.MILLISECONDS);
