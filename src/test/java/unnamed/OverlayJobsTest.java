@@ -139,6 +139,25 @@ public final class OverlayJobsTest {
         assertEquals(View.VISIBLE, overlay.capsule.rootFrame.getVisibility());
     }
 
+    /** The finger in the capsule window's own coordinates (the start's drag places windows by gravity). */
+    @Test
+    public void theCapsuleDraggedToTheEdgeBecomesTheBallAndATapBringsItBack() throws Exception {
+        OverlayController overlay = capsule();
+        int[] at = new int[2];
+        overlay.capsule.capsuleLayout.getLocationOnScreen(at);
+        View root = overlay.capsule.rootFrame;
+        touch(root, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20);
+        touch(root, MotionEvent.ACTION_MOVE, at[0] - 1200, at[1] + 20);
+        touch(root, MotionEvent.ACTION_UP, at[0] - 1200, at[1] + 20);
+        idle(1000);
+        assertTrue(overlay.inBallMode);
+        touch(overlay.ball.ballView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(overlay.ball.ballView, MotionEvent.ACTION_UP, 10, 10);
+        idle(1000);
+        assertFalse(overlay.inBallMode);
+        assertEquals(View.VISIBLE, overlay.capsule.rootFrame.getVisibility());
+    }
+
     @Test
     public void theBallIsDraggedDocksToAnEdgeAndRemembersItsPlace() throws Exception {
         OverlayController overlay = capsule();
@@ -317,6 +336,36 @@ public final class OverlayJobsTest {
         assertNull(PetOverlayController.radialMenu);
         assertEquals("snoozed", PetOverlayController.lastReason);
         assertFalse(windows().contains(view));
+    }
+
+    /** A long press opens the menu and the finger slides to the item with this id and lifts. */
+    static void chooseInMenu(String id) {
+        SpriteDragView view = PetOverlayController.spriteView;
+        touch(view, MotionEvent.ACTION_DOWN, 10, 10);
+        idle(1000);
+        RadialMenuView menu = PetOverlayController.radialMenu;
+        for (int i = 0; i < menu.getRowCount(); i++) {
+            if (((MenuRow) menu.rows.get(i)).id.equals(id)) {
+                KeyValue centre = (KeyValue) menu.ringLayout.itemCenters.get(i);
+                touch(view, MotionEvent.ACTION_MOVE, ((Number) centre.x).floatValue(), ((Number) centre.y).floatValue());
+                touch(view, MotionEvent.ACTION_UP, ((Number) centre.x).floatValue(), ((Number) centre.y).floatValue());
+            }
+        }
+        idle(500);
+    }
+
+    @Test
+    public void theMenuSwitchListsTheHostsAndStopNamesThePushedSession() throws Exception {
+        DartSide dart = pet();
+        dart.handle("pet", Map.of("result", "handled"));
+        PetOverlayController.applyPetState(Map.of("host", "local", "sessionId", "s1", "canStop", true, "hosts", List.of(
+                Map.of("ref", "local", "label", "This phone", "current", true), Map.of("ref", "pc", "label", "Desk PC", "current", false))));
+        chooseInMenu("switch_host");
+        RadialMenuView menu = PetOverlayController.radialMenu;
+        assertTrue(windows().contains(menu));
+        assertEquals("Desk PC", ((MenuRow) menu.rows.get(1)).label);
+        chooseInMenu("stop");
+        assertEquals("\ncalled pet stop: {\"host\":\"local\",\"sessionId\":\"s1\"}", dart.next(500));
     }
 
     @Test
