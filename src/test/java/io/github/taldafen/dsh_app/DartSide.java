@@ -718,18 +718,25 @@ public final class DartSide {
     /** A finger down on a window at a screen point, held for hold ms, moved by (dx, dy) in steps of 10 ms, and lifted; Android's clock moves with it. */
     private static void finger(View window, float x, float y, int dx, int dy, long hold) {
         android.graphics.Rect frame = frame(window);
+        // the app reads raw points against where its views say they are on the screen (Robolectric's window position)
+        int[] onScreen = new int[2];
+        window.getLocationOnScreen(onScreen);
         long down = android.os.SystemClock.uptimeMillis();
+        // frames come as the clock moves, not all at once: a tap is no long press
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         int steps = dx == 0 && dy == 0 ? 0 : 10;
         for (int i = 0; i <= steps + 1; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             float f = steps == 0 ? 1 : Math.min(i, steps) / (float) steps;
-            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x + dx * f, y + dy * f, 0);
+            MotionEvent event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+                    x + dx * f - frame.left + onScreen[0], y + dy * f - frame.top + onScreen[1], 0);
             // raw coordinates are the screen's; the window gets them in its own
-            event.offsetLocation(-frame.left, -frame.top);
+            event.offsetLocation(-onScreen[0], -onScreen[1]);
             window.dispatchTouchEvent(event);
             event.recycle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i == 0 && hold > 0 ? hold : 10));
         }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
 
     /**
