@@ -722,8 +722,8 @@ public final class DartSide {
         int[] onScreen = new int[2];
         window.getLocationOnScreen(onScreen);
         long down = android.os.SystemClock.uptimeMillis();
-        // frames come as the clock moves, not all at once: a tap is no long press
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // while a finger taps or moves, frames come as the clock moves, not all at once: a tap is no long press
+        org.robolectric.shadows.ShadowChoreographer.setPaused(hold == 0);
         int steps = dx == 0 && dy == 0 ? 0 : 10;
         for (int i = 0; i <= steps + 1; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
@@ -737,6 +737,8 @@ public final class DartSide {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(i == 0 && hold > 0 ? hold : 10));
         }
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        // the next frame (60 Hz) after the finger lifts, then the rest at once, as before
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
 
     /**
