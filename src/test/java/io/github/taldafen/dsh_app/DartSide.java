@@ -540,6 +540,11 @@ public final class DartSide {
                 out = "network " + line.trim().split("\\s+", 2)[1];
                 break;
             }
+            case "thermal":
+                // thermal <status>: the device's thermal status changes (PowerManager.THERMAL_STATUS_*); its listeners hear it
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.os.PowerManager.class)).setCurrentThermalStatus(Integer.parseInt(parts[1]));
+                out = "thermal status " + parts[1];
+                break;
             case "tile":
                 // tile: the user opens quick settings and taps the app's tile; the system binds NewChatTileService
                 out = tile();

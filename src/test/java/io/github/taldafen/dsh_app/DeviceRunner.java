@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.os.Binder;
+import android.os.PowerManager;
 import android.os.Process;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.LockSupport;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -42,6 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageInstaller;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.util.Function;
@@ -54,6 +57,7 @@ import org.robolectric.util.Function;
  * signing certificates, and the installed app is the debug build, signed with the debug key
  * (DEBUG_KEY, made when missing as the build tools do: alias androiddebugkey, password android).
  * A committed install session waits for the installer's answer (the start command's installer line).
+ * The power manager takes the app's thermal listeners, which hear each status the thermal line sets.
  */
 public class DeviceRunner extends RobolectricTestRunner {
     /** The user services that end their own process. */
@@ -140,6 +144,7 @@ public class DeviceRunner extends RobolectricTestRunner {
         shadows.add(ServiceCaller.class);
         shadows.add(Certificates.class);
         shadows.add(Session.class);
+        shadows.add(Thermal.class);
         return shadows.toArray(new Class<?>[0]);
     }
 
@@ -225,6 +230,16 @@ public class DeviceRunner extends RobolectricTestRunner {
         @Override
         protected void commit(IntentSender statusReceiver) {
             this.statusReceiver = statusReceiver;
+        }
+    }
+
+    @Implements(PowerManager.class)
+    public static class Thermal extends ShadowPowerManager {
+        /** A listener hears the current status at once and each change after, through its executor, as the thermal service tells it. */
+        @Implementation
+        protected void addThermalStatusListener(Executor executor, PowerManager.OnThermalStatusChangedListener listener) {
+            addThermalStatusListener((PowerManager.OnThermalStatusChangedListener) status -> executor.execute(() -> listener.onThermalStatusChanged(status)));
+            executor.execute(() -> listener.onThermalStatusChanged(getCurrentThermalStatus()));
         }
     }
 }

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import io.github.taldafen.dsh_app.DartSide;
+import io.github.taldafen.dsh_app.DeviceRunner;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** dsh/performance: the device profile and the thermal state, on the method channel and as events. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(DeviceRunner.class) // the device that takes thermal listeners
 public final class PerformanceJobsTest {
     @Test
     public void reportsDeviceProfileAndThermalState() throws Exception {
@@ -23,5 +23,8 @@ public final class PerformanceJobsTest {
         assertTrue(thermal.getBoolean("supported"));
         String events = side.run("listen dsh/performance/events");
         assertTrue(events, events.contains("event dsh/performance/events: {\"sequence\":" + payload.getLong("sequence")));
+        // the device heats up: the listener hears it and the app runs light
+        String hot = side.run("thermal 3");
+        assertTrue(hot, hot.contains("\"listening\":true,\"status\":3,\"lightweight\":true"));
     }
 }
