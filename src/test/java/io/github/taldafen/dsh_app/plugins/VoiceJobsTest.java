@@ -55,16 +55,15 @@ public final class VoiceJobsTest {
         // the system would ask again: denied
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
         assertTrue(side.run("permission deny").endsWith("reply dsh/voice requestPermission: denied"));
-        // "don't ask again": blocked
-        DartSide again = new DartSide();
+        // asked again, "don't ask again": blocked
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
-        again.run("send dsh/voice requestPermission");
-        assertTrue(again.run("permission deny").endsWith("reply dsh/voice requestPermission: blocked"));
+        side.run("send dsh/voice requestPermission");
+        assertTrue(side.run("permission deny").endsWith("reply dsh/voice requestPermission: blocked"));
         // without the permission neither the recognizer nor the recorder starts
         assertEquals("reply dsh/voice startRecognizer: error permission microphone permission required {\"code\":9}",
-                again.run("call dsh/voice startRecognizer"));
+                side.run("call dsh/voice startRecognizer"));
         assertEquals("reply dsh/voice startRecorder: error permission microphone permission required {\"code\":9}",
-                again.run("call dsh/voice startRecorder"));
+                side.run("call dsh/voice startRecorder"));
     }
 
     @Test
