@@ -942,8 +942,8 @@ public final class DartSide {
                         .onReceive(RuntimeEnvironment.getApplication(), intent);
             } else {
                 // A receiver the app registers at run time (it has no manifest entry to be built
-                // from) gets the broadcast as Android sends it: every registered instance of it.
-                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+                // from) gets the broadcast as Android sends it: every registered receiver whose filter matches.
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(intent).setComponent(null));
                 ShadowLooper.idleMainLooper();
             }
         } else if (Activity.class.isAssignableFrom(component)) {
