@@ -140,11 +140,14 @@ public final class DartSide {
         }
     }
 
-    /** Writes each $name.key.index... (not after a quote) as the JSON of that part of name's latest reply. */
+    /** Writes each $name.key.index... (outside quotes) as the JSON of that part of name's latest reply. */
     private String recall(String line) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<![\"\\w])\\$([\\w/-]+)((?:\\.[\\w-]+)*)").matcher(line);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?<!\\w)\\$([\\w/-]+)((?:\\.[\\w-]+)*)").matcher(line);
         StringBuilder out = new StringBuilder();
         while (m.find()) {
+            if (line.substring(0, m.start()).replaceAll("\\\\.", "").chars().filter(c -> c == '"').count() % 2 == 1) {
+                continue; // inside a quoted string
+            }
             Object value = kept.containsKey(m.group(1)) ? JSONObject.wrap(kept.get(m.group(1))) : null;
             for (String key : m.group(2).substring(Math.min(1, m.group(2).length())).split("\\.")) {
                 if (!key.isEmpty()) {
