@@ -347,7 +347,11 @@ public final class DartSide {
                     } catch (java.io.IOException e) {
                         answer = e.toString();
                     }
-                    keep(new JSONObject(request).optString("method"), answer != null && answer.startsWith("{") ? json(answer) : null);
+                    try {
+                        keep(new JSONObject(request).optString("method"), answer != null && answer.startsWith("{") ? json(answer) : null);
+                    } catch (org.json.JSONException e) {
+                        // a line that is not JSON (the bridge's parse error) names no method
+                    }
                     if (later) {
                         print("mcp " + answer);
                     }
