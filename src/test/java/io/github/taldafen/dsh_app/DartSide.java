@@ -468,6 +468,13 @@ public final class DartSide {
                 float x = frame.left + place[0] + at[0];
                 float y = frame.top + place[1] + at[1];
                 android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+                // a view partly off the screen is pressed on the part that shows
+                android.graphics.Rect shown = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+                shown.offset(frame.left + place[0], frame.top + place[1]);
+                if (hit[1] == null && shown.intersect(0, 0, display.widthPixels, display.heightPixels)) {
+                    x = shown.exactCenterX();
+                    y = shown.exactCenterY();
+                }
                 if (x < 0 || y < 0 || x >= display.widthPixels || y >= display.heightPixels) {
                     out = target + " is off the screen, at " + x + ", " + y;
                     break;
