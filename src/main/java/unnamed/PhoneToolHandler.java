@@ -5,7 +5,8 @@
  * capsule's stop, or a refused handoff; PhoneController then shows the capsule stopped). A run
  * whose task was stopped gets no new task, nor does a session while another's task runs. The
  * other tools run in the caller's live task if there is one, and open none, but android_shell: the user
- * is asked for each of its commands, and a prompt is owned by a task's run (PromptCoordinator).
+ * is asked for each of its commands, and a prompt is owned by a task's run (PromptCoordinator); and a
+ * background open: its display is kept under the task the caller's screen calls then run in.
  */
 package unnamed;
 
@@ -33,7 +34,8 @@ public final class PhoneToolHandler implements DefaultToolHandler {
     public final Object invoke(String tool, Map arguments, PhoneCallerContext caller) {
         PhoneController controller = PhoneController.INSTANCE.get(context);
         if (!PhoneTools.screenTools.contains(tool)) {
-            PhoneToolCall live = tool.equals("android_shell") ? openTask(controller, caller) : liveTask(controller, caller);
+            PhoneToolCall live = tool.equals("android_shell") || tool.equals("open") && Boolean.TRUE.equals(arguments.get("background"))
+                    ? openTask(controller, caller) : liveTask(controller, caller);
             return PhoneSystemTools.run(live != null ? live : new PhoneToolCall(context, controller, caller, null, null, null),
                     tool, arguments);
         }

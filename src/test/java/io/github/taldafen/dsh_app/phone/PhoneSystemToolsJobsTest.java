@@ -145,7 +145,7 @@ public final class PhoneSystemToolsJobsTest {
         dart.call("dsh/phone", "requestShizukuPermission", null);
         dart.call("dsh/phone", "setBackgroundMode", DartSide.fromJson(new JSONObject("{\"mode\":\"shizuku\"}")));
         PhoneA11yService service = dart.a11y(null);
-        call("screen", "{}");
+        // the run's first phone call opens the app in the background; the run's screen calls find its display
         assertFalse(call("open", "{\"app\":\"com.example.mail\",\"background\":true}").isError);
         int display = shadowOf(app).getNextStartedActivityForResult().options.getInt("android.activity.launchDisplayId");
         AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
@@ -159,8 +159,8 @@ public final class PhoneSystemToolsJobsTest {
         shadowOf(window).setRoot(root);
         shadowOf(service).setWindowsOnDisplay(display, java.util.Collections.singletonList(window));
         LaunchResult screen = call("screen", "{\"background\":true}");
-        assertTrue(screen.text, screen.text.startsWith("屏幕 b2（后台屏）· 应用 com.example.mail\n[1] 按钮 Archive"));
-        assertFalse(call("tap", "{\"screen\":\"b2\",\"id\":1}", true).isError);
+        assertTrue(screen.text, screen.text.startsWith("屏幕 b1（后台屏）· 应用 com.example.mail\n[1] 按钮 Archive"));
+        assertFalse(call("tap", "{\"screen\":\"b1\",\"id\":1}", true).isError);
         assertEquals(java.util.Arrays.asList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(root).getPerformedActions());
         // with previews on, the app's dialog following the task gets frames of its background display
         dart.call("dsh/phone", "setBackgroundPreview", java.util.Collections.singletonMap("enabled", true));
