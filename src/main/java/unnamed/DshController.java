@@ -436,14 +436,14 @@ public final class DshController implements LaunchLogger {
         if (idle && (process != null || session != null || busy)) throw new IllegalStateException("runtime is running");
     }
 
-    /** Launches the engine with the START options DshService chose; a repeated call does nothing. */
+    /** Launches the engine with the START options DshService chose; a repeated call does nothing, a refused one is logged and stops the service. */
     public void startRuntime() {
         LaunchOptions options;
         WebEngineLauncher launcher;
         boolean safe;
         synchronized (this) {
             if (stopRequested || session != null || process != null
-                    || (phase != InstallState.INSTALLED && phase != InstallState.ERROR)) return;
+                    || (phase != InstallState.INSTALLED && phase != InstallState.ERROR && phase != InstallState.NOT_INSTALLED)) return;
             synchronized (serviceRecovery) {
                 options = recoveryFlag ? serviceRecovery.fallback : serviceRecovery.pending;
                 if (options == null) options = serviceRecovery.fallback;
@@ -454,6 +454,7 @@ public final class DshController implements LaunchLogger {
                 ensureStartable(false);
             } catch (IllegalStateException notInstalled) {
                 log("[dsh-app] start refused: " + notInstalled.getMessage());
+                stop();
                 return;
             }
             // Two failed starts in a row switch an automatic safe mode on for the next one.

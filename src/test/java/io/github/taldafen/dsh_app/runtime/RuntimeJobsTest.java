@@ -43,6 +43,10 @@ public final class RuntimeJobsTest {
     public void installStartAndStopTheEngine() throws Exception {
         DartSide side = new DartSide();
         assertTrue(side.run("listen dsh/runtime/events").contains("{\"type\":\"status\",\"status\":{\"phase\":\"notInstalled\""));
+        // a start before the install is refused: logged, and no starting notification stays
+        side.run("call dsh/runtime start {}");
+        assertTrue(side.run("call dsh/runtime getLogs").contains("start refused: runtime is not installed"));
+        assertTrue(side.run("notification Stop").startsWith("no notification shows Stop"));
         side.run("send dsh/runtime install");
         assertTrue(side.run("call dsh/runtime install").startsWith("reply dsh/runtime install: error install_busy null"));
         assertEquals("standin-1", awaitPhase(side, "installed").get("installedVersion"));
