@@ -91,6 +91,9 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"ok\":true}", call("adbPair", "{\"code\":\"123456\"}"));
         assertEquals("{\"ok\":true}", call("adbConnect", null));
         assertOpensADisplay("adb");
+        // a refused switch leaves the adb mode working
+        assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"root\"}"));
+        assertTrue(call("status", null).contains("\"background\":{\"mode\":\"adb\",\"channel\":true,"));
     }
 
     @Test

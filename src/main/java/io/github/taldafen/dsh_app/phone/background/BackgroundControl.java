@@ -158,9 +158,10 @@ public final class BackgroundControl {
         if (!mode.equals("off") && !mode.equals("root") && !mode.equals("shizuku") && !mode.equals("adb")) {
             return failure("invalidArguments");
         }
+        PrivilegedChannel previous = channel;
         if (!mode.equals(mode())) {
-            // a helper's channel serves the mode that started it only
-            closeChannel();
+            // a helper's channel serves the mode that started it only; it is closed once the new mode is up
+            channel = null;
         }
         if (mode.equals("shizuku") && channel == null) {
             bindShizukuHelper();
@@ -170,15 +171,17 @@ public final class BackgroundControl {
             startAdbHelper();
         }
         if (!mode.equals("off") && channel == null) {
+            channel = previous;
             return failure("unavailable");
+        }
+        if (channel != previous) {
+            closeChannel(previous);
         }
         prefs.edit().putString("mode", mode).apply();
         return success("mode", mode);
     }
 
-    private void closeChannel() {
-        PrivilegedChannel current = channel;
-        channel = null;
+    private static void closeChannel(PrivilegedChannel current) {
         if (current instanceof FramedMuxSession) {
             ((FramedMuxSession) current).close();
         } else if (current instanceof AdbFramedSession) {
