@@ -254,6 +254,7 @@ public final class PhoneController implements SelfCheckHost {
         if (!Boolean.TRUE.equals(check.invoke())) {
             return MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", "stale"));
         }
+        backgroundControl.runPrivileged("pm grant " + context.getPackageName() + " android.permission.WRITE_SECURE_SETTINGS");
         boolean granted = context.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") == 0;
         return granted ? MapFactory.of(new EventEntry("ok", Boolean.TRUE))
                 : MapFactory.of(new EventEntry("ok", Boolean.FALSE), new EventEntry("errorCode", "privilegeRequired"));

@@ -80,6 +80,7 @@ public final class DartSide {
             throw new java.io.UncheckedIOException(e);
         }
         new File("target/rooted").delete();
+        new File("target/grants").delete(); // and without the grants pm made
         io.github.muntashirakon.adb.AdbDaemon.on(null);
         // A new process: phone control and its accessibility service of an earlier run are gone.
         unnamed.PhoneController.instance = null;

@@ -41,6 +41,7 @@ import org.robolectric.internal.bytecode.MethodSignature;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSigningInfo;
@@ -53,7 +54,8 @@ import org.robolectric.util.Function;
  * alone (its binder dies) rather than the whole program. The package manager reads an APK's
  * signing certificates, and the installed app is the debug build, signed with the debug key
  * (DEBUG_KEY, made when missing as the build tools do: alias androiddebugkey, password android).
- * A committed install session waits for the installer's answer (the start command's installer line).
+ * A committed install session waits for the installer's answer (the start command's installer line), and
+ * a permission the pm stand-in granted (src/test/host/pm grant) is held.
  */
 public class DeviceRunner extends RobolectricTestRunner {
     /** The user services that end their own process. */
@@ -213,6 +215,24 @@ public class DeviceRunner extends RobolectricTestRunner {
             }
             sign(info, signers);
             return info;
+        }
+    }
+
+    /** A permission the pm stand-in granted the app (pm grant, kept in target/grants) is held. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class Grants extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected int checkPermission(String permission, int pid, int uid) {
+            File grants = new File("target/grants");
+            try {
+                if (grants.exists() && java.nio.file.Files.readAllLines(grants.toPath())
+                        .contains(MainActivity.class.getPackageName() + " " + permission)) { // the app's
+                    return PackageManager.PERMISSION_GRANTED;
+                }
+            } catch (java.io.IOException unreadable) {
+            }
+            return super.checkPermission(permission, pid, uid);
         }
     }
 

@@ -91,9 +91,10 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"ok\":true}", call("adbPair", "{\"code\":\"123456\"}"));
         assertEquals("{\"ok\":true}", call("adbConnect", null));
         assertOpensADisplay("adb");
-        // a refused switch leaves the adb mode working
+        // a refused switch leaves the adb mode working, and the mode grants secure settings through its shell
         assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"root\"}"));
         assertTrue(call("status", null).contains("\"background\":{\"mode\":\"adb\",\"channel\":true,"));
+        assertEquals("{\"ok\":true}", call("grantSecureSettings", null));
     }
 
     @Test
@@ -102,6 +103,8 @@ public final class PhonePrivilegeJobsTest {
         assertEquals("{\"ok\":false,\"errorCode\":\"unavailable\"}", call("setBackgroundMode", "{\"mode\":\"root\"}"));
         dart.run("su on");
         assertOpensADisplay("root");
+        assertEquals("{\"ok\":true}", call("prepareRoot", null));
+        assertEquals("{\"ok\":true}", call("grantSecureSettings", null));
     }
 
     /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */

@@ -346,6 +346,25 @@ public final class BackgroundControl {
         return granted ? MapFactory.of(new EventEntry("ok", Boolean.TRUE)) : failure("grantFailed");
     }
 
+    /** Runs command through the selected privileged mode (as root, or as the shell user over Shizuku or ADB) until it ends. */
+    public final void runPrivileged(String command) {
+        try {
+            if (mode().equals("root")) {
+                runAsRoot(command);
+            } else if (mode().equals("shizuku")) {
+                zz1.newProcess(new String[]{"sh", "-c", command}, null, null).waitFor(10, TimeUnit.SECONDS);
+            } else if (mode().equals("adb")) {
+                AdbStream stream = adb.open("shell:" + command);
+                if (stream != null) {
+                    stream.openInputStream().readAllBytes();
+                    stream.close();
+                }
+            }
+        } catch (Exception unavailable) {
+            // the mode's host is gone or refused the app: nothing ran
+        }
+    }
+
     private static String runAsRoot(String command) {
         try {
             Process process = new ProcessBuilder("su", "-c", command).redirectErrorStream(true).start();
