@@ -118,6 +118,7 @@ public class DeviceRunner extends RobolectricTestRunner {
             }
             while (true) {
                 LockSupport.park();
+                Thread.interrupted(); // the process's end interrupts its threads: this one stays parked, not spinning
             }
         }
 
