@@ -158,9 +158,10 @@ public final class BackgroundControl {
         if (!mode.equals("off") && !mode.equals("root") && !mode.equals("shizuku") && !mode.equals("adb")) {
             return failure("invalidArguments");
         }
+        PrivilegedChannel previous = channel;
         if (!mode.equals(mode())) {
-            // a helper's channel serves the mode that started it only
-            closeChannel();
+            // a helper's channel serves the mode that started it only; it is closed once the new mode is up
+            channel = null;
         }
         if (mode.equals("shizuku") && channel == null) {
             bindShizukuHelper();
@@ -170,15 +171,17 @@ public final class BackgroundControl {
             startAdbHelper();
         }
         if (!mode.equals("off") && channel == null) {
+            channel = previous;
             return failure("unavailable");
+        }
+        if (channel != previous) {
+            closeChannel(previous);
         }
         prefs.edit().putString("mode", mode).apply();
         return success("mode", mode);
     }
 
-    private void closeChannel() {
-        PrivilegedChannel current = channel;
-        channel = null;
+    private static void closeChannel(PrivilegedChannel current) {
         if (current instanceof FramedMuxSession) {
             ((FramedMuxSession) current).close();
         } else if (current instanceof AdbFramedSession) {
@@ -341,6 +344,25 @@ public final class BackgroundControl {
         runAsRoot("pm grant " + context.getPackageName() + " android.permission.WRITE_SECURE_SETTINGS");
         boolean granted = context.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") == 0;
         return granted ? MapFactory.of(new EventEntry("ok", Boolean.TRUE)) : failure("grantFailed");
+    }
+
+    /** Runs command through the selected privileged mode (as root, or as the shell user over Shizuku or ADB) until it ends. */
+    public final void runPrivileged(String command) {
+        try {
+            if (mode().equals("root")) {
+                runAsRoot(command);
+            } else if (mode().equals("shizuku")) {
+                zz1.newProcess(new String[]{"sh", "-c", command}, null, null).waitFor(10, TimeUnit.SECONDS);
+            } else if (mode().equals("adb")) {
+                AdbStream stream = adb.open("shell:" + command);
+                if (stream != null) {
+                    stream.openInputStream().readAllBytes();
+                    stream.close();
+                }
+            }
+        } catch (Exception unavailable) {
+            // the mode's host is gone or refused the app: nothing ran
+        }
     }
 
     private static String runAsRoot(String command) {
