@@ -147,7 +147,6 @@ public class DeviceRunner extends RobolectricTestRunner {
         shadows.add(ServiceCaller.class);
         shadows.add(Certificates.class);
         shadows.add(Session.class);
-        shadows.add(Thermal.class);
         return shadows.toArray(new Class<?>[0]);
     }
 

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import io.github.taldafen.dsh_app.DartSide;
-import io.github.taldafen.dsh_app.DeviceRunner;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** dsh/performance: the device profile and the thermal state, on the method channel and as events. */
-@RunWith(DeviceRunner.class) // the device that takes thermal listeners
+@RunWith(RobolectricTestRunner.class)
 public final class PerformanceJobsTest {
     @Test
     public void reportsDeviceProfileAndThermalState() throws Exception {
