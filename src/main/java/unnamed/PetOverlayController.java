@@ -177,6 +177,8 @@ public class PetOverlayController {
         hideComposer();
         hideBubble();
         hidePet();
+        lastVisibility = PetVisibility.HIDDEN;
+        lastReason = null;
         started = false;
     }
 

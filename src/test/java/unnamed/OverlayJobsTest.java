@@ -302,6 +302,7 @@ public final class OverlayJobsTest {
         assertNull(PetOverlayController.bubbleView);
         dart.run("call dsh/pet stop");
         assertFalse(windows().contains(view));
+        assertTrue(dart.run("call dsh/pet unsnooze").contains("{\"visibility\":\"hidden\""));
     }
 
     @Test
