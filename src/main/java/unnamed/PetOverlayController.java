@@ -263,7 +263,10 @@ public class PetOverlayController {
         setAnimation(petState);
     }
 
+    /** Takes the pet window down, and the menu and ask bar it opened with it. */
     public static void hidePet() {
+        dismissRadialMenu(false);
+        hideComposer();
         RegisteredWindow entry = (RegisteredWindow) slots.entries.get(OverlayKind.PET);
         if (entry != null) {
             entry.active = false;

@@ -280,8 +280,11 @@ public final class OverlayJobsTest {
         touch(view, MotionEvent.ACTION_DOWN, 10, 10);
         touch(view, MotionEvent.ACTION_UP, 10, 10);
         idle(10);
-        assertTrue(windows().contains(PetOverlayController.askBar));
-        assertEquals("Trip plans", PetOverlayController.askBar.targetView.getText().toString());
+        EditorHolder bar = PetOverlayController.askBar;
+        assertTrue(windows().contains(bar));
+        assertEquals("Trip plans", bar.targetView.getText().toString());
+        dart.run("call dsh/pet enable {\"\": false}");
+        assertFalse(windows().contains(bar));
     }
 
     /** The app starts the pet on dsh/pet, pushes a bubble whose prompt is answered there, and stops the pet. */
