@@ -54,6 +54,8 @@ public final class DispatchThunk implements se0 {
                 }
                 overlay.inBallMode = false;
                 ball.setPosition(ball.computeClampedPosition());
+                // The capsule opens again from the ball-sized corner collapseToCapsule snapped it to, its row shown.
+                capsule.setMode(CardStyle.CAPSULE);
                 overlay.refreshLayout();
                 AnimConfig.fadeTo(capsule.rootFrame, 1.0F, true, 220L);
                 overlay.refreshUi(true);

@@ -156,6 +156,7 @@ public final class OverlayJobsTest {
         idle(1000);
         assertFalse(overlay.inBallMode);
         assertEquals(View.VISIBLE, overlay.capsule.rootFrame.getVisibility());
+        assertEquals(1.0f, overlay.capsule.capsuleLayout.getAlpha(), 0.0f); // its status and title show, not a blank ball
     }
 
     @Test
