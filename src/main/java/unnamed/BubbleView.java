@@ -74,18 +74,19 @@ public final class BubbleView extends LinearLayout {
 
     /**
      * Shows one button per decision (labelled by its choice, else by its kind) for a prompt of the
-     * given kind; a tap hands the decision to onAction. With armDelayMs above 0 the buttons take
-     * taps only after that delay.
+     * given kind, side by side, or one under another for the prompt's own choices, which may be long;
+     * a tap hands the decision to onAction. With armDelayMs above 0 the buttons take taps only after
+     * that delay.
      */
     public final void showActions(List actions, String kind, long armDelayMs, UnaryFunction onAction) {
         LinearLayout row = this.actionRow;
         if (row == null) {
             row = new LinearLayout(getContext());
-            row.setOrientation(HORIZONTAL);
             addView(row);
             this.actionRow = row;
         }
         row.removeAllViews();
+        row.setOrientation(!actions.isEmpty() && ((Decision) actions.get(0)).choice != null ? VERTICAL : HORIZONTAL);
         row.setVisibility(actions.isEmpty() ? View.GONE : View.VISIBLE);
         int pad = AnimationUtils.dpToPxInt(getContext(), 8);
         for (Object item : actions) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
 
 import io.github.taldafen.dsh_app.DartSide;
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
@@ -405,15 +406,21 @@ public final class OverlayJobsTest {
     }
 
     @Test
-    public void aBubbleIsPlacedBesideThePet() throws Exception {
+    public void aBubbleIsPlacedBesideThePetWithEachChoiceAsWideAsItsText() throws Exception {
         pet();
-        PetOverlayController.applyPetState(Map.of("state", "idle",
-                "bubble", Map.of("id", "b1", "kind", "done", "text", "Your trip is planned")));
+        List<String> choices = List.of("Hotel Avenida Palace, by Rossio station, 140 euros a night",
+                "Casa do Rio guest house in Alfama, by the river, 95 euros a night", "Skip for now, I will book a place to stay myself");
+        PetOverlayController.applyPetState(Map.of("state", "idle", "bubble", Map.of("id", "b1", "kind", "approval", "text", "Where to stay?",
+                "prompt", Map.of("eventId", "e1", "kind", "choice", "approvable", true, "choices", choices))));
         idle(10);
         BubbleView bubble = PetOverlayController.bubbleView;
         assertTrue(windows().contains(bubble));
         WindowManager.LayoutParams pet = PetOverlayController.layoutParams;
         WindowManager.LayoutParams beside = PetOverlayController.bubbleLayoutParams;
         assertEquals(pet.x, beside.x + beside.width);
+        for (String choice : choices) {
+            TextView button = (TextView) find(bubble, choice);
+            assertTrue(choice, button.getWidth() >= button.getPaint().measureText(choice));
+        }
     }
 }
