@@ -876,13 +876,13 @@ public class PetOverlayController {
         }
         float density = appContext.getResources().getDisplayMetrics().density;
         int count = menu.getRowCount();
-        menu.ringLayout = new RingLayout(density, new Bounds(0.0f, 0.0f, screen.width, screen.height), dockPosition.side, count, anchorX, anchorY);
         menu.startStates = new PointState[count];
         menu.positions = new PointState[count];
         menu.angles = new PointState[count];
         menu.highlights = new PointState[count];
         menu.labelWidths = new float[count];
         menu.drawOrder = new int[count];
+        float widest = 0.0f;
         for (int i = 0; i < count; i++) {
             PointState entry = new PointState(420.0f, 36.0f);
             entry.rotation = 1.0f;
@@ -891,8 +891,11 @@ public class PetOverlayController {
             menu.angles[i] = new PointState(420.0f, 36.0f);
             menu.highlights[i] = new PointState(420.0f, 36.0f);
             menu.labelWidths[i] = menu.labelPaint.measureText(((MenuRow) menu.rows.get(i)).label);
+            widest = Math.max(widest, menu.labelWidths[i]);
             menu.drawOrder[i] = i;
         }
+        menu.ringLayout = new RingLayout(density, new Bounds(0.0f, 0.0f, screen.width, screen.height), dockPosition.side, count, anchorX, anchorY,
+                widest, menu.labelPaint.getTextSize() * 0.88f);
         menu.progress = 1.0f;
         menu.scheduleFrame();
     }

@@ -1,7 +1,7 @@
 /*
  * Geometry of the pet's radial menu in raw screen pixels: items sit on an arc around the centre
  * (the pet), opening away from the screen side the pet is docked to, spread evenly in angle and
- * kept inside the bounds vertically. A layout without items is inactive.
+ * kept inside the bounds vertically with their labels. A layout without items is inactive.
  */
 package unnamed;
 
@@ -25,7 +25,8 @@ public final class RingLayout {
     public final double step;
     public final ArrayList itemCenters;
 
-    public RingLayout(float density, Bounds bounds, Side side, int count, float anchorX, float anchorY) {
+    /** labelWidth is the widest label's, labelHeight half a label's pill height, as RadialMenuView draws them. */
+    public RingLayout(float density, Bounds bounds, Side side, int count, float anchorX, float anchorY, float labelWidth, float labelHeight) {
         this.density = density;
         this.bounds = bounds;
         this.side = side;
@@ -37,8 +38,12 @@ public final class RingLayout {
         this.radius = (this.compact ? 76.0f : 96.0f) * density;
         this.outerRadius = this.radius + this.itemSize / 2.0f + 96.0f * density;
         this.step = count > 1 ? Math.min(Math.toRadians(44.0d), Math.toRadians(150.0d) / (count - 1)) : 0.0d;
-        double spread = this.step * (count - 1) / 2.0d;
-        float reach = (float) (Math.sin(Math.min(spread, Math.PI / 2.0d)) * this.radius) + this.itemSize / 2.0f + 12.0f * density;
+        double spread = Math.min(this.step * (count - 1) / 2.0d, Math.PI / 2.0d);
+        float sin = (float) Math.sin(spread);
+        // The end items' labels lie past them: 9 dp out, 7 dp more while hovered, then along the item's angle.
+        float labelReach = sin * (this.radius + this.itemSize / 2.0f + 16.0f * density + (float) Math.cos(spread) * labelWidth / 2.0f
+                + sin * 0.75f * labelHeight) + labelHeight;
+        float reach = Math.max(sin * this.radius + this.itemSize / 2.0f, labelReach) + 12.0f * density;
         float minY = bounds.top + reach;
         float maxY = Math.max(minY, bounds.bottom - reach);
         this.centerX = anchorX;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -331,6 +333,14 @@ public final class OverlayJobsTest {
         idle(1000);
         RadialMenuView menu = PetOverlayController.radialMenu;
         assertTrue(windows().contains(menu));
+        float[] labelTop = {Float.MAX_VALUE};
+        menu.onDraw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labelTop[0] = Math.min(labelTop[0], y + paint.ascent());
+            }
+        });
+        assertTrue(labelTop[0] >= 0 && labelTop[0] < Float.MAX_VALUE); // the top label, Ask, on screen with the pet at the top
         int snooze = menu.getRowCount() - 2;
         assertEquals("snooze", ((MenuRow) menu.rows.get(snooze)).id);
         KeyValue centre = (KeyValue) menu.ringLayout.itemCenters.get(snooze);
