@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
 
 import io.github.taldafen.dsh_app.DartSide;
 import io.github.taldafen.dsh_app.phone.a11y.PhoneA11yService;
@@ -156,6 +159,7 @@ public final class OverlayJobsTest {
         idle(1000);
         assertFalse(overlay.inBallMode);
         assertEquals(View.VISIBLE, overlay.capsule.rootFrame.getVisibility());
+        assertEquals(1.0f, overlay.capsule.capsuleLayout.getAlpha(), 0.0f); // its status and title show, not a blank ball
     }
 
     @Test
@@ -280,8 +284,11 @@ public final class OverlayJobsTest {
         touch(view, MotionEvent.ACTION_DOWN, 10, 10);
         touch(view, MotionEvent.ACTION_UP, 10, 10);
         idle(10);
-        assertTrue(windows().contains(PetOverlayController.askBar));
-        assertEquals("Trip plans", PetOverlayController.askBar.targetView.getText().toString());
+        EditorHolder bar = PetOverlayController.askBar;
+        assertTrue(windows().contains(bar));
+        assertEquals("Trip plans", bar.targetView.getText().toString());
+        dart.run("call dsh/pet enable {\"\": false}");
+        assertFalse(windows().contains(bar));
     }
 
     /** The app starts the pet on dsh/pet, pushes a bubble whose prompt is answered there, and stops the pet. */
@@ -302,6 +309,7 @@ public final class OverlayJobsTest {
         assertNull(PetOverlayController.bubbleView);
         dart.run("call dsh/pet stop");
         assertFalse(windows().contains(view));
+        assertTrue(dart.run("call dsh/pet unsnooze").contains("{\"visibility\":\"hidden\""));
     }
 
     @Test
@@ -325,6 +333,14 @@ public final class OverlayJobsTest {
         idle(1000);
         RadialMenuView menu = PetOverlayController.radialMenu;
         assertTrue(windows().contains(menu));
+        float[] labelTop = {Float.MAX_VALUE};
+        menu.onDraw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labelTop[0] = Math.min(labelTop[0], y + paint.ascent());
+            }
+        });
+        assertTrue(labelTop[0] >= 0 && labelTop[0] < Float.MAX_VALUE); // the top label, Ask, on screen with the pet at the top
         int snooze = menu.getRowCount() - 2;
         assertEquals("snooze", ((MenuRow) menu.rows.get(snooze)).id);
         KeyValue centre = (KeyValue) menu.ringLayout.itemCenters.get(snooze);
@@ -400,15 +416,21 @@ public final class OverlayJobsTest {
     }
 
     @Test
-    public void aBubbleIsPlacedBesideThePet() throws Exception {
+    public void aBubbleIsPlacedBesideThePetWithEachChoiceAsWideAsItsText() throws Exception {
         pet();
-        PetOverlayController.applyPetState(Map.of("state", "idle",
-                "bubble", Map.of("id", "b1", "kind", "done", "text", "Your trip is planned")));
+        List<String> choices = List.of("Hotel Avenida Palace, by Rossio station, 140 euros a night",
+                "Casa do Rio guest house in Alfama, by the river, 95 euros a night", "Skip for now, I will book a place to stay myself");
+        PetOverlayController.applyPetState(Map.of("state", "idle", "bubble", Map.of("id", "b1", "kind", "approval", "text", "Where to stay?",
+                "prompt", Map.of("eventId", "e1", "kind", "choice", "approvable", true, "choices", choices))));
         idle(10);
         BubbleView bubble = PetOverlayController.bubbleView;
         assertTrue(windows().contains(bubble));
         WindowManager.LayoutParams pet = PetOverlayController.layoutParams;
         WindowManager.LayoutParams beside = PetOverlayController.bubbleLayoutParams;
         assertEquals(pet.x, beside.x + beside.width);
+        for (String choice : choices) {
+            TextView button = (TextView) find(bubble, choice);
+            assertTrue(choice, button.getWidth() >= button.getPaint().measureText(choice));
+        }
     }
 }
