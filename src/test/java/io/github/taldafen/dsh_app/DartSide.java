@@ -337,6 +337,10 @@ public final class DartSide {
                 // (mcp-send: whenever it comes, so the user can answer what the tool asks meanwhile)
                 String request = line.trim().split("\\s+", 2)[1];
                 boolean later = parts[0].equals("mcp-send");
+                if (PhoneBridgeHost.bridge == null) {
+                    out = "no phone bridge runs: the engine's launch starts it";
+                    break;
+                }
                 BridgeEndpoint endpoint = PhoneBridgeHost.bridge.endpoint;
                 ShadowProcess.setUid((Integer) Files.getAttribute(new File("/proc/self").toPath(), "unix:uid"));
                 FutureTask<String> reply = new FutureTask<>(() -> {
