@@ -99,7 +99,8 @@ class SelfUpdateInstallerService(
           if (request.getString("instance") != instance ||
             request.getString("requestId") != requestId
           ) throw SelfUpdateException("identityChanged")
-          (result?.toMap() ?: mapOf("done" to false)).plus("done" to (result != null)).updateBundle()
+          val receipt = result
+          (receipt?.toMap() ?: mapOf("done" to false)).plus("done" to (receipt != null)).updateBundle()
         }
         else -> throw SelfUpdateException("invalidArguments")
       }
