@@ -98,6 +98,6 @@ public abstract class AndroidCompat {
     }
 
     public static void hideSurface(SurfaceControl.Builder builder) {
-        builder.setHidden(false);
+        builder.setHidden(true);
     }
 }
