@@ -78,6 +78,14 @@ public final class CallbackTask implements Runnable {
         this.second = second;
     }
 
+    private static Object unboxResult(final Result result) {
+        try {
+            return Result.class.getMethod("unbox-impl").invoke(result);
+        } catch (final ReflectiveOperationException e) {
+            return result;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public final void run() {
@@ -697,7 +705,7 @@ public final class CallbackTask implements Runnable {
             case 1: {
                 final Result result = (Result) this.first;
                 final ReplySink eventSink4 = (ReplySink) this.second;
-                final Object unbox_impl = result;
+                final Object unbox_impl = unboxResult(result);
                 final Throwable exceptionOrNull_impl = (unbox_impl instanceof Result.Failure ? ((Result.Failure) unbox_impl).exception : null);
                 if (exceptionOrNull_impl == null) {
                     Object o5 = unbox_impl;
