@@ -547,7 +547,12 @@ public final class DispatchRunnable2 implements Runnable {
                             // The commit broadcast is limited to this app's package, and the
                             // per-session request code keeps the PendingIntents of concurrent
                             // installs separate.
-                            session1.commit(PendingIntent.getBroadcast(context2, sessionId, new Intent(action).setPackage(context2.getPackageName()), flags).getIntentSender());
+                            try {
+                                session1.commit(PendingIntent.getBroadcast(context2, sessionId, new Intent(action).setPackage(context2.getPackageName()), flags).getIntentSender());
+                            } catch (Throwable th) {
+                                context2.unregisterReceiver(installStatusReceiver);
+                                throw th;
+                            }
                         } catch (Throwable th) {
                             Closeables.closeSuppressed(session1, th);
                             throw th;
