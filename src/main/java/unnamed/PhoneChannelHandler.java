@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.github.taldafen.dsh_app.R;
 
 import io.github.taldafen.dsh_app.phone.background.BackgroundControl;
@@ -126,6 +127,12 @@ public final class PhoneChannelHandler
     new EventChannel(binding.binaryMessenger, "dsh/phone/events").setStreamHandler(this);
     new EventChannel(binding.binaryMessenger, "dsh/phone/preview")
         .setStreamHandler(new StreamHandlerAdapter(9, this));
+  }
+
+  @Override
+  public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    engineAttached = false;
+    ((Application) appContext).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
   }
 
   @Override
