@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Result;
@@ -80,6 +80,7 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventChannel
         this.thermal$deviceProfile = null;
         this.thermalState = new ThermalState();
         this.thermal$listenerError = null;
+        this.thermal$listener = null;
         final Context context = binding.applicationContext;
         new MethodChannel(binding.binaryMessenger, "dsh/performance").setMethodCallHandler(new ThermalMethodHandler(this, j));
         new EventChannel(binding.binaryMessenger, "dsh/performance/events").setStreamHandler(this);
@@ -128,8 +129,9 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventChannel
         // The shared flag mirrors thermalState.lightweight only while a listener is registered;
         // otherwise it is null.
         FeatureFlags.cachedValue = this.thermal$listener != null ? Boolean.valueOf(this.thermalState.lightweight) : null;
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor(new WorkerThreadFactory(15));
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new WorkerThreadFactory(15));
         newSingleThreadExecutor.execute(new PendingCallback(this, context, j, 5));
+        newSingleThreadExecutor.shutdown();
     }
 
     public final void sendPayload() {
