@@ -19,7 +19,7 @@ public abstract class ViewFilter {
         String viewId = viewNode.className;
         if (viewNode.kind.isContainer()) {
             // A container only counts through its children.
-            if (viewTrees != null && viewTrees.isEmpty()) {
+            if (viewTrees == null || viewTrees.isEmpty()) {
                 return false;
             }
             Iterator it = viewTrees.iterator();
@@ -46,7 +46,7 @@ public abstract class ViewFilter {
         if (viewNode.clickable || viewNode.longClickable || viewNode.checkable || viewNode.editable || viewNode.scrollable || viewNode.extras != null) {
             return true;
         }
-        if (viewTrees == null || !viewTrees.isEmpty()) {
+        if (viewTrees != null && !viewTrees.isEmpty()) {
             Iterator it2 = viewTrees.iterator();
             while (it2.hasNext()) {
                 if (isIgnorableNode((ViewNode) it2.next())) {
@@ -60,7 +60,7 @@ public abstract class ViewFilter {
         // a SurfaceView, TextureView, WebView or ImageView, or any class outside android.,
         // androidx. and com.android., gives true. Example: x.y.ChartView gives true, while
         // android.widget.TextView gives false.
-        if (!viewTrees.isEmpty() || simpleName.length() == 0 || simpleName.equals("View") || simpleName.equals("ViewGroup")
+        if ((viewTrees != null && !viewTrees.isEmpty()) || simpleName.length() == 0 || simpleName.equals("View") || simpleName.equals("ViewGroup")
                 || simpleName.equals("DecorView") || simpleName.equals("ComposeView")
                 || simpleName.equals("AndroidComposeView") || StringUtils.endsWith(simpleName, "Layout", false)
                 || !StringUtils.endsWith(simpleName, "SurfaceView", false) && !simpleName.equals("TextureView")
