@@ -906,7 +906,7 @@ public final class WebEngineLauncher {
                 // binds.
                 for (Object bindPath : bindArgs) {
                     providerArgv.add("-b");
-                    providerArgv.add((String) bindPath);
+                    providerArgv.add(replacePlaceholders((String) bindPath, launchValues));
                 }
                 bindsDone = true;
             } else {
