@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.view.TextureRegistry;
 
 import java.io.File;
@@ -165,6 +166,12 @@ public final class VideoPlayerPlugin
         this.attached = true;
 
         this.application.registerActivityLifecycleCallbacks(this.activityCallbacks);
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        this.attached = false;
+        this.application.unregisterActivityLifecycleCallbacks(this.activityCallbacks);
     }
 
     @Override
