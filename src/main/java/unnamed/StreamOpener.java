@@ -7,6 +7,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.ExceptionsKt;
+
 public abstract class StreamOpener
 {
     public static InputStream open(final kotlin.jvm.functions.Function0 vadPoster, final ProgressReporter reporter) throws IOException, NoSuchAlgorithmException {
@@ -22,7 +24,7 @@ public abstract class StreamOpener
                     source.close();
                 }
                 catch (Exception ex) {
-                    xr3.a(t, ex);
+                    ExceptionsKt.addSuppressed(t, ex);
                 }
                 throw t;
             }
@@ -86,7 +88,7 @@ public abstract class StreamOpener
                     secondSource.close();
                 }
                 catch (Exception ex) {
-                    xr3.a(t, ex);
+                    ExceptionsKt.addSuppressed(t, ex);
                 }
                 throw t;
             }
@@ -108,7 +110,7 @@ public abstract class StreamOpener
                     first.close();
                 }
                 catch (Exception ex) {
-                    xr3.a(t, ex);
+                    ExceptionsKt.addSuppressed(t, ex);
                 }
             }
             if (second != null) {
@@ -116,7 +118,7 @@ public abstract class StreamOpener
                     second.close();
                 }
                 catch (Exception ex) {
-                    xr3.a(t, ex);
+                    ExceptionsKt.addSuppressed(t, ex);
                 }
             }
             throw t;
@@ -134,7 +136,7 @@ public abstract class StreamOpener
                 stream.close();
             }
             catch (Exception ex) {
-                xr3.a(t, ex);
+                ExceptionsKt.addSuppressed(t, ex);
             }
             throw t;
         }
