@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class SkillMarkdownBuilder {
     /** Renders an eligible snapshot as a parameterized phone-task skill document. */
     public static SkillOutcome buildSkill(TaskSnapshot snapshot, String name, boolean allowLongRun) {
@@ -25,7 +27,7 @@ public abstract class SkillMarkdownBuilder {
                 Object item = iterator.next();
                 int row = index + 1;
                 if (index < 0) {
-                    fq.j();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 

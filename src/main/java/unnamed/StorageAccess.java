@@ -20,6 +20,7 @@ import java.util.Map;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public abstract class StorageAccess {
     // Bind specs: the host storage mapped to /sdcard, plus /storage
@@ -30,7 +31,7 @@ public abstract class StorageAccess {
         path.getClass();
         // If the directory can't be read, y30.a is returned and no spec is built; otherwise the
         // host spec has the form hostPath:/sdcard.
-        return !new File(path).canRead() ? y30.a : fq.e(new String[]{Environment.getExternalStorageDirectory().getAbsolutePath().concat(":/sdcard"), "/storage"});
+        return !new File(path).canRead() ? y30.a : CollectionsKt.listOf(new String[]{Environment.getExternalStorageDirectory().getAbsolutePath().concat(":/sdcard"), "/storage"});
     }
 
     public static boolean hasStorageAccess(Context ctx) {
