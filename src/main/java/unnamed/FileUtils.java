@@ -8,6 +8,8 @@ import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
+import kotlin.text.Charsets;
+
 public abstract class FileUtils {
    public static String withSuffix(String name, String suffix) {
       int dotIndex = TextUtils2.indexOf(name, '.');
@@ -27,7 +29,7 @@ public abstract class FileUtils {
       String extension = name.substring(baseLength);
       // file names are limited to 255 bytes
       int available = 255 - suffix.length();
-      byte[] extensionBytes = extension.getBytes(oo.a);
+      byte[] extensionBytes = extension.getBytes(Charsets.UTF_8);
       int extensionLength = extensionBytes.length;
       String truncatedBase = truncateUtf8(available - extensionLength, base);
       if (truncatedBase.length() > 0 || suffix.length() > 0 && extensionLength <= available) {

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 public abstract class SkillMarkdownBuilder {
     /** Renders an eligible snapshot as a parameterized phone-task skill document. */
@@ -145,7 +146,7 @@ public abstract class SkillMarkdownBuilder {
             }
 
             String document = builder.append("").toString();
-            byte[] bytes = document.getBytes(oo.a);
+            byte[] bytes = document.getBytes(Charsets.UTF_8);
             if (bytes.length > 32768) {
                 return new SkillFailure(SkillFailureReason.TOO_LARGE);
             }
