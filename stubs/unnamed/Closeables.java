@@ -1,7 +1,7 @@
 /*
  * kotlin's closeFinally (AutoCloseable.use) under R8 names; each hands on to the real one: closes the
  * resource and, when a failure is on its way out, adds a failure of close to it as suppressed.
- * CloseHelper, CloseUtils, CloseableUtils and qd3 are the same helper under other names: thin
+ * CloseHelper, CloseUtils and CloseableUtils are the same helper under other names: thin
  * subclasses.
  */
 package unnamed;

@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
 
 import org.json.JSONObject;
 
@@ -244,11 +245,11 @@ public abstract class EngineUpgrade {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    qd3.a(channel, th);
+                    AutoCloseableKt.closeFinally(channel, th);
                     throw th2;
                 }
             }
-            qd3.a(channel, null);
+            AutoCloseableKt.closeFinally(channel, null);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

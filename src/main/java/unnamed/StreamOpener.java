@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.ExceptionsKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 public abstract class StreamOpener
 {
@@ -68,7 +69,7 @@ public abstract class StreamOpener
                         end = ((RandomAccessSource) closeable).length();
                     }
                     catch (Throwable t) {
-                        qd3.a(closeable, t);
+                        AutoCloseableKt.closeFinally(closeable, t);
                         throw t;
                     }
                     closeable.close();
