@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 public class Checks {
-    /** dn0, RuntimeChecks, Equality and ValueEquality are the same facade under other names: thin subclasses. */
+    /** RuntimeChecks, Equality and ValueEquality are the same facade under other names: thin subclasses. */
     protected Checks() {
     }
 

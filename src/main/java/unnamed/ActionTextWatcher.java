@@ -13,6 +13,8 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.widget.SearchView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActionTextWatcher implements TextWatcher {
 
 	public final int kind;
@@ -80,10 +82,10 @@ public final class ActionTextWatcher implements TextWatcher {
 					// written with apply, which saves to disk asynchronously.
 					PetOverlayController.askDraft.d(obj);
 					SharedPreferences sharedPreferences = PetOverlayController.prefs;
-					// If prefs is null, the method ends in dn0.e with the name and a thrown null,
+					// If prefs is null, the method ends in Intrinsics.throwUninitializedPropertyAccessException with the name and a thrown null,
 					// so prefs must be set before a kind-0 editor gets any text.
 					if (sharedPreferences == null) {
-						dn0.e("prefs");
+						Intrinsics.throwUninitializedPropertyAccessException("prefs");
 						throw null;
 					}
 					sharedPreferences

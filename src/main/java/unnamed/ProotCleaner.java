@@ -15,6 +15,7 @@ import java.util.Iterator;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes proot temporary directories, checking at every step that the directory being
@@ -46,7 +47,7 @@ public final class ProotCleaner {
         return before.isDirectory()
                 && after.isDirectory()
                 && (beforeKey = before.fileKey()) != null
-                && dn0.a(beforeKey, after.fileKey());
+                && Intrinsics.areEqual(beforeKey, after.fileKey());
     }
 
     public static void deleteContents(SecureDirectoryStream ds) throws IOException {

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestTracker {
     public final String token;
@@ -62,7 +63,7 @@ public final class RequestTracker {
         map = this.entries;
         RegisteredWindow registered = (RegisteredWindow) map.get(request.type);
         OverlayRequest req = registered != null ? registered.request : null;
-        if (this.context != null && dn0.a(req, request)) {
+        if (this.context != null && Intrinsics.areEqual(req, request)) {
             if (registered.active && registered.closer == null) {
                 registered.closer = thunk;
                 try {
@@ -96,7 +97,7 @@ public final class RequestTracker {
         if (request.sessionId != sessionId) return false;
         RegisteredWindow entry = (RegisteredWindow) entries.get(request.type);
         OverlayRequest req = entry != null ? entry.request : null;
-        if (!dn0.a(req, request)) return false;
+        if (!Intrinsics.areEqual(req, request)) return false;
         return entry.active && entry.closer != null;
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RunFailure {
     public final LaunchFailureKind kind;
     public final int exitCode;
@@ -40,7 +42,7 @@ public final class RunFailure {
         if (this != o) {
             if (o instanceof RunFailure) {
                 RunFailure other = (RunFailure) o;
-                if (kind == other.kind && exitCode == other.exitCode && elapsed == other.elapsed && safeMode == other.safeMode && dn0.a(summary, other.summary) && requiredRows.equals(other.requiredRows) && suspects.equals(other.suspects) && dn0.a(recent, other.recent) && dn0.a(diagnostics, other.diagnostics) && dn0.a(upSeconds, other.upSeconds) && prootCompatibilityFailure == other.prootCompatibilityFailure) {
+                if (kind == other.kind && exitCode == other.exitCode && elapsed == other.elapsed && safeMode == other.safeMode && Intrinsics.areEqual(summary, other.summary) && requiredRows.equals(other.requiredRows) && suspects.equals(other.suspects) && Intrinsics.areEqual(recent, other.recent) && Intrinsics.areEqual(diagnostics, other.diagnostics) && Intrinsics.areEqual(upSeconds, other.upSeconds) && prootCompatibilityFailure == other.prootCompatibilityFailure) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShareItem implements UserAction {
     public final String app;
     public final String text;
@@ -18,7 +20,7 @@ public final class ShareItem implements UserAction {
             return false;
         }
         ShareItem shareItem = (ShareItem) obj;
-        return this.text.equals(shareItem.text) && dn0.a(this.app, shareItem.app);
+        return this.text.equals(shareItem.text) && Intrinsics.areEqual(this.app, shareItem.app);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StartupTracker {
     public final Object lock;
     public volatile long prepareTimeMs;
@@ -41,7 +43,7 @@ public final class StartupTracker {
     }
 
     public void waitUntil(long timeoutMs, se0 condition) {
-        if (dn0.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return;
         }
         long deadline = SystemClock.uptimeMillis() + timeoutMs;
@@ -62,7 +64,7 @@ public final class StartupTracker {
     }
 
     public void waitForCondition(long expectedPrepare, long appBudgetMs, long prepareBudgetMs, se0 condition) {
-        if (dn0.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return;
         }
         long startTime = SystemClock.uptimeMillis();

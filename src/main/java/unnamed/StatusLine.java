@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StatusLine {
 
     public final String text;
@@ -16,7 +18,7 @@ public final class StatusLine {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof StatusLine other)) return false;
-        return dn0.a(this.text, other.text)
+        return Intrinsics.areEqual(this.text, other.text)
             && this.waived == other.waived
             && this.acting == other.acting;
     }

@@ -21,6 +21,7 @@ import java.util.Map;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StorageAccess {
     // Bind specs: the host storage mapped to /sdcard, plus /storage
@@ -56,9 +57,9 @@ public abstract class StorageAccess {
             if (enabled) {
                 return;
             }
-            // Deletion happens only for a symlink whose target dn0.a accepts against /sdcard; a
+            // Deletion happens only for a symlink whose target Intrinsics.areEqual accepts against /sdcard; a
             // regular file or a link pointing elsewhere is kept.
-            if (OsConstants.S_ISLNK(st.st_mode) && dn0.a(Os.readlink(link.getPath()), "/sdcard")) {
+            if (OsConstants.S_ISLNK(st.st_mode) && Intrinsics.areEqual(Os.readlink(link.getPath()), "/sdcard")) {
                 link.delete();
             }
         } catch (Exception ignored) {
