@@ -143,7 +143,7 @@ public abstract class EngineUpgrade {
                 files.add(obj);
             }
         }
-        RuntimeStateFiles.writeText(installed, eq.C(files, "\n", null, null, null, 62));
+        RuntimeStateFiles.writeText(installed, ListUtils.joinToString(files, "\n", null, null, null, 62));
         Function0 journal = checker.commit;
         journal.invoke();
         report.invoke("prepared");

@@ -38,7 +38,7 @@ public final class StartupTracker {
         }
         list.add("prepare " + (readyTimeMs - prepareTimeMs) + "");
         list.add("" + (now - readyTimeMs) + "");
-        String joined = eq.C(list, ", ", null, null, null, 62);
+        String joined = ListUtils.joinToString(list, ", ", null, null, null, 62);
         return "[dsh-app] startup: ".concat(joined);
     }
 

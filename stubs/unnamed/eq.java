@@ -1,9 +1,0 @@
-/*
- * kotlin.collections.CollectionsKt under another R8 name: a thin subclass of ListUtils.
- */
-package unnamed;
-
-public final class eq extends ListUtils {
-    private eq() {
-    }
-}
