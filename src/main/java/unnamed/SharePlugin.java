@@ -140,7 +140,7 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
         }
       }
     }
-    final ArrayList normalizedTexts = new ArrayList(gq.k(texts));
+    final ArrayList normalizedTexts = new ArrayList(ListUtils.collectionSizeOrDefault(texts));
     for (final Object part : texts) {
       normalizedTexts.add(LineSplitter.S((String) part).toString());
     }
