@@ -1,6 +1,6 @@
 /*
  * Stand-in for kotlin.Pair under its R8 name: callers read the two values as fields. KeyValue, KeyValuePair,
- * ValuePair, d61 and NamedValue are the same pair under other names: thin subclasses.
+ * ValuePair and NamedValue are the same pair under other names: thin subclasses.
  */
 package unnamed;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 public class MapFactory {
-    /** MapUtil, MapUtils, MapBuilder and tw0 are the same helper under other names: thin subclasses. */
+    /** MapUtil, MapUtils and MapBuilder are the same helper under other names: thin subclasses. */
     protected MapFactory() {
     }
 

@@ -34,7 +34,7 @@ public final class RunFailure {
 
     // Key/value view of this failure.
     public final Map toMap() {
-        return tw0.f(new d61("kind", kind.serializedName()), new d61("exitCode", exitCode), new d61("", elapsed), new d61("safeMode", safeMode), new d61("summary", summary), new d61("requiredRows", requiredRows), new d61("suspects", suspects), new d61("recent", recent), new d61("diagnostics", diagnostics), new d61("upSeconds", upSeconds), new d61("prootCompatibilityFailure", prootCompatibilityFailure));
+        return MapFactory.mapOf(new EventEntry("kind", kind.serializedName()), new EventEntry("exitCode", exitCode), new EventEntry("", elapsed), new EventEntry("safeMode", safeMode), new EventEntry("summary", summary), new EventEntry("requiredRows", requiredRows), new EventEntry("suspects", suspects), new EventEntry("recent", recent), new EventEntry("diagnostics", diagnostics), new EventEntry("upSeconds", upSeconds), new EventEntry("prootCompatibilityFailure", prootCompatibilityFailure));
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class StorageAccess {
     }
 
     public static Map getStorageStatus(Context ctx) {
-        return tw0.f(new d61[]{new d61("granted", hasStorageAccess(ctx)), new d61("permission", ctx.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0), new d61("legacy", Build.VERSION.SDK_INT < 29 || Environment.isExternalStorageLegacy()), new d61("guestPath", "/sdcard"), new d61("hostPath", Environment.getExternalStorageDirectory().getAbsolutePath())});
+        return MapFactory.mapOf(new EventEntry[]{new EventEntry("granted", hasStorageAccess(ctx)), new EventEntry("permission", ctx.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0), new EventEntry("legacy", Build.VERSION.SDK_INT < 29 || Environment.isExternalStorageLegacy()), new EventEntry("guestPath", "/sdcard"), new EventEntry("hostPath", Environment.getExternalStorageDirectory().getAbsolutePath())});
     }
 
     // Creates the storage shortcut link to /sdcard when enabled, removes it otherwise

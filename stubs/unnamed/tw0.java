@@ -1,9 +1,0 @@
-/*
- * kotlin.collections.MapsKt under another R8 name: a thin subclass of MapFactory, the one map helper.
- */
-package unnamed;
-
-public final class tw0 extends MapFactory {
-    private tw0() {
-    }
-}
