@@ -33,9 +33,9 @@ public final class Clamp {
         return RangesKt.coerceIn(value, min, max);
     }
 
-    /** start until end (end excluded), as the IntRange subclass its callers keep. */
-    public static mm0 until(int start, int end) {
-        return new mm0(start, end - 1, 1);
+    /** start until end (end excluded), as the IntRange its callers keep. */
+    public static IntRange until(int start, int end) {
+        return new IntRange(start, end - 1, 1);
     }
 
     public static double clamp(double value, double min, double max) {

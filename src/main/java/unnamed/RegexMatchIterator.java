@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public final class RegexMatchIterator implements Iterator, yo0 {
-   public mm0 nextRange;
+   public IntRange nextRange;
    public int matchCount;
    public final MatchSource input;
    public int state;
@@ -28,12 +28,12 @@ public final class RegexMatchIterator implements Iterator, yo0 {
 
       int matchLimit = input.limit;
       if (matchLimit > 0 && ++this.matchCount >= matchLimit || searchIndex > text.length()) {
-         this.nextRange = new mm0(this.limit, text.length() - 1, 1);
+         this.nextRange = new IntRange(this.limit, text.length() - 1, 1);
          this.nextSearchIndex = -1;
       } else {
          EventEntry match = (EventEntry) input.matcher.invoke(text, this.nextSearchIndex);
          if (match == null) {
-            this.nextRange = new mm0(this.limit, text.length() - 1, 1);
+            this.nextRange = new IntRange(this.limit, text.length() - 1, 1);
             this.nextSearchIndex = -1;
          } else {
             int start = ((Number) match.first).intValue();
@@ -64,7 +64,7 @@ public final class RegexMatchIterator implements Iterator, yo0 {
       }
 
       if (this.state != 0) {
-         mm0 range = this.nextRange;
+         IntRange range = this.nextRange;
          this.nextRange = null;
          this.state = -1;
          return range;
