@@ -3,11 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.enums.EnumEntries;
+
 public enum SyncGroup {
     UI_AND_SKILLS("uiAndSkills", ArrayUtils.listOf(new String[]{"", "root/.dsh/skills", "root/.agents/skills"})),
     PLUGINS_AND_SETTINGS("pluginsAndSettings", ArrayUtils.listOf(new String[]{"root/.dsh/profiles", "root/.dsh/cordis.patch.yml", "root/.dsh/.env"}));
 
-    private static final n40 ENTRIES = new o40(values());
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
     public static final SyncGroupCompanion Companion = new SyncGroupCompanion();
     private static final List<String> ALL;
     private final String wire;
@@ -22,7 +24,7 @@ public enum SyncGroup {
         return ALL;
     }
 
-    public static n40 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
