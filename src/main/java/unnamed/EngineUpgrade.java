@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 
@@ -177,7 +178,7 @@ public abstract class EngineUpgrade {
             try {
                 result = Files.isSymbolicLink(file.toPath());
             } catch (Throwable e2) {
-                result = a11.c(e2);
+                result = ResultKt.createFailure(e2);
             }
             return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
         }

@@ -55,7 +55,7 @@ public final class RunFailure {
     public final int hashCode() {
         int hash = kind.hashCode() * 31;
         int exitHash = ro.a(exitCode, hash, 31);
-        int elapsedHash = a11.b(iu.a(elapsed, exitHash, 31), 31, safeMode);
+        int elapsedHash = ResultUtils.hashBoolean(iu.a(elapsed, exitHash, 31), 31, safeMode);
         String sum = summary;
         int summaryHash = (elapsedHash + (sum == null ? 0 : sum.hashCode())) * 31;
         int requiredHash = iu.b(requiredRows, summaryHash, 31);
