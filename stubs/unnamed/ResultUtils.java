@@ -1,7 +1,7 @@
 /*
  * Stand-in for the helpers R8 outlined from kotlin code around kotlin.Result (createFailure under
  * several names) and data-class hashing and text; each hands on to the real one where kotlin has it.
- * ResultHelpers, FailureFactory, ro, KtUtils, ResultFailure, ResultFailures and ResultSupport are the
+ * ResultHelpers, FailureFactory, KtUtils, ResultFailure, ResultFailures and ResultSupport are the
  * same helper under other names: thin subclasses.
  */
 package unnamed;

@@ -54,7 +54,7 @@ public final class RunFailure {
     @Override
     public final int hashCode() {
         int hash = kind.hashCode() * 31;
-        int exitHash = ro.a(exitCode, hash, 31);
+        int exitHash = HashHelper.combine(exitCode, hash, 31);
         int elapsedHash = ResultUtils.hashBoolean(iu.a(elapsed, exitHash, 31), 31, safeMode);
         String sum = summary;
         int summaryHash = (elapsedHash + (sum == null ? 0 : sum.hashCode())) * 31;

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,9 +70,9 @@ public abstract class StorageAccess {
                 try {
                     Os.symlink("/sdcard", link.getPath());
                 } catch (Throwable error) {
-                    // A failed symlink call is handed to ro.A instead of being thrown to the
+                    // A failed symlink call is handed to ResultKt.createFailure instead of being thrown to the
                     // caller.
-                    ro.A(error);
+                    ResultKt.createFailure(error);
                 }
             }
         }
