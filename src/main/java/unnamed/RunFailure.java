@@ -55,12 +55,12 @@ public final class RunFailure {
     public final int hashCode() {
         int hash = kind.hashCode() * 31;
         int exitHash = HashHelper.combine(exitCode, hash, 31);
-        int elapsedHash = ResultUtils.hashBoolean(iu.a(elapsed, exitHash, 31), 31, safeMode);
+        int elapsedHash = ResultUtils.hashBoolean(ReflectiveUtils.addLong(elapsed, exitHash, 31), 31, safeMode);
         String sum = summary;
         int summaryHash = (elapsedHash + (sum == null ? 0 : sum.hashCode())) * 31;
-        int requiredHash = iu.b(requiredRows, summaryHash, 31);
-        int suspectsHash = iu.b(suspects, requiredHash, 31);
-        int recentHash = iu.b(recent, suspectsHash, 31);
+        int requiredHash = ReflectiveUtils.addObject(requiredRows, summaryHash, 31);
+        int suspectsHash = ReflectiveUtils.addObject(suspects, requiredHash, 31);
+        int recentHash = ReflectiveUtils.addObject(recent, suspectsHash, 31);
         String diag = diagnostics;
         int diagHash = (recentHash + (diag == null ? 0 : diag.hashCode())) * 31;
         Long up = upSeconds;
