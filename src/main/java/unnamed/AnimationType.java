@@ -6,7 +6,9 @@ package unnamed;
 
 import java.util.UUID;
 
-public final class AnimationType implements se0 {
+import kotlin.jvm.functions.Function0;
+
+public final class AnimationType implements Function0 {
     public final int kind;
 
     public AnimationType(int kind) {

@@ -5,9 +5,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class AppSingletons {
 
-	public static volatile se0 cache = null;
+	public static volatile Function0 cache = null;
 
 	static {
 		cache = new AnimationType(10);

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CapsuleOverlay {
 
@@ -1032,7 +1033,7 @@ public final class CapsuleOverlay {
      * rely on it. Otherwise it animates from the current rect, alpha and chevron turn down to a
      * capsule-width strip at the anchor offset along the extent's bottom edge.
      */
-    public final void collapseCard(boolean animated, se0 onDone) {
+    public final void collapseCard(boolean animated, Function0 onDone) {
         if (this.displayMode != CardStyle.CARD) {
             onDone.invoke();
             return;

@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CompletionAction implements se0 {
+public final class CompletionAction implements Function0 {
     public final int kind;
 
     public CompletionAction(int kind) {

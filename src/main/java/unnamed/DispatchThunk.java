@@ -8,8 +8,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DispatchThunk implements se0 {
+public final class DispatchThunk implements Function0 {
     public final Object first;
     public final Object second;
     public final Object third;

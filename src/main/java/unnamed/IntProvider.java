@@ -6,8 +6,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class IntProvider implements se0 {
+public final class IntProvider implements Function0 {
     public final OverlayController controller;
     public final int kind;
 

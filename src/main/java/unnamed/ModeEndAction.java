@@ -5,13 +5,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ModeEndAction implements se0 {
+public final class ModeEndAction implements Function0 {
     public final CapsuleOverlay overlay;
-    public final se0 onDone;
+    public final Function0 onDone;
     public final int kind;
 
-    public ModeEndAction(CapsuleOverlay overlay, se0 onDone, int kind) {
+    public ModeEndAction(CapsuleOverlay overlay, Function0 onDone, int kind) {
         this.overlay = overlay;
         this.onDone = onDone;
         this.kind = kind;

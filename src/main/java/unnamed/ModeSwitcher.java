@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ModeSwitcher implements se0 {
+public final class ModeSwitcher implements Function0 {
     public final int kind;
     public final CapsuleOverlay owner;
 

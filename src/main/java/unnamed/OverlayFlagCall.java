@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class OverlayFlagCall implements se0 {
+import kotlin.jvm.functions.Function0;
+
+public final class OverlayFlagCall implements Function0 {
     public final OverlayController controller;
     public final boolean flag;
     public final int kind;

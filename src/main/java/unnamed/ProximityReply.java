@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class ProximityReply implements se0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ProximityReply implements Function0 {
     public final ProximitySensorListener listener;
     public final boolean near;
     public final int kind;

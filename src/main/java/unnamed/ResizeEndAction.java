@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResizeEndAction implements se0 {
+public final class ResizeEndAction implements Function0 {
     public final CapsuleOverlay overlay;
     public final int kind;
 

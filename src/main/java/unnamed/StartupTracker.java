@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StartupTracker {
@@ -42,7 +43,7 @@ public final class StartupTracker {
         return "[dsh-app] startup: ".concat(joined);
     }
 
-    public void waitUntil(long timeoutMs, se0 condition) {
+    public void waitUntil(long timeoutMs, Function0 condition) {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return;
         }
@@ -63,7 +64,7 @@ public final class StartupTracker {
         }
     }
 
-    public void waitForCondition(long expectedPrepare, long appBudgetMs, long prepareBudgetMs, se0 condition) {
+    public void waitForCondition(long expectedPrepare, long appBudgetMs, long prepareBudgetMs, Function0 condition) {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return;
         }

@@ -54,6 +54,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.SequencesKt;
 
@@ -61,7 +62,7 @@ import kotlin.sequences.SequencesKt;
  * Shared callable whose behaviour is selected by {@code kind}; the three objects
  * carry whatever each variant needs.
  */
-public final class SwitchRunnable2 implements se0 {
+public final class SwitchRunnable2 implements Function0 {
     /**
      * Selects the branch of invoke: 0 to 28 map to specific jobs and any other value falls through
      * to the self-check branch. The constructor here always sets 1, which routes to
@@ -81,7 +82,7 @@ public final class SwitchRunnable2 implements se0 {
      * The arguments arrive as owner, target, payload, but the BackgroundDisplay goes into target
      * and the DisplayTarget into payload, which is exactly how the kind-1 branch casts them back.
      */
-    public SwitchRunnable2(se0 owner, BackgroundDisplay target, DisplayTarget payload) {
+    public SwitchRunnable2(Function0 owner, BackgroundDisplay target, DisplayTarget payload) {
         this.kind = 1;
         this.owner = owner;
         this.target = target;
@@ -253,13 +254,13 @@ public final class SwitchRunnable2 implements se0 {
             Object obj = null;
             switch (this.kind) {
                 case 0:
-                    return BackgroundDisplay.runAndDeliver((se0) this.owner, (ue0) this.payload, (BackgroundDisplay) this.target);
+                    return BackgroundDisplay.runAndDeliver((Function0) this.owner, (ue0) this.payload, (BackgroundDisplay) this.target);
                 case 1:
                     // Kinds 0 to 2 only forward to BackgroundDisplay statics; kind 1 passes its
                     // fields in the order owner, target, payload.
-                    return BackgroundDisplay.runForTarget((se0) this.owner, (BackgroundDisplay) this.target, (DisplayTarget) this.payload);
+                    return BackgroundDisplay.runForTarget((Function0) this.owner, (BackgroundDisplay) this.target, (DisplayTarget) this.payload);
                 case 2:
-                    return BackgroundDisplay.runAndReport((se0) this.owner, (ue0) this.payload, (String) this.target);
+                    return BackgroundDisplay.runAndReport((Function0) this.owner, (ue0) this.payload, (String) this.target);
                 case 3: {
                     OverlayController overlay = (OverlayController) this.owner;
                     FloatingBallController ballController = (FloatingBallController) this.payload;
@@ -457,7 +458,7 @@ public final class SwitchRunnable2 implements se0 {
                 }
                 case 5: {
                     Object obj3;
-                    se0 thunk = (se0) this.owner;
+                    Function0 thunk = (Function0) this.owner;
                     final ErrorHandler2 runner = (ErrorHandler2) this.payload;
                     final MethodResult result = (MethodResult) this.target;
                     // The thunk's outcome, success or any throwable, is wrapped as a kotlin
@@ -567,7 +568,7 @@ public final class SwitchRunnable2 implements se0 {
                 }
                 case 8: {
                     Object obj4;
-                    se0 thunk2 = (se0) this.owner;
+                    Function0 thunk2 = (Function0) this.owner;
                     final ErrorHandler2 errorHandler = (ErrorHandler2) this.payload;
                     final MethodResult result2 = (MethodResult) this.target;
                     try {
