@@ -4,8 +4,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CapsuleFadeCallback implements ue0 {
+public final class CapsuleFadeCallback implements Function1 {
     public final CapsuleOverlay capsule;
     public final float fromAlpha;
     public final int kind;

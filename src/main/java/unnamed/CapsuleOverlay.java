@@ -48,6 +48,7 @@ import java.util.ListIterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class CapsuleOverlay {
 
@@ -994,7 +995,7 @@ public final class CapsuleOverlay {
      * globally, it jumps to the end, calls onProgress with 1 and then onEnd synchronously.
      * Otherwise a 0..1 ValueAnimator drives the rect and is stored in runningAnimator.
      */
-    public final void animateRect(RectF rectF, long duration, Interpolator interpolator, boolean animated, ue0 onProgress, kotlin.jvm.functions.Function0 onEnd) {
+    public final void animateRect(RectF rectF, long duration, Interpolator interpolator, boolean animated, Function1 onProgress, kotlin.jvm.functions.Function0 onEnd) {
         CardContainer container = panelHost;
         RectF startRect = new RectF(container.getRect());
         if (!animated || !ValueAnimator.areAnimatorsEnabled()) {

@@ -4,8 +4,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CollapseAnimListener implements ue0 {
+public final class CollapseAnimListener implements Function1 {
     public final CapsuleOverlay overlay;
     public final float fromAlpha;
     public final float fromTurn;

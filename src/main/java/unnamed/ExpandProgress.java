@@ -5,8 +5,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ExpandProgress implements ue0 {
+public final class ExpandProgress implements Function1 {
     public final CapsuleOverlay overlay;
     public final float fromAlpha;
     public final float lift;

@@ -7,15 +7,17 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.graphics.RectF;
 
+import kotlin.jvm.functions.Function1;
+
 public final class RectUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final RectF frame;
     public final RectF start;
     public final RectF end;
     public final CapsuleOverlay overlay;
-    public final ue0 onProgress;
+    public final Function1 onProgress;
     public final int kind;
 
-    public RectUpdateListener(RectF frame, RectF start, RectF end, CapsuleOverlay overlay, ue0 onProgress, int kind) {
+    public RectUpdateListener(RectF frame, RectF start, RectF end, CapsuleOverlay overlay, Function1 onProgress, int kind) {
         this.frame = frame;
         this.start = start;
         this.end = end;

@@ -254,13 +254,13 @@ public final class SwitchRunnable2 implements Function0 {
             Object obj = null;
             switch (this.kind) {
                 case 0:
-                    return BackgroundDisplay.runAndDeliver((Function0) this.owner, (ue0) this.payload, (BackgroundDisplay) this.target);
+                    return BackgroundDisplay.runAndDeliver((Function0) this.owner, (Function1) this.payload, (BackgroundDisplay) this.target);
                 case 1:
                     // Kinds 0 to 2 only forward to BackgroundDisplay statics; kind 1 passes its
                     // fields in the order owner, target, payload.
                     return BackgroundDisplay.runForTarget((Function0) this.owner, (BackgroundDisplay) this.target, (DisplayTarget) this.payload);
                 case 2:
-                    return BackgroundDisplay.runAndReport((Function0) this.owner, (ue0) this.payload, (String) this.target);
+                    return BackgroundDisplay.runAndReport((Function0) this.owner, (Function1) this.payload, (String) this.target);
                 case 3: {
                     OverlayController overlay = (OverlayController) this.owner;
                     FloatingBallController ballController = (FloatingBallController) this.payload;
