@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jdk7.AutoCloseableKt;
 
 import org.json.JSONObject;
@@ -364,7 +365,7 @@ public abstract class EngineUpgrade {
         if (!homeSource.exists()) {
             homeSource = new File(resetRoot, "rootfs/root");
         }
-        for (String root : (List<String>) (roots == null ? y30.a : roots)) {
+        for (String root : (List<String>) (roots == null ? EmptyList.INSTANCE : roots)) {
             File sourcePath = new File(homeSource, LineSplitter.removePrefix(root, "root/"));
             File targetPath = new File(rootfsDir, root);
             if (existsOrSymlink(sourcePath) && !existsOrSymlink(targetPath)) {

@@ -22,6 +22,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StorageAccess {
@@ -31,9 +32,9 @@ public abstract class StorageAccess {
         // built from it.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         path.getClass();
-        // If the directory can't be read, y30.a is returned and no spec is built; otherwise the
+        // If the directory can't be read, EmptyList.INSTANCE is returned and no spec is built; otherwise the
         // host spec has the form hostPath:/sdcard.
-        return !new File(path).canRead() ? y30.a : CollectionsKt.listOf(new String[]{Environment.getExternalStorageDirectory().getAbsolutePath().concat(":/sdcard"), "/storage"});
+        return !new File(path).canRead() ? EmptyList.INSTANCE : CollectionsKt.listOf(new String[]{Environment.getExternalStorageDirectory().getAbsolutePath().concat(":/sdcard"), "/storage"});
     }
 
     public static boolean hasStorageAccess(Context ctx) {

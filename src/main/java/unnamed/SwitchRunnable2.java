@@ -54,6 +54,7 @@ import java.util.regex.Pattern;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.SequencesKt;
@@ -957,9 +958,9 @@ public final class SwitchRunnable2 implements Function0 {
                                 }
                                 PetSession session = PetOverlayController.state.session;
                                 Iterable hosts = session != null ? session.hosts : null;
-                                // A missing session or host list falls back to y30.a.
+                                // A missing session or host list falls back to EmptyList.INSTANCE.
                                 if (hosts == null) {
-                                    hosts = y30.a;
+                                    hosts = EmptyList.INSTANCE;
                                 }
                                 ArrayList rows = new ArrayList(CollectionCopier.sizeHint(hosts));
                                 for (HostEntry hostItem : (Iterable<HostEntry>) hosts) {
