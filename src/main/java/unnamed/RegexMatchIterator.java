@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class RegexMatchIterator implements Iterator, yo0 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class RegexMatchIterator implements Iterator, KMappedMarker {
    public IntRange nextRange;
    public int matchCount;
    public final MatchSource input;
