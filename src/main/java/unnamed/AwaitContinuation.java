@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AwaitContinuation extends et {
+public final class AwaitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final Awaiter owner;
@@ -13,7 +14,7 @@ public final class AwaitContinuation extends et {
    }
 
    @Override
-   public final Object h(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.owner.await(null, this);

@@ -3,8 +3,9 @@ package unnamed;
 import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetStringContinuation extends et {
+public final class GetStringContinuation extends ContinuationImpl {
 
   /* synthetic */ public Object result;
   public int state;
@@ -17,7 +18,7 @@ public final class GetStringContinuation extends et {
   }
 
   @Override
-  public final Object h(Object value) {
+  public final Object invokeSuspend(Object value) {
     this.result = value;
     // Flags the state machine as resumed.
     this.state |= 1 << 31;
