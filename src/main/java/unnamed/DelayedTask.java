@@ -8,7 +8,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public abstract class DelayedTask implements Runnable, Comparable, q00 {
+public abstract class DelayedTask implements Runnable, Comparable, DisposableHandle {
 	public long nanos;
 	private volatile Object _heap;
 	/**
