@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class n11 {
-    public static final hd0 a = new hd0("REMOVED_TASK", 6);
+    public static final Symbol a = new Symbol("REMOVED_TASK", 6);
 
     private n11() {
     }

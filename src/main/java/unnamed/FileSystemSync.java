@@ -1,16 +1,16 @@
 /*
  * Flushes pending file writes to storage by running the system sync command, and also holds a
- * named marker constant (hd0).
+ * named marker constant (Symbol).
  */
 package unnamed;
 
 import java.io.InputStream;
 
 public abstract class FileSystemSync {
-    public static final hd0 resumeToken;
+    public static final Symbol resumeToken;
 
     static {
-        hd0 state = new hd0("RESUME_TOKEN", 6);
+        Symbol state = new Symbol("RESUME_TOKEN", 6);
         resumeToken = state;
     }
 

@@ -3,21 +3,21 @@ package unnamed;
 public abstract class SemaphoreConstants {
     public static final int maxSpinCycles;
 
-    public static final hd0 permit;
+    public static final Symbol permit;
 
-    public static final hd0 taken;
+    public static final Symbol taken;
 
-    public static final hd0 broken;
+    public static final Symbol broken;
 
-    public static final hd0 cancelled;
+    public static final Symbol cancelled;
     public static final int segmentSize;
 
     static {
         maxSpinCycles = SystemPropertyReader.readInt(100, 12, "kotlinx.coroutines.semaphore.maxSpinCycles");
-        permit = new hd0("PERMIT", 6);
-        taken = new hd0("TAKEN", 6);
-        broken = new hd0("BROKEN", 6);
-        cancelled = new hd0("CANCELLED", 6);
+        permit = new Symbol("PERMIT", 6);
+        taken = new Symbol("TAKEN", 6);
+        broken = new Symbol("BROKEN", 6);
+        cancelled = new Symbol("CANCELLED", 6);
         segmentSize = SystemPropertyReader.readInt(16, 12, "kotlinx.coroutines.semaphore.segmentSize");
     }
 }

@@ -1,13 +1,13 @@
 /*
- * Stand-in for kotlinx-coroutines' Symbol under its R8 name: a named marker object compared by
+ * Stand-in for kotlinx-coroutines' Symbol: a named marker object compared by
  * identity. The int is R8's class-merge selector.
  */
 package unnamed;
 
-public final class hd0 {
+public final class Symbol {
     public final String symbol;
 
-    public hd0(String symbol, int kind) {
+    public Symbol(String symbol, int kind) {
         this.symbol = symbol;
     }
 
