@@ -2,7 +2,7 @@
  * Deadline-ordered task kept in an event loop's g50 queue. Tasks compare by their nanos value.
  * addToHeap inserts a task while holding the task's lock and then the queue's lock, and clamps
  * times against the queue's recorded base time. dispose removes the task from the queue it records
- * and marks it with the n11.a sentinel, which blocks any later insertion.
+ * and marks it with the EventLoop_commonKt.DISPOSED_TASK sentinel, which blocks any later insertion.
  */
 package unnamed;
 
@@ -24,7 +24,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 	// Returns 0 when scheduled, 1 when the event loop has completed, 2 when this task is disposed
 	public final int addToHeap(long now, g50 queue, h50 eventLoop) {
 		synchronized (this) {
-			if (_heap == n11.a) {
+			if (_heap == EventLoop_commonKt.DISPOSED_TASK) {
 				return 2;
 			} else {
 				// Both this method and dispose lock the task before the queue, and this fixed
@@ -69,7 +69,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 
 	public final void setHeap(g50 heap) {
 		// A task that has been disposed can't be attached to a queue again.
-		if (_heap != n11.a) {
+		if (_heap != EventLoop_commonKt.DISPOSED_TASK) {
 			this._heap = heap;
 		} else {
 			ErrorThrower.throwIllegalArgumentMessage("Failed requirement.");
@@ -98,7 +98,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 	public final void dispose() {
 		synchronized (this) {
 			Object heap = this._heap;
-			if (heap == n11.a) {
+			if (heap == EventLoop_commonKt.DISPOSED_TASK) {
 				return;
 			}
 
@@ -118,7 +118,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 			}
 
 			// This sentinel makes any later addToHeap return 2 and makes setHeap fail.
-			_heap = n11.a;
+			_heap = EventLoop_commonKt.DISPOSED_TASK;
 			Unit unit = Unit.INSTANCE;
 		}
 	}
