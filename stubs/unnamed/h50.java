@@ -13,14 +13,14 @@ public class h50 {
     public static final AtomicIntegerFieldUpdater j = AtomicIntegerFieldUpdater.newUpdater(h50.class, "_isCompleted");
 
     public volatile int _isCompleted;
-    private g50 delayed;
+    private DelayedTaskQueue delayed;
 
     /** Puts the task on the heap; a task already disposed is dropped. */
     public final void schedule(long nowNanos, DelayedTask task) {
-        g50 queue;
+        DelayedTaskQueue queue;
         synchronized (this) {
             if (delayed == null) {
-                delayed = new g50(nowNanos);
+                delayed = new DelayedTaskQueue(nowNanos);
             }
             queue = delayed;
         }
@@ -34,7 +34,7 @@ public class h50 {
      * wait before the next deadline: 0 after running a task, Long.MAX_VALUE when none is left.
      */
     public final long processNextEvent() {
-        g50 queue = delayed;
+        DelayedTaskQueue queue = delayed;
         if (queue == null) {
             return Long.MAX_VALUE;
         }
@@ -46,7 +46,7 @@ public class h50 {
                 return Long.MAX_VALUE;
             }
             wait = first.nanos - System.nanoTime();
-            due = wait <= 0L ? queue.b(0) : null;
+            due = wait <= 0L ? queue.removeAtImpl(0) : null;
         }
         if (due == null) {
             return wait;

@@ -1,5 +1,5 @@
 /*
- * Deadline-ordered task kept in an event loop's g50 queue. Tasks compare by their nanos value.
+ * Deadline-ordered task kept in an event loop's DelayedTaskQueue queue. Tasks compare by their nanos value.
  * addToHeap inserts a task while holding the task's lock and then the queue's lock, and clamps
  * times against the queue's recorded base time. dispose removes the task from the queue it records
  * and marks it with the EventLoop_commonKt.DISPOSED_TASK sentinel, which blocks any later insertion.
@@ -22,7 +22,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 	}
 
 	// Returns 0 when scheduled, 1 when the event loop has completed, 2 when this task is disposed
-	public final int addToHeap(long now, g50 queue, h50 eventLoop) {
+	public final int addToHeap(long now, DelayedTaskQueue queue, h50 eventLoop) {
 		synchronized (this) {
 			if (_heap == EventLoop_commonKt.DISPOSED_TASK) {
 				return 2;
@@ -38,11 +38,11 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 					if (h50.j.get(eventLoop) == 1) {
 						return 1;
 					} else {
-						// The base time queue.c only moves forward. Example: with c=100, a first
-						// task at 90 and now=120, now drops to 90 and c stays at 100; a new task
+						// The base time queue.timeNow only moves forward. Example: with timeNow=100, a first
+						// task at 90 and now=120, now drops to 90 and timeNow stays at 100; a new task
 						// with nanos 95 is then raised to 100.
 						if (firstTask == null) {
-							queue.c = now;
+							queue.timeNow = now;
 						} else {
 							long firstNanos = firstTask.nanos;
 							// Times are compared by subtracting them, so ordering stays right even
@@ -50,16 +50,16 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 							if (firstNanos - now < 0L) {
 								now = firstNanos;
 							}
-							if (now - queue.c > 0L) {
-								queue.c = now;
+							if (now - queue.timeNow > 0L) {
+								queue.timeNow = now;
 							}
 						}
 
-						if (this.nanos - queue.c < 0L) {
-							this.nanos = queue.c;
+						if (this.nanos - queue.timeNow < 0L) {
+							this.nanos = queue.timeNow;
 						}
 
-						queue.a(this);
+						queue.addImpl(this);
 						return 0;
 					}
 				}
@@ -67,7 +67,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 		}
 	}
 
-	public final void setHeap(g50 heap) {
+	public final void setHeap(DelayedTaskQueue heap) {
 		// A task that has been disposed can't be attached to a queue again.
 		if (_heap != EventLoop_commonKt.DISPOSED_TASK) {
 			this._heap = heap;
@@ -102,17 +102,17 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 				return;
 			}
 
-			f92 queue = (heap instanceof g50) ? (g50) heap : null;
+			ThreadSafeHeap queue = (heap instanceof DelayedTaskQueue) ? (DelayedTaskQueue) heap : null;
 			if (queue != null) {
 				synchronized (queue) {
 					Object current = null;
-					if (this._heap instanceof f92) {
+					if (this._heap instanceof ThreadSafeHeap) {
 						current = this._heap;
 					}
 
 					// A removal by heapIndex happens only while _heap still refers to a queue.
 					if (current != null) {
-						queue.b(this.heapIndex);
+						queue.removeAtImpl(this.heapIndex);
 					}
 				}
 			}

@@ -1,13 +1,13 @@
 /*
- * Stand-in for kotlinx-coroutines' ThreadSafeHeap under its R8 name: a binary min-heap of delayed
- * tasks ordered by compareTo (their deadline). `a` is the array, a(task) adds, b(index) removes. Each
+ * Stand-in for kotlinx-coroutines' ThreadSafeHeap: a binary min-heap of delayed
+ * tasks ordered by compareTo (their deadline). `a` is the array, addImpl(task) adds, removeAtImpl(index) removes. Each
  * task knows its heap and its index. Callers hold the heap's monitor.
  */
 package unnamed;
 
 import java.util.Arrays;
 
-public class f92 {
+public class ThreadSafeHeap {
     public DelayedTask[] a;
     public int size;
 
@@ -15,8 +15,8 @@ public class f92 {
         return a == null || size == 0 ? null : a[0];
     }
 
-    public final void a(DelayedTask task) {
-        task.setHeap((g50) this);
+    public final void addImpl(DelayedTask task) {
+        task.setHeap((DelayedTaskQueue) this);
         if (a == null) {
             a = new DelayedTask[4];
         } else if (size >= a.length) {
@@ -28,7 +28,7 @@ public class f92 {
         siftUp(index);
     }
 
-    public final DelayedTask b(int index) {
+    public final DelayedTask removeAtImpl(int index) {
         DelayedTask[] array = a;
         size--;
         if (index < size) {
