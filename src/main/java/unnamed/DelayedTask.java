@@ -22,7 +22,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 	}
 
 	// Returns 0 when scheduled, 1 when the event loop has completed, 2 when this task is disposed
-	public final int addToHeap(long now, DelayedTaskQueue queue, h50 eventLoop) {
+	public final int addToHeap(long now, DelayedTaskQueue queue, EventLoopImplBase eventLoop) {
 		synchronized (this) {
 			if (_heap == EventLoop_commonKt.DISPOSED_TASK) {
 				return 2;
@@ -35,7 +35,7 @@ public abstract class DelayedTask implements Runnable, Comparable, DisposableHan
 						firstTask = queue.a[0];
 					}
 
-					if (h50.j.get(eventLoop) == 1) {
+					if (EventLoopImplBase._isCompleted$FU.get(eventLoop) == 1) {
 						return 1;
 					} else {
 						// The base time queue.timeNow only moves forward. Example: with timeNow=100, a first

@@ -53,7 +53,7 @@ public final class CoroutinesTest {
 
     @Test
     public void delayedTasksRunAtTheirDeadlinesInDeadlineOrder() throws InterruptedException {
-        h50 loop = new h50();
+        EventLoopImplBase loop = new EventLoopImplBase();
         List<Long> ran = new ArrayList<>();
         long start = System.nanoTime();
         for (long delayMs : new long[] {30, 10, 20}) {

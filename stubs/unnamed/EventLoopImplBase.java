@@ -1,7 +1,7 @@
 /*
- * Stand-in for kotlinx-coroutines' EventLoopImplBase under its R8 name: an event loop over a heap of
+ * Stand-in for kotlinx-coroutines' EventLoopImplBase: an event loop over a heap of
  * delayed tasks. processNextEvent runs the task with the earliest deadline once that deadline has
- * come, so tasks run in deadline order. `j` is the updater of _isCompleted, which DelayedTask.addToHeap
+ * come, so tasks run in deadline order. _isCompleted$FU is the updater of _isCompleted, which DelayedTask.addToHeap
  * reads: once the loop is shut down no task is added.
  */
 package unnamed;
@@ -9,8 +9,8 @@ package unnamed;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public class h50 {
-    public static final AtomicIntegerFieldUpdater j = AtomicIntegerFieldUpdater.newUpdater(h50.class, "_isCompleted");
+public class EventLoopImplBase {
+    public static final AtomicIntegerFieldUpdater _isCompleted$FU = AtomicIntegerFieldUpdater.newUpdater(EventLoopImplBase.class, "_isCompleted");
 
     public volatile int _isCompleted;
     private DelayedTaskQueue delayed;
@@ -66,6 +66,6 @@ public class h50 {
     }
 
     public final void shutdown() {
-        j.set(this, 1);
+        _isCompleted$FU.set(this, 1);
     }
 }
