@@ -11,8 +11,8 @@ public final class SessionStateCallback extends CameraExtensionSession.StateCall
     public final SessionHandle handle;
     public final SessionEvents callback;
     public final CallbackExecutor factory;
-    public final t7 sessionRef;
-    public final t7 pendingRef;
+    public final AtomicRef sessionRef;
+    public final AtomicRef pendingRef;
     
     public SessionStateCallback(final ExtensionConfig config, final SessionListener listener, final CompletionSignal signal, final SessionHandle handle, final SessionEvents callback, final CallbackExecutor factory) {
         this.config = config;
@@ -20,8 +20,8 @@ public final class SessionStateCallback extends CameraExtensionSession.StateCall
         this.handle = handle;
         this.callback = callback;
         this.factory = factory;
-        this.sessionRef = h93.c((Object)signal);
-        this.pendingRef = h93.c((Object)null);
+        this.sessionRef = AtomicFU.atomic((Object)signal);
+        this.pendingRef = AtomicFU.atomic((Object)null);
         java.util.Objects.requireNonNull(handle);
     }
     
@@ -32,8 +32,8 @@ public final class SessionStateCallback extends CameraExtensionSession.StateCall
         final SessionListener listener = this.listener;
         listener.getClass();
         listener.events.onClosed(group);
-        final t7 sessionRef = this.sessionRef;
-        final AtomicReferenceFieldUpdater updater = t7.b;
+        final AtomicRef sessionRef = this.sessionRef;
+        final AtomicReferenceFieldUpdater updater = AtomicRef.FU;
         final CompletionSignal pending = (CompletionSignal)updater.getAndSet(sessionRef, null);
         if (pending != null) {
             pending.signal();
@@ -50,8 +50,8 @@ public final class SessionStateCallback extends CameraExtensionSession.StateCall
         final SessionListener listener = this.listener;
         listener.getClass();
         listener.events.onConfigureFailed(group);
-        final t7 sessionRef = this.sessionRef;
-        final AtomicReferenceFieldUpdater updater = t7.b;
+        final AtomicRef sessionRef = this.sessionRef;
+        final AtomicReferenceFieldUpdater updater = AtomicRef.FU;
         final CompletionSignal pending = (CompletionSignal)updater.getAndSet(sessionRef, null);
         if (pending != null) {
             pending.signal();
@@ -68,8 +68,8 @@ public final class SessionStateCallback extends CameraExtensionSession.StateCall
         final SessionListener listener = this.listener;
         listener.getClass();
         listener.events.onConfigured(group);
-        final t7 sessionRef = this.sessionRef;
-        final AtomicReferenceFieldUpdater updater = t7.b;
+        final AtomicRef sessionRef = this.sessionRef;
+        final AtomicReferenceFieldUpdater updater = AtomicRef.FU;
         final CompletionSignal pending = (CompletionSignal)updater.getAndSet(sessionRef, null);
         if (pending != null) {
             pending.signal();
@@ -81,14 +81,14 @@ public final class SessionStateCallback extends CameraExtensionSession.StateCall
     }
     
     public final SessionWrapper getOrCreateSession(final CameraExtensionSession cameraExtensionSession, final SessionHandle sessionHandle) {
-        final SessionWrapper group = (SessionWrapper)this.pendingRef.a;
+        final SessionWrapper group = (SessionWrapper)this.pendingRef.value;
         if (group != null) {
             return group;
         }
         final SessionWrapper sync = new SessionWrapper(this.config, cameraExtensionSession, sessionHandle, this.factory);
-        if (this.pendingRef.a(null, sync)) {
+        if (this.pendingRef.compareAndSet(null, sync)) {
             return sync;
         }
-        return (SessionWrapper)java.util.Objects.requireNonNull(this.pendingRef.a);
+        return (SessionWrapper)java.util.Objects.requireNonNull(this.pendingRef.value);
     }
 }
