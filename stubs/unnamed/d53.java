@@ -10,12 +10,12 @@ import java.util.Collection;
 import java.util.List;
 
 public class d53 extends AbstractList {
-    public final o53 multimap;
+    public final AbstractMapBasedMultimap multimap;
     public final Object key;
     public Collection b;
     public final d53 ancestor;
 
-    public d53(o53 multimap, Object key, List delegate, d53 ancestor) {
+    public d53(AbstractMapBasedMultimap multimap, Object key, List delegate, d53 ancestor) {
         this.multimap = multimap;
         this.key = key;
         this.b = delegate;

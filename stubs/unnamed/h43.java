@@ -9,9 +9,9 @@ import java.util.Map;
 
 public class h43 {
     public final Map<Object, Collection> c;
-    public final o53 d;
+    public final AbstractMapBasedMultimap d;
 
-    public h43(o53 multimap, Map<Object, Collection> map) {
+    public h43(AbstractMapBasedMultimap multimap, Map<Object, Collection> map) {
         this.d = multimap;
         this.c = map;
     }

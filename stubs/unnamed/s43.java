@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.RandomAccess;
 
 public final class s43 extends d53 implements RandomAccess {
-    public s43(o53 multimap, Object key, List delegate, d53 ancestor) {
+    public s43(AbstractMapBasedMultimap multimap, Object key, List delegate, d53 ancestor) {
         super(multimap, key, delegate, ancestor);
     }
 }

@@ -78,7 +78,7 @@ public class CollectionIterator implements Iterator
                 this.expected = (Collection)entry.getValue();
                 final Object key = entry.getKey();
                 final Collection collection = (Collection)entry.getValue();
-                final o53 multimap = ((h43)this.owner).d;
+                final AbstractMapBasedMultimap multimap = ((h43)this.owner).d;
                 multimap.getClass();
                 final List list = (List)collection;
                 d53 wrapped;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Guava's AbstractMapBasedMultimap under its R8 name: a multimap kept as a map from each
+ * Stand-in for Guava's AbstractMapBasedMultimap: a multimap kept as a map from each
  * key to the collection of its values.
  */
 package unnamed;
@@ -7,10 +7,10 @@ package unnamed;
 import java.util.Collection;
 import java.util.Map;
 
-public class o53 {
+public class AbstractMapBasedMultimap {
     public final Map<Object, Collection> map;
 
-    public o53(Map<Object, Collection> map) {
+    public AbstractMapBasedMultimap(Map<Object, Collection> map) {
         this.map = map;
     }
 }
