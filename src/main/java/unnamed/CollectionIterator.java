@@ -20,17 +20,17 @@ public class CollectionIterator implements Iterator
         this.delegate = owner.c.entrySet().iterator();
     }
     
-    public CollectionIterator(final d53 owner, final ListIterator delegate) {
+    public CollectionIterator(final WrappedList owner, final ListIterator delegate) {
         this.kind = 1;
         this.owner = owner;
-        this.expected = owner.b;
+        this.expected = owner.delegate;
         this.delegate = delegate;
     }
     
-    public CollectionIterator(final d53 owner) {
+    public CollectionIterator(final WrappedList owner) {
         this.kind = 1;
         this.owner = owner;
-        final Collection c = owner.b;
+        final Collection c = owner.delegate;
         this.expected = c;
         Iterator iterator;
         if (c instanceof List) {
@@ -43,9 +43,9 @@ public class CollectionIterator implements Iterator
     }
     
     public void checkForComodification() {
-        final d53 wrapped = (d53)this.owner;
-        wrapped.d();
-        if (wrapped.b == this.expected) {
+        final WrappedList wrapped = (WrappedList)this.owner;
+        wrapped.refreshIfEmpty();
+        if (wrapped.delegate == this.expected) {
             return;
         }
         Failures.concurrentModification();
@@ -81,12 +81,12 @@ public class CollectionIterator implements Iterator
                 final AbstractMapBasedMultimap multimap = ((h43)this.owner).d;
                 multimap.getClass();
                 final List list = (List)collection;
-                d53 wrapped;
+                WrappedList wrapped;
                 if (list instanceof RandomAccess) {
-                    wrapped = new s43(multimap, key, list, null);
+                    wrapped = new RandomAccessWrappedList(multimap, key, list, null);
                 }
                 else {
-                    wrapped = new d53(multimap, key, list, null);
+                    wrapped = new WrappedList(multimap, key, list, null);
                 }
                 return new t73(key, wrapped);
             }
@@ -101,7 +101,7 @@ public class CollectionIterator implements Iterator
         switch (kind) {
             default: {
                 delegate.remove();
-                ((d53)owner).e();
+                ((WrappedList)owner).removeIfEmpty();
                 return;
             }
             case 0: {
