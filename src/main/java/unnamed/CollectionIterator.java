@@ -14,10 +14,10 @@ public class CollectionIterator implements Iterator
     public Collection expected;
     public final Iterator delegate;
     
-    public CollectionIterator(final h43 owner) {
+    public CollectionIterator(final AsMap owner) {
         this.kind = 0;
         this.owner = owner;
-        this.delegate = owner.c.entrySet().iterator();
+        this.delegate = owner.submap.entrySet().iterator();
     }
     
     public CollectionIterator(final WrappedList owner, final ListIterator delegate) {
@@ -78,7 +78,7 @@ public class CollectionIterator implements Iterator
                 this.expected = (Collection)entry.getValue();
                 final Object key = entry.getKey();
                 final Collection collection = (Collection)entry.getValue();
-                final AbstractMapBasedMultimap multimap = ((h43)this.owner).d;
+                final AbstractMapBasedMultimap multimap = ((AsMap)this.owner).multimap;
                 multimap.getClass();
                 final List list = (List)collection;
                 WrappedList wrapped;
@@ -107,7 +107,7 @@ public class CollectionIterator implements Iterator
             case 0: {
                 if (this.expected != null) {
                     delegate.remove();
-                    ((h43)owner).d.getClass();
+                    ((AsMap)owner).multimap.getClass();
                     this.expected.size();
                     this.expected.clear();
                     this.expected = null;
