@@ -88,7 +88,7 @@ public class CollectionIterator implements Iterator
                 else {
                     wrapped = new WrappedList(multimap, key, list, null);
                 }
-                return new t73(key, wrapped);
+                return new ImmutableEntry(key, wrapped);
             }
         }
     }

@@ -1,13 +1,13 @@
 /*
- * Stand-in for Guava's ImmutableEntry under its R8 name: a fixed key and value.
+ * Stand-in for Guava's ImmutableEntry: a fixed key and value.
  */
 package unnamed;
 
-public final class t73 extends MapEntryBase {
+public final class ImmutableEntry extends MapEntryBase {
     private final Object key;
     private final Object value;
 
-    public t73(Object key, Object value) {
+    public ImmutableEntry(Object key, Object value) {
         super(0);
         this.key = key;
         this.value = value;
