@@ -31,7 +31,7 @@ public final class ImmutableObjectList extends p43 {
 
 	@Override
 	public final Object get(int index) {
-		nb4.a(index, this.length);
+		IndexChecks.checkElementIndex(index, this.length);
 		Object element = this.elements[index];
 		// A null slot inside the valid range throws here and is not returned.
 		Objects.requireNonNull(element);
