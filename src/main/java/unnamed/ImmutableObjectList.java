@@ -1,13 +1,13 @@
 /*
- * Fixed-size list over a backing array plus a count of valid leading elements, built on p43. get
- * checks the index against the count and rejects null elements. g copies the valid prefix into a
+ * Fixed-size list over a backing array plus a count of valid leading elements, built on ImmutableList. get
+ * checks the index against the count and rejects null elements. copyIntoArray copies the valid prefix into a
  * caller's array, and EMPTY is one shared instance with zero length.
  */
 package unnamed;
 
 import java.util.Objects;
 
-public final class ImmutableObjectList extends p43 {
+public final class ImmutableObjectList extends ImmutableList {
 
 	public static final ImmutableObjectList EMPTY;
 	public final transient Object[] elements;
@@ -20,7 +20,7 @@ public final class ImmutableObjectList extends p43 {
 	}
 
 	@Override
-	public final int g(Object[] target) {
+	public final int copyIntoArray(Object[] target) {
 		Object[] source = this.elements;
 		int count = this.length;
 		// The target array must hold at least length slots. The returned count tells the caller
@@ -39,17 +39,17 @@ public final class ImmutableObjectList extends p43 {
 	}
 
 	@Override
-	public final int h() {
+	public final int internalArrayEnd() {
 		return this.length;
 	}
 
 	@Override
-	public final int i() {
+	public final int internalArrayStart() {
 		return 0;
 	}
 
 	@Override
-	public final Object[] j() {
+	public final Object[] internalArray() {
 		return this.elements;
 	}
 
