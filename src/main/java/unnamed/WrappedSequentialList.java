@@ -12,7 +12,7 @@ public final class WrappedSequentialList extends AbstractSequentialList implemen
   public final Object mapper;
   public final int kind;
 
-  public WrappedSequentialList(List list, iw2 mapper) {
+  public WrappedSequentialList(List list, Function mapper) {
     kind = 0;
     list.getClass();
     this.list = list;
@@ -30,7 +30,7 @@ public final class WrappedSequentialList extends AbstractSequentialList implemen
   public ListIterator listIterator(int index) {
     switch (kind) {
       case 0:
-        return new sw2(this, list.listIterator(index), 1);
+        return new TransformingSequentialListIterator(this, list.listIterator(index), 1);
       default:
         return new t83(this, list.listIterator(index), 1);
     }

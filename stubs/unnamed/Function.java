@@ -1,0 +1,8 @@
+/*
+ * Guava's Function: maps one value to another.
+ */
+package unnamed;
+
+public interface Function {
+    Object apply(Object input);
+}
