@@ -1,5 +1,6 @@
 /*
- * Guava's Function: maps one value to another.
+ * Guava's Function: maps one value to another. GuavaFunction is a second copy of it, kept apart
+ * because WrappedSequentialList has a constructor for each.
  */
 package unnamed;
 

@@ -19,7 +19,7 @@ public final class WrappedSequentialList extends AbstractSequentialList implemen
     this.mapper = mapper;
   }
 
-  public WrappedSequentialList(List list, wk4 mapper) {
+  public WrappedSequentialList(List list, GuavaFunction mapper) {
     kind = 1;
     list.getClass();
     this.list = list;
@@ -32,7 +32,7 @@ public final class WrappedSequentialList extends AbstractSequentialList implemen
       case 0:
         return new TransformingSequentialListIterator(this, list.listIterator(index), 1);
       default:
-        return new t83(this, list.listIterator(index), 1);
+        return new GuavaTransformingSequentialListIterator(this, list.listIterator(index), 1);
     }
   }
 
