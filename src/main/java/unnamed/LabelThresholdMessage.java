@@ -23,7 +23,7 @@ public final class LabelThresholdMessage extends c13 {
          case 0:
             return this.memoizedIsInitialized;
          case 2:
-            return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
          case 3:
             return new LabelThresholdMessage();
          case 4:

@@ -14,7 +14,7 @@ public final class ProtoListMessage extends c13 {
             case 0:
                 return (byte) 1;
             case 2:
-                return new z13(DEFAULT_INSTANCE, "", new Object[]{""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{""});
             case 3:
                 return new ProtoListMessage();
             case 4:

@@ -18,7 +18,7 @@ public final class ProtoMessageLite extends c13 {
         }
       case 2:
         {
-          return new z13(
+          return new RawMessageInfo(
               ProtoMessageLite.DEFAULT_INSTANCE,
               "",
               new Object[] {"", ProtoElement.class});

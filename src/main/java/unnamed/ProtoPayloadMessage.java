@@ -18,7 +18,7 @@ public final class ProtoPayloadMessage extends c13 {
             case 0:
                 return initializedState;
             case 2:
-                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", "", PayloadEntry.class});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", PayloadEntry.class});
             case 3:
                 return new ProtoPayloadMessage();
             case 4:

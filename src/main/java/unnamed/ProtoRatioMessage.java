@@ -15,7 +15,7 @@ public final class ProtoRatioMessage extends c13 {
             case 0:
                 return (byte) 1;
             case 2:
-                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new ProtoRatioMessage();
             case 4:

@@ -16,7 +16,7 @@ public final class RectMessage extends c13 {
             case 1:
                 return null;
             case 2:
-                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             case 3:
                 return new RectMessage();
             case 4:

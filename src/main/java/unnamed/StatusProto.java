@@ -15,7 +15,7 @@ public final class StatusProto extends c13
             }
             case 2: {
                 final Object[] array = {"", "", pt2.z, ""};
-                return new z13(StatusProto.defaultInstance, "", array);
+                return new RawMessageInfo(StatusProto.defaultInstance, "", array);
             }
             case 3: {
                 return new StatusProto();

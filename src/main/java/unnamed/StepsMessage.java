@@ -15,7 +15,7 @@ public final class StepsMessage extends c13 {
             case 1:
                 return null;
             case 2:
-                return new z13(DEFAULT_INSTANCE, "", new Object[]{"", "", StepItem.class, "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", StepItem.class, "", ""});
             case 3:
                 return new StepsMessage();
             case 4:

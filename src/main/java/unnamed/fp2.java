@@ -39,7 +39,7 @@ public final class fp2 extends c13 {
             }
             case 2 -> {
                 Object[] objects = new Object[]{"", "", cp2.class, "", dp2.class, "", "", "", "", "", "", "", "", ap2.class, ""};
-                return new z13(zbb, "", objects);
+                return new RawMessageInfo(zbb, "", objects);
             }
             case 3 -> {
                 return new fp2();
