@@ -5,7 +5,7 @@ public final class ProtoListMessage extends c13 {
     private h13 items;
 
     public ProtoListMessage() {
-        this.items = o13.d;
+        this.items = IntProtoList.EMPTY;
     }
 
     @Override

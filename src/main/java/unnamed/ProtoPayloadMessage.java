@@ -9,7 +9,7 @@ public final class ProtoPayloadMessage extends c13 {
 
     public ProtoPayloadMessage() {
         this.flags = 0;
-        this.entries = y13.d;
+        this.entries = ProtoArrayList.EMPTY;
     }
 
     @Override

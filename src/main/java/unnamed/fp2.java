@@ -16,13 +16,13 @@ public final class fp2 extends c13 {
     private h13 zbn;
 
     public fp2() {
-        this.zbe = y13.d;
-        this.zbf = y13.d;
-        this.zbg = y13.d;
+        this.zbe = ProtoArrayList.EMPTY;
+        this.zbf = ProtoArrayList.EMPTY;
+        this.zbg = ProtoArrayList.EMPTY;
         this.zbi = "";
-        this.zbj = y13.d;
+        this.zbj = ProtoArrayList.EMPTY;
         this.zbk = "";
-        this.zbn = o13.d;
+        this.zbn = IntProtoList.EMPTY;
     }
 
     static {
