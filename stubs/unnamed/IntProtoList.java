@@ -1,13 +1,13 @@
 /*
  * Stand-in for protobuf-lite's IntArrayList, the list of a repeated int32 or enum field. The
- * message files name it through IntListAccess, IntFieldList and h13; EMPTY is the frozen empty
+ * message files name it through IntListAccess, IntFieldList and GmsIntList; EMPTY is the frozen empty
  * list they start from.
  */
 package unnamed;
 
 import java.util.Arrays;
 
-public final class IntProtoList extends ProtoListBase implements IntListAccess, IntFieldList, h13 {
+public final class IntProtoList extends ProtoListBase implements IntListAccess, IntFieldList, GmsIntList {
     public static final IntProtoList EMPTY = new IntProtoList(new int[0], 0, false);
 
     private int[] elements;

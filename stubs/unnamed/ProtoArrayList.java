@@ -1,13 +1,13 @@
 /*
  * Stand-in for protobuf-lite's ProtobufArrayList, the list of a repeated string, bytes or message
  * field. The message files name it through several interfaces (FieldList, MessageList,
- * RepeatedField, i13, ProtoList); its EMPTY is the frozen empty list they start from.
+ * RepeatedField, GmsProtobufList, ProtoList); its EMPTY is the frozen empty list they start from.
  */
 package unnamed;
 
 import java.util.Arrays;
 
-public final class ProtoArrayList extends ProtoListBase implements FieldList, MessageList, RepeatedField, i13, ProtoList {
+public final class ProtoArrayList extends ProtoListBase implements FieldList, MessageList, RepeatedField, GmsProtobufList, ProtoList {
     public static final ProtoArrayList EMPTY = new ProtoArrayList(new Object[0], 0, false);
 
     private Object[] elements;

@@ -4,7 +4,7 @@ public final class ProtoConfigMessage extends c13 {
     private static final ProtoConfigMessage DEFAULT_INSTANCE;
     private int count;
     private boolean enabled = true;
-    private i13 labels = ProtoArrayList.EMPTY;
+    private GmsProtobufList labels = ProtoArrayList.EMPTY;
     private float ratio;
     private int limit;
     private float scale;

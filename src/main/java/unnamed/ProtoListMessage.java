@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoListMessage extends c13 {
     private static final ProtoListMessage DEFAULT_INSTANCE;
-    private h13 items;
+    private GmsIntList items;
 
     public ProtoListMessage() {
         this.items = IntProtoList.EMPTY;

@@ -3,7 +3,7 @@ package unnamed;
 public final class ProtoMessageLite extends c13 {
   private static final ProtoMessageLite DEFAULT_INSTANCE = new ProtoMessageLite();
   // The protobuf runtime resolves this field by its name.
-  private i13 zbd = ProtoArrayList.EMPTY;
+  private GmsProtobufList zbd = ProtoArrayList.EMPTY;
 
   static {
     c13.d(ProtoMessageLite.class, DEFAULT_INSTANCE);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoPayloadMessage extends c13 {
     private static final ProtoPayloadMessage DEFAULT_INSTANCE;
-    private i13 entries;
+    private GmsProtobufList entries;
     private int flags;
     private Object payload;
     private byte initializedState = 2;

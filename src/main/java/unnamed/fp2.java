@@ -6,14 +6,14 @@ public final class fp2 extends c13 {
     private int zbo;
     private long zbh;
     private String zbk;
-    private i13 zbe;
-    private i13 zbf;
-    private i13 zbg;
+    private GmsProtobufList zbe;
+    private GmsProtobufList zbf;
+    private GmsProtobufList zbg;
     private String zbi;
     private bp2 zbl;
-    private i13 zbj;
+    private GmsProtobufList zbj;
     private vo2 zbm;
-    private h13 zbn;
+    private GmsIntList zbn;
 
     public fp2() {
         this.zbe = ProtoArrayList.EMPTY;

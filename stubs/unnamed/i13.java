@@ -1,8 +1,0 @@
-/*
- * protobuf-lite's Internal.ProtobufList under the name some message
- * files give a field's type; ProtoArrayList (FloatProtoList for floats) is the list.
- */
-package unnamed;
-
-public interface i13 extends RandomAccessList {
-}
