@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelThresholdMessage extends c13 {
+public final class LabelThresholdMessage extends GmsGeneratedMessageLite {
    private static final LabelThresholdMessage DEFAULT_INSTANCE = new LabelThresholdMessage();
    private int zbd;
    private LabelMap zbe;
@@ -10,7 +10,7 @@ public final class LabelThresholdMessage extends c13 {
    private byte memoizedIsInitialized = 2;
 
    static {
-      c13.d(LabelThresholdMessage.class, DEFAULT_INSTANCE);
+      GmsGeneratedMessageLite.registerDefaultInstance(LabelThresholdMessage.class, DEFAULT_INSTANCE);
    }
 
    public static LabelThresholdMessage getDefaultInstance() {
@@ -18,7 +18,7 @@ public final class LabelThresholdMessage extends c13 {
    }
 
    @Override
-   public final Object i(int method, c13 arg) {
+   public final Object dynamicMethod(int method, GmsGeneratedMessageLite arg) {
       switch (method - 1) {
          case 0:
             return this.memoizedIsInitialized;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoConfigMessage extends c13 {
+public final class ProtoConfigMessage extends GmsGeneratedMessageLite {
     private static final ProtoConfigMessage DEFAULT_INSTANCE;
     private int count;
     private boolean enabled = true;
@@ -14,7 +14,7 @@ public final class ProtoConfigMessage extends c13 {
     }
 
     @Override
-    public final Object i(int i, c13 message) {
+    public final Object dynamicMethod(int i, GmsGeneratedMessageLite message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -34,6 +34,6 @@ public final class ProtoConfigMessage extends c13 {
     static {
         ProtoConfigMessage defaultInstance = new ProtoConfigMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        c13.d(ProtoConfigMessage.class, defaultInstance);
+        GmsGeneratedMessageLite.registerDefaultInstance(ProtoConfigMessage.class, defaultInstance);
     }
 }

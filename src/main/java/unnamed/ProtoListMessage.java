@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoListMessage extends c13 {
+public final class ProtoListMessage extends GmsGeneratedMessageLite {
     private static final ProtoListMessage DEFAULT_INSTANCE;
     private GmsIntList items;
 
@@ -9,7 +9,7 @@ public final class ProtoListMessage extends c13 {
     }
 
     @Override
-    public final Object i(int i, c13 message) {
+    public final Object dynamicMethod(int i, GmsGeneratedMessageLite message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -29,6 +29,6 @@ public final class ProtoListMessage extends c13 {
     static {
         ProtoListMessage defaultInstance = new ProtoListMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        c13.d(ProtoListMessage.class, defaultInstance);
+        GmsGeneratedMessageLite.registerDefaultInstance(ProtoListMessage.class, defaultInstance);
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ProtoMessageLite extends c13 {
+public final class ProtoMessageLite extends GmsGeneratedMessageLite {
   private static final ProtoMessageLite DEFAULT_INSTANCE = new ProtoMessageLite();
   // The protobuf runtime resolves this field by its name.
   private GmsProtobufList zbd = ProtoArrayList.EMPTY;
 
   static {
-    c13.d(ProtoMessageLite.class, DEFAULT_INSTANCE);
+    GmsGeneratedMessageLite.registerDefaultInstance(ProtoMessageLite.class, DEFAULT_INSTANCE);
   }
 
   @Override
-  public final Object i(int method, c13 other) {
+  public final Object dynamicMethod(int method, GmsGeneratedMessageLite other) {
     switch (method - 1) {
       case 0:
         {

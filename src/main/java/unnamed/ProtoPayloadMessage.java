@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoPayloadMessage extends c13 {
+public final class ProtoPayloadMessage extends GmsGeneratedMessageLite {
     private static final ProtoPayloadMessage DEFAULT_INSTANCE;
     private GmsProtobufList entries;
     private int flags;
@@ -13,7 +13,7 @@ public final class ProtoPayloadMessage extends c13 {
     }
 
     @Override
-    public final Object i(int i, c13 message) {
+    public final Object dynamicMethod(int i, GmsGeneratedMessageLite message) {
         switch (i - 1) {
             case 0:
                 return initializedState;
@@ -34,6 +34,6 @@ public final class ProtoPayloadMessage extends c13 {
     static {
         ProtoPayloadMessage defaultInstance = new ProtoPayloadMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        c13.d(ProtoPayloadMessage.class, defaultInstance);
+        GmsGeneratedMessageLite.registerDefaultInstance(ProtoPayloadMessage.class, defaultInstance);
     }
 }

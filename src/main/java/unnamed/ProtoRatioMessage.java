@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoRatioMessage extends c13 {
+public final class ProtoRatioMessage extends GmsGeneratedMessageLite {
     private static final ProtoRatioMessage DEFAULT_INSTANCE;
     private int count;
     private int mode;
@@ -10,7 +10,7 @@ public final class ProtoRatioMessage extends c13 {
     }
 
     @Override
-    public final Object i(int i, c13 message) {
+    public final Object dynamicMethod(int i, GmsGeneratedMessageLite message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -30,6 +30,6 @@ public final class ProtoRatioMessage extends c13 {
     static {
         ProtoRatioMessage defaultInstance = new ProtoRatioMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        c13.d(ProtoRatioMessage.class, defaultInstance);
+        GmsGeneratedMessageLite.registerDefaultInstance(ProtoRatioMessage.class, defaultInstance);
     }
 }

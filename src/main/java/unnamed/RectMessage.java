@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RectMessage extends c13 {
+public final class RectMessage extends GmsGeneratedMessageLite {
     private static final RectMessage DEFAULT_INSTANCE;
     private int bitField;
     private float bottom;
@@ -9,7 +9,7 @@ public final class RectMessage extends c13 {
     private float top;
 
     @Override
-    public final Object i(int i, c13 message) {
+    public final Object dynamicMethod(int i, GmsGeneratedMessageLite message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -31,6 +31,6 @@ public final class RectMessage extends c13 {
     static {
         RectMessage instance = new RectMessage();
         DEFAULT_INSTANCE = instance;
-        c13.d(RectMessage.class, instance);
+        GmsGeneratedMessageLite.registerDefaultInstance(RectMessage.class, instance);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatusProto extends c13
+public final class StatusProto extends GmsGeneratedMessageLite
 {
     private static final StatusProto defaultInstance;
     private int bitField0_;
@@ -8,7 +8,7 @@ public final class StatusProto extends c13
     private long timestamp_;
 
     @Override
-    public final Object i(final int method, final c13 other) {
+    public final Object dynamicMethod(final int method, final GmsGeneratedMessageLite other) {
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
@@ -33,6 +33,6 @@ public final class StatusProto extends c13
     }
     
     static {
-        d(StatusProto.class, defaultInstance = new StatusProto());
+        registerDefaultInstance(StatusProto.class, defaultInstance = new StatusProto());
     }
 }

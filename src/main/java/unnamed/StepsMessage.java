@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StepsMessage extends c13 {
+public final class StepsMessage extends GmsGeneratedMessageLite {
     private static final StepsMessage DEFAULT_INSTANCE;
     private int bitField;
     private int count;
@@ -8,7 +8,7 @@ public final class StepsMessage extends c13 {
     private FieldList itemsCopy;
 
     @Override
-    public final Object i(int i, c13 message) {
+    public final Object dynamicMethod(int i, GmsGeneratedMessageLite message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -36,6 +36,6 @@ public final class StepsMessage extends c13 {
     static {
         StepsMessage instance = new StepsMessage();
         DEFAULT_INSTANCE = instance;
-        c13.d(StepsMessage.class, instance);
+        GmsGeneratedMessageLite.registerDefaultInstance(StepsMessage.class, instance);
     }
 }

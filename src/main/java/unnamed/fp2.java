@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class fp2 extends c13 {
+public final class fp2 extends GmsGeneratedMessageLite {
     private static final fp2 zbb;
     private int zbd;
     private int zbo;
@@ -27,12 +27,12 @@ public final class fp2 extends c13 {
 
     static {
         zbb = new fp2();
-        c13.d(fp2.class, zbb);
+        GmsGeneratedMessageLite.registerDefaultInstance(fp2.class, zbb);
     }
 
     // Answers the base class's requests by index; unknown indexes yield null.
     @Override
-    public final Object i(int method, c13 other) {
+    public final Object dynamicMethod(int method, GmsGeneratedMessageLite other) {
         switch (method - 1) {
             case 0 -> {
                 return (byte) 1;
