@@ -1,6 +1,6 @@
 /*
  * Stand-in for protobuf-lite's GeneratedMessageLite. This one class does the work for every name
- * the message files use for it (GmsGeneratedMessageLite, ah3, MessageLite, LiteMessage and LiteMessageBase are thin
+ * the message files use for it (GmsGeneratedMessageLite, ZzGeneratedMessageLite, MessageLite, LiteMessage and LiteMessageBase are thin
  * subtypes). A message answers the runtime through dynamicMethod: 1 its memoized isInitialized
  * byte, 2 memoize it (a non-null arg means initialized), 3 its schema info, 4 a new mutable
  * instance, 5 a new builder, 6 its default instance, 7 its parser.

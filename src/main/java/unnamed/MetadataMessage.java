@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MetadataMessage extends ah3 implements MessageOrBuilder {
+public final class MetadataMessage extends ZzGeneratedMessageLite implements MessageOrBuilder {
     private static final MetadataMessage defaultInstance;
     private int bitField;
     private String title = "";
@@ -8,7 +8,7 @@ public final class MetadataMessage extends ah3 implements MessageOrBuilder {
     private String summary = "";
 
     @Override
-    public final Object m(int methodToInvoke, ah3 arg) {
+    public final Object dynamicMethod(int methodToInvoke, ZzGeneratedMessageLite arg) {
         int i = methodToInvoke - 1;
         if (i == 0) {
             return (byte) 1;
@@ -33,6 +33,6 @@ public final class MetadataMessage extends ah3 implements MessageOrBuilder {
     static {
         MetadataMessage instance = new MetadataMessage();
         defaultInstance = instance;
-        ah3.h(MetadataMessage.class, instance);
+        ZzGeneratedMessageLite.registerDefaultInstance(MetadataMessage.class, instance);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PhoneProtoMessage extends ah3 implements Copyable {
+public final class PhoneProtoMessage extends ZzGeneratedMessageLite implements Copyable {
    private static final PhoneProtoMessage DEFAULT_INSTANCE = new PhoneProtoMessage();
    private int zzd;
    private int zze;
@@ -24,11 +24,11 @@ public final class PhoneProtoMessage extends ah3 implements Copyable {
    private int zzt = -1;
 
    static {
-      ah3.h(PhoneProtoMessage.class, DEFAULT_INSTANCE);
+      ZzGeneratedMessageLite.registerDefaultInstance(PhoneProtoMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object m(int method, ah3 arg) {
+   public final Object dynamicMethod(int method, ZzGeneratedMessageLite arg) {
       switch (method - 1) {
          case 0:
             return (byte) 1;

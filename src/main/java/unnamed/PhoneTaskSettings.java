@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PhoneTaskSettings extends ah3 implements MessageOrBuilder {
+public final class PhoneTaskSettings extends ZzGeneratedMessageLite implements MessageOrBuilder {
    private static final PhoneTaskSettings DEFAULT_INSTANCE;
    // Presence bits for the optional fields; the protobuf runtime resolves these fields by name.
    private int zzd;
@@ -28,7 +28,7 @@ public final class PhoneTaskSettings extends ah3 implements MessageOrBuilder {
    }
 
    public static PhoneTaskSettingsBuilder newBuilder() {
-      return (PhoneTaskSettingsBuilder)DEFAULT_INSTANCE.d();
+      return (PhoneTaskSettingsBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
    public static void setContent(PhoneTaskSettings instance, ByteString value) {
@@ -44,7 +44,7 @@ public final class PhoneTaskSettings extends ah3 implements MessageOrBuilder {
    }
 
    @Override
-   public final Object m(int which, ah3 message) {
+   public final Object dynamicMethod(int which, ZzGeneratedMessageLite message) {
       switch(which - 1) {
       case 0:
          return (byte)1;
@@ -65,6 +65,6 @@ public final class PhoneTaskSettings extends ah3 implements MessageOrBuilder {
    }
 
    static {
-      h(PhoneTaskSettings.class, DEFAULT_INSTANCE = new PhoneTaskSettings());
+      registerDefaultInstance(PhoneTaskSettings.class, DEFAULT_INSTANCE = new PhoneTaskSettings());
    }
 }
