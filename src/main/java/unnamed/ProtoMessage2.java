@@ -1,5 +1,5 @@
 /*
- * Keeps a set of fields in an m12 map and writes single field values in protobuf wire format.
+ * Keeps a set of fields in a SmallSortedMap and writes single field values in protobuf wire format.
  * writeField writes a tag from the field number and the type's wire code, and then writes the
  * value in the form its declared type needs. makeImmutable freezes nested messages and the map's
  * backing maps once, guarded by a flag. equals and hashCode depend only on the field map.
@@ -19,11 +19,11 @@ public final class ProtoMessage2 {
 		new ProtoMessage2(0);
 	}
 
-	public final m12 fields;
+	public final SmallSortedMap fields;
 	public boolean immutable;
 
 	public ProtoMessage2(int i) {
-		this.fields = m12.f();
+		this.fields = SmallSortedMap.newFieldMap();
 		// The second call returns at once because the immutable flag is already set.
 		this.makeImmutable();
 		this.makeImmutable();
@@ -130,12 +130,12 @@ public final class ProtoMessage2 {
 			return;
 		}
 
-		m12 map = this.fields;
-		int size = map.a.size();
+		SmallSortedMap map = this.fields;
+		int size = map.entryList.size();
 		// Every message value in the array part is frozen by the schema SchemaRegistry.instance
 		// returns for its class, and then marked immutable.
 		for (int i = 0; i < size; i++) {
-			Map.Entry entry = map.c(i);
+			Map.Entry entry = map.getArrayEntryAt(i);
 			if (entry.getValue() instanceof GeneratedMessage) {
 				GeneratedMessage message = (GeneratedMessage) entry.getValue();
 				SchemaRegistry schemas = SchemaRegistry.instance;
@@ -144,41 +144,41 @@ public final class ProtoMessage2 {
 			}
 		}
 		// While the map is not yet frozen, any entry, checked in the array part first and then in
-		// d(), ends in a ClassCastException, so only an empty map reaches the freeze below.
-		if (!map.c) {
-			if (map.a.size() <= 0) {
-				Iterator iterator = map.d().iterator();
+		// getOverflowEntries(), ends in a ClassCastException, so only an empty map reaches the freeze below.
+		if (!map.isImmutable) {
+			if (map.entryList.size() <= 0) {
+				Iterator iterator = map.getOverflowEntries().iterator();
 				if (iterator.hasNext()) {
 					((Map.Entry) iterator.next()).getKey();
 					ErrorThrower.throwClassCast();
 					return;
 				}
 			} else {
-				map.c(0).getKey();
+				map.getArrayEntryAt(0).getKey();
 				ErrorThrower.throwClassCast();
 				return;
 			}
 		}
 
-		if (!map.c) {
+		if (!map.isImmutable) {
 			Map map1;
-			// The b and e maps are replaced with read-only views, or with the shared empty map
-			// when they are empty. Setting c afterwards makes this block run only once.
-			if (map.b.isEmpty()) {
+			// The overflowEntries and overflowEntriesDescending maps are replaced with read-only views, or with the shared empty map
+			// when they are empty. Setting isImmutable afterwards makes this block run only once.
+			if (map.overflowEntries.isEmpty()) {
 				map1 = Collections.emptyMap();
 			} else {
-				map1 = Collections.unmodifiableMap(map.b);
+				map1 = Collections.unmodifiableMap(map.overflowEntries);
 			}
-			map.b = map1;
+			map.overflowEntries = map1;
 
 			Map map2;
-			if (map.e.isEmpty()) {
+			if (map.overflowEntriesDescending.isEmpty()) {
 				map2 = Collections.emptyMap();
 			} else {
-				map2 = Collections.unmodifiableMap(map.e);
+				map2 = Collections.unmodifiableMap(map.overflowEntriesDescending);
 			}
-			map.e = map2;
-			map.c = true;
+			map.overflowEntriesDescending = map2;
+			map.isImmutable = true;
 		}
 
 		this.immutable = true;
@@ -193,10 +193,10 @@ public final class ProtoMessage2 {
 		// The copy starts empty, and an empty field map returns it straight away. Any entry ends
 		// in a NullPointerException for a null key and in a ClassCastException otherwise.
 		ProtoMessage2 copy = new ProtoMessage2();
-		m12 map = this.fields;
+		SmallSortedMap map = this.fields;
 
-		if (map.a.size() <= 0) {
-			Iterator itr = map.d().iterator();
+		if (map.entryList.size() <= 0) {
+			Iterator itr = map.getOverflowEntries().iterator();
 			if (!itr.hasNext()) {
 				return copy;
 			}
@@ -210,7 +210,7 @@ public final class ProtoMessage2 {
 				return null;
 			}
 		} else {
-			Map.Entry entry = map.c(0);
+			Map.Entry entry = map.getArrayEntryAt(0);
 			if (entry.getKey() == null) {
 				entry.getValue();
 				throw null;
@@ -228,7 +228,7 @@ public final class ProtoMessage2 {
 			result = true;
 		} else {
 			if (other instanceof ProtoMessage2) {
-				m12 map = this.fields;
+				SmallSortedMap map = this.fields;
 				// Equality compares only the field maps and ignores the immutable flag, which
 				// keeps it consistent with hashCode.
 				if (map.equals(((ProtoMessage2) other).fields)) {
@@ -252,7 +252,7 @@ public final class ProtoMessage2 {
 	 * Unlike the int constructor, this one leaves the message mutable.
 	 */
 	public ProtoMessage2() {
-		this.fields = m12.f();
+		this.fields = SmallSortedMap.newFieldMap();
 	}
 
 }
