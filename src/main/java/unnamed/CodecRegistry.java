@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CodecRegistry implements a31 {
+public final class CodecRegistry implements ObjectEncoder {
     public static final CodecRegistry INSTANCE = new CodecRegistry();
 
     static {

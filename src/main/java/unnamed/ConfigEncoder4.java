@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigEncoder4 implements a31 {
+public final class ConfigEncoder4 implements ObjectEncoder {
     public static final ConfigEncoder4 INSTANCE = new ConfigEncoder4();
 
     @Override

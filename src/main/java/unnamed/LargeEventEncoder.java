@@ -1,10 +1,10 @@
 /*
- * Singleton a31 encoder whose encode never writes anything. A null value ends in throw null, which
+ * Singleton ObjectEncoder whose encode never writes anything. A null value ends in throw null, which
  * raises NullPointerException, and any other value raises ClassCastException.
  */
 package unnamed;
 
-public final class LargeEventEncoder implements a31 {
+public final class LargeEventEncoder implements ObjectEncoder {
 
 	public static final LargeEventEncoder INSTANCE = new LargeEventEncoder();
 

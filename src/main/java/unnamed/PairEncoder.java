@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PairEncoder implements a31 {
+public final class PairEncoder implements ObjectEncoder {
     public static final PairEncoder INSTANCE = new PairEncoder();
 
     @Override

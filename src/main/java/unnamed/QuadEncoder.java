@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class QuadEncoder implements a31 {
+public final class QuadEncoder implements ObjectEncoder {
     public static final QuadEncoder INSTANCE = new QuadEncoder();
 
     @Override

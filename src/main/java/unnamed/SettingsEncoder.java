@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsEncoder implements a31 {
+public final class SettingsEncoder implements ObjectEncoder {
     public static final SettingsEncoder INSTANCE = new SettingsEncoder();
 
     @Override

@@ -1,11 +1,11 @@
 /*
- * Singleton a31 encoder whose encode never writes anything. A null value ends in throw null, which
+ * Singleton ObjectEncoder whose encode never writes anything. A null value ends in throw null, which
  * raises NullPointerException, and any other value raises ClassCastException. Class loading builds
  * five descriptors numbered 1 to 5 with fc3.DEFAULT through n82.
  */
 package unnamed;
 
-public final class SmallEventEncoder implements a31 {
+public final class SmallEventEncoder implements ObjectEncoder {
 
 	public static final SmallEventEncoder INSTANCE = new SmallEventEncoder();
 
