@@ -14,7 +14,7 @@ public final class CodecRegistry implements ObjectEncoder {
     @Override
     public void encode(Object obj, Object encoder) {
         if (obj == null) {
-            b31 ctx = (b31) encoder;
+            ObjectEncoderContext ctx = (ObjectEncoderContext) encoder;
             throw null;
         } else {
             throw new ClassCastException();

@@ -11,7 +11,7 @@ public final class LargeEventEncoder implements ObjectEncoder {
 	@Override
 	public final void encode(Object value, Object context) {
 		if (value == null) {
-			b31 writer = (b31) context;
+			ObjectEncoderContext writer = (ObjectEncoderContext) context;
 			throw null;
 		}
 		throw new ClassCastException();
