@@ -3,8 +3,7 @@
  * FieldDescriptor.builder(name).withProperty(annotation).build(): withProperty starts a field's
  * property map with the annotation under its annotation type, and build freezes that map into the
  * field's descriptor (the name is not kept in these copies). The encoders of this tree call the two
- * steps under many names; each name below hands on to one of them. n82 is the same helper under
- * its R8 name.
+ * steps under many names; each name below hands on to one of them.
  */
 package unnamed;
 

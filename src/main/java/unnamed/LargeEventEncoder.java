@@ -18,54 +18,54 @@ public final class LargeEventEncoder implements ObjectEncoder {
 	}
 
 	static {
-		// Class loading builds twelve descriptors numbered 1 to 12. Each is made by n82.n for ic3
-		// with fc3.DEFAULT and then passed through n82.s.
-		n82.s(
-			n82.n(ic3.class,
+		// Class loading builds twelve descriptors numbered 1 to 12. Each is made by CodecRegistry2.withProperty for ic3
+		// with fc3.DEFAULT and then passed through CodecRegistry2.build.
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(1, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(2, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(3, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(4, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(5, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(6, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(7, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(8, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(9, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(10, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(11, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(12, fc3.DEFAULT))
 		);
 	}

@@ -1,7 +1,7 @@
 /*
  * Singleton ObjectEncoder whose encode never writes anything. A null value ends in throw null, which
  * raises NullPointerException, and any other value raises ClassCastException. Class loading builds
- * five descriptors numbered 1 to 5 with fc3.DEFAULT through n82.
+ * five descriptors numbered 1 to 5 with fc3.DEFAULT through CodecRegistry2.
  */
 package unnamed;
 
@@ -19,24 +19,24 @@ public final class SmallEventEncoder implements ObjectEncoder {
 	}
 
 	static {
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(1, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(2, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(3, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(4, fc3.DEFAULT))
 		);
-		n82.s(
-			n82.n(ic3.class,
+		CodecRegistry2.build(
+			CodecRegistry2.withProperty(ic3.class,
 				new ub3(5, fc3.DEFAULT))
 		);
 	}
