@@ -1,7 +1,7 @@
 /*
  * Stand-in for firebase-encoders-proto's AtProtobuf.ProtobufImpl: a @Protobuf made in code, with a
  * field's tag and int encoding. The R8 copies in this tree name it several ways (FieldDescriptor2,
- * ProtoFieldInfo, ub3, ...); those are thin subclasses, each taking its copy's IntEncoding enum.
+ * ProtoFieldInfo, ...); those are thin subclasses, each taking its copy's IntEncoding enum.
  */
 package unnamed;
 

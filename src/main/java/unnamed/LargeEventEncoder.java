@@ -22,51 +22,51 @@ public final class LargeEventEncoder implements ObjectEncoder {
 		// with fc3.DEFAULT and then passed through CodecRegistry2.build.
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(1, fc3.DEFAULT))
+				new ProtobufImpl(1, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(2, fc3.DEFAULT))
+				new ProtobufImpl(2, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(3, fc3.DEFAULT))
+				new ProtobufImpl(3, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(4, fc3.DEFAULT))
+				new ProtobufImpl(4, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(5, fc3.DEFAULT))
+				new ProtobufImpl(5, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(6, fc3.DEFAULT))
+				new ProtobufImpl(6, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(7, fc3.DEFAULT))
+				new ProtobufImpl(7, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(8, fc3.DEFAULT))
+				new ProtobufImpl(8, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(9, fc3.DEFAULT))
+				new ProtobufImpl(9, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(10, fc3.DEFAULT))
+				new ProtobufImpl(10, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(11, fc3.DEFAULT))
+				new ProtobufImpl(11, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(12, fc3.DEFAULT))
+				new ProtobufImpl(12, fc3.DEFAULT))
 		);
 	}
 

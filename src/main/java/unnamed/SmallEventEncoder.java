@@ -21,23 +21,23 @@ public final class SmallEventEncoder implements ObjectEncoder {
 	static {
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(1, fc3.DEFAULT))
+				new ProtobufImpl(1, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(2, fc3.DEFAULT))
+				new ProtobufImpl(2, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(3, fc3.DEFAULT))
+				new ProtobufImpl(3, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(4, fc3.DEFAULT))
+				new ProtobufImpl(4, fc3.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ub3(5, fc3.DEFAULT))
+				new ProtobufImpl(5, fc3.DEFAULT))
 		);
 	}
 
