@@ -1,7 +1,7 @@
 /*
  * Singleton ObjectEncoder whose encode never writes anything. A null value ends in throw null, which
  * raises NullPointerException, and any other value raises ClassCastException. Class loading builds
- * five descriptors numbered 1 to 5 with fc3.DEFAULT through CodecRegistry2.
+ * five descriptors numbered 1 to 5 with IntEncoding.DEFAULT through CodecRegistry2.
  */
 package unnamed;
 
@@ -21,23 +21,23 @@ public final class SmallEventEncoder implements ObjectEncoder {
 	static {
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ProtobufImpl(1, fc3.DEFAULT))
+				new ProtobufImpl(1, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ProtobufImpl(2, fc3.DEFAULT))
+				new ProtobufImpl(2, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ProtobufImpl(3, fc3.DEFAULT))
+				new ProtobufImpl(3, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ProtobufImpl(4, fc3.DEFAULT))
+				new ProtobufImpl(4, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
 			CodecRegistry2.withProperty(ic3.class,
-				new ProtobufImpl(5, fc3.DEFAULT))
+				new ProtobufImpl(5, IntEncoding.DEFAULT))
 		);
 	}
 
