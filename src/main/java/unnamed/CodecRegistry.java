@@ -4,11 +4,11 @@ public final class CodecRegistry implements ObjectEncoder {
     public static final CodecRegistry INSTANCE = new CodecRegistry();
 
     static {
-        CodecRegistry2.build(CodecRegistry2.withProperty(ic3.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
-        CodecRegistry2.build(CodecRegistry2.withProperty(ic3.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
-        CodecRegistry2.build(CodecRegistry2.withProperty(ic3.class, new ProtobufImpl(3, IntEncoding.DEFAULT)));
-        CodecRegistry2.build(CodecRegistry2.withProperty(ic3.class, new ProtobufImpl(4, IntEncoding.DEFAULT)));
-        CodecRegistry2.build(CodecRegistry2.withProperty(ic3.class, new ProtobufImpl(5, IntEncoding.DEFAULT)));
+        CodecRegistry2.build(CodecRegistry2.withProperty(Protobuf.class, new ProtobufImpl(1, IntEncoding.DEFAULT)));
+        CodecRegistry2.build(CodecRegistry2.withProperty(Protobuf.class, new ProtobufImpl(2, IntEncoding.DEFAULT)));
+        CodecRegistry2.build(CodecRegistry2.withProperty(Protobuf.class, new ProtobufImpl(3, IntEncoding.DEFAULT)));
+        CodecRegistry2.build(CodecRegistry2.withProperty(Protobuf.class, new ProtobufImpl(4, IntEncoding.DEFAULT)));
+        CodecRegistry2.build(CodecRegistry2.withProperty(Protobuf.class, new ProtobufImpl(5, IntEncoding.DEFAULT)));
     }
 
     @Override

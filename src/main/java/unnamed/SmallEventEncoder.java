@@ -20,23 +20,23 @@ public final class SmallEventEncoder implements ObjectEncoder {
 
 	static {
 		CodecRegistry2.build(
-			CodecRegistry2.withProperty(ic3.class,
+			CodecRegistry2.withProperty(Protobuf.class,
 				new ProtobufImpl(1, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
-			CodecRegistry2.withProperty(ic3.class,
+			CodecRegistry2.withProperty(Protobuf.class,
 				new ProtobufImpl(2, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
-			CodecRegistry2.withProperty(ic3.class,
+			CodecRegistry2.withProperty(Protobuf.class,
 				new ProtobufImpl(3, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
-			CodecRegistry2.withProperty(ic3.class,
+			CodecRegistry2.withProperty(Protobuf.class,
 				new ProtobufImpl(4, IntEncoding.DEFAULT))
 		);
 		CodecRegistry2.build(
-			CodecRegistry2.withProperty(ic3.class,
+			CodecRegistry2.withProperty(Protobuf.class,
 				new ProtobufImpl(5, IntEncoding.DEFAULT))
 		);
 	}
