@@ -21,7 +21,7 @@ public final class StatusProto extends GmsGeneratedMessageLite
                 return new StatusProto();
             }
             case 4: {
-                return new y23(StatusProto.defaultInstance);
+                return new StatusProtoBuilder(StatusProto.defaultInstance);
             }
             case 5: {
                 return StatusProto.defaultInstance;

@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class y23 extends MessageBuilder {
-    public y23(GeneratedMessage defaultInstance) {
+public final class StatusProtoBuilder extends MessageBuilder {
+    public StatusProtoBuilder(GeneratedMessage defaultInstance) {
         super(defaultInstance);
     }
 }
