@@ -45,7 +45,7 @@ public final class fp2 extends GmsGeneratedMessageLite {
                 return new fp2();
             }
             case 4 -> {
-                return new qo2(zbb);
+                return new Fp2Builder(zbb);
             }
             case 5 -> {
                 return zbb;

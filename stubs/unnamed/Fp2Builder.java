@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class qo2 extends MessageBuilder {
-    public qo2(GeneratedMessage defaultInstance) {
+public final class Fp2Builder extends MessageBuilder {
+    public Fp2Builder(GeneratedMessage defaultInstance) {
         super(defaultInstance);
     }
 }
