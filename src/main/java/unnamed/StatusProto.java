@@ -14,7 +14,7 @@ public final class StatusProto extends GmsGeneratedMessageLite
                 return (byte) 1;
             }
             case 2: {
-                final Object[] array = {"", "", pt2.z, ""};
+                final Object[] array = {"", "", StatusVerifiers.verifier, ""};
                 return new RawMessageInfo(StatusProto.defaultInstance, "", array);
             }
             case 3: {

@@ -4,9 +4,9 @@
  */
 package unnamed;
 
-public final class pt2 {
-    public static final IntFilter z = OpenEnumVerifier.INSTANCE;
+public final class StatusVerifiers {
+    public static final IntFilter verifier = OpenEnumVerifier.INSTANCE;
 
-    private pt2() {
+    private StatusVerifiers() {
     }
 }
