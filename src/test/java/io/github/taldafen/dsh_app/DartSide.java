@@ -829,7 +829,7 @@ public final class DartSide {
             app.applicationInfo.packageName = app.packageName;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         }
-        unnamed.zz1.a = start ? new android.os.Binder() : null;
+        rikka.shizuku.Shizuku.binder = start ? new android.os.Binder() : null;
         return "shizuku " + (start ? "running" : "stopped");
     }
 

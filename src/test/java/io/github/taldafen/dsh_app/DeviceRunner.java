@@ -52,7 +52,7 @@ import org.robolectric.util.Function;
 
 /**
  * Robolectric as the device the start command plays, with Shizuku's user services in processes of
- * their own (the Shizuku stand-in runs each on a thread group, zz1.Service): there they run as the
+ * their own (the Shizuku stand-in runs each on a thread group, Shizuku.Service): there they run as the
  * shell user, Shizuku's, their caller is the app, and the installer service's exit ends its process
  * alone (its binder dies) rather than the whole program. The package manager reads an APK's
  * signing certificates, and the installed app is the debug build, signed with the debug key

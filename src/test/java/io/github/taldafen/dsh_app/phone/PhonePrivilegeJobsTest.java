@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PhoneController;
-import unnamed.zz1;
+import rikka.shizuku.Shizuku;
 
 /** dsh/phone's shell, privilege, background, skill and self-check calls, made as Dart makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public final class PhonePrivilegeJobsTest {
     @After
     public void stopShizuku() throws Exception {
         call("setBackgroundMode", "{\"mode\":\"off\"}");
-        zz1.a = null;
+        Shizuku.binder = null;
         PhoneController.instance = null;
     }
 
@@ -51,7 +51,7 @@ public final class PhonePrivilegeJobsTest {
                 call("configureAndroidShell", "{\"enabled\":true,\"backend\":\"shizuku\"}"));
         assertEquals("{\"enabled\":true,\"backend\":\"shizuku\",\"ready\":false,\"running\":0}", call("androidShellStatus", null));
         assertEquals("{\"ok\":false,\"errorCode\":\"shizukuUnavailable\"}", call("androidShellRequestPermission", null));
-        zz1.a = new Binder();
+        Shizuku.binder = new Binder();
         assertEquals("{\"ok\":true}", call("androidShellRequestPermission", null));
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellPair", "{\"code\":\"1\",\"port\":\"5555\"}"));
         assertEquals("{\"ok\":false,\"errorCode\":\"invalidArguments\"}", call("androidShellConnect", "{\"host\":\"x\"}"));
@@ -110,7 +110,7 @@ public final class PhonePrivilegeJobsTest {
     /** Shizuku runs (the host hands its binder over), the app asks for its permission and selects the "shizuku" mode. */
     private String shizukuMode() throws Exception {
         assertEquals("{\"ok\":false,\"errorCode\":\"shizukuNotRunning\"}", call("requestShizukuPermission", null));
-        zz1.a = new Binder();
+        Shizuku.binder = new Binder();
         assertEquals("{\"ok\":true,\"granted\":true}", call("requestShizukuPermission", null));
         return call("setBackgroundMode", "{\"mode\":\"shizuku\"}");
     }

@@ -44,7 +44,7 @@ import unnamed.PhoneCallerContext;
 import unnamed.PhoneController;
 import unnamed.PhoneToolHandler;
 import unnamed.UploadSupport;
-import unnamed.zz1;
+import rikka.shizuku.Shizuku;
 
 /** The phone tools that act outside the screen, called as the bridge calls them, on a worker thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public final class PhoneSystemToolsJobsTest {
     @After
     public void stopShizuku() {
         dart.call("dsh/phone", "setBackgroundMode", java.util.Collections.singletonMap("mode", "off"));
-        zz1.a = null;
+        Shizuku.binder = null;
         PhoneController.instance = null;
         // the user turns the accessibility service off again
         if (PhoneA11yService.instance != null) {
@@ -130,7 +130,7 @@ public final class PhoneSystemToolsJobsTest {
         assertEquals(Intent.ACTION_VIEW + " https://example.com/a", link.getAction() + " " + link.getData());
         LaunchResult background = call("open", "{\"app\":\"com.example.mail\",\"background\":true}");
         assertTrue(background.text, background.isError && background.text.contains("不打扰模式"));
-        zz1.a = new Binder();
+        Shizuku.binder = new Binder();
         dart.call("dsh/phone", "requestShizukuPermission", null);
         dart.call("dsh/phone", "setBackgroundMode", DartSide.fromJson(new JSONObject("{\"mode\":\"shizuku\"}")));
         assertFalse(call("open", "{\"app\":\"com.example.mail\",\"background\":true}").isError);
@@ -141,7 +141,7 @@ public final class PhoneSystemToolsJobsTest {
     public void aTaskReadsAndTapsTheAppItOpenedOnTheBackgroundScreen() throws Exception {
         phoneControl(true);
         installMail();
-        zz1.a = new Binder();
+        Shizuku.binder = new Binder();
         dart.call("dsh/phone", "requestShizukuPermission", null);
         dart.call("dsh/phone", "setBackgroundMode", DartSide.fromJson(new JSONObject("{\"mode\":\"shizuku\"}")));
         PhoneA11yService service = dart.a11y(null);
@@ -210,7 +210,7 @@ public final class PhoneSystemToolsJobsTest {
     @Test
     public void androidShellRunsEachCommandTheUserAllowsOverShizuku() throws Exception {
         phoneControl(true);
-        zz1.a = new Binder();
+        Shizuku.binder = new Binder();
         dart.call("dsh/phone", "configureAndroidShell", DartSide.fromJson(new JSONObject("{\"enabled\":true,\"backend\":\"shizuku\"}")));
         dart.call("dsh/phone", "androidShellRequestPermission", null);
         LaunchResult ran = call("android_shell", "{\"command\":\"echo hi; echo oops >&2; exit 3\"}", true);
@@ -225,7 +225,7 @@ public final class PhoneSystemToolsJobsTest {
     @Test
     public void androidShellWithTheServiceOffAsksInTheApp() throws Exception {
         phoneControl(true);
-        zz1.a = new Binder();
+        Shizuku.binder = new Binder();
         dart.call("dsh/phone", "configureAndroidShell", DartSide.fromJson(new JSONObject("{\"enabled\":true,\"backend\":\"shizuku\"}")));
         dart.call("dsh/phone", "androidShellRequestPermission", null);
         FutureTask<Object> call = new FutureTask<>(() -> tools.invoke("android_shell", Map.of("command", "echo hi"), CALLER));

@@ -34,6 +34,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import rikka.shizuku.Shizuku;
+
 import unnamed.Completion;
 import unnamed.ContinuationHandler;
 import unnamed.DispatchingCallable;
@@ -44,8 +46,6 @@ import unnamed.Invokable;
 import unnamed.Logger;
 import unnamed.MapFactory;
 import unnamed.RecognizerLock;
-import unnamed.yz1;
-import unnamed.zz1;
 
 public final class BackgroundControl {
     public static final int MAX_PARALLEL_LIMIT = 3;
@@ -243,12 +243,12 @@ public final class BackgroundControl {
 
     /** Runs the helper as Shizuku's user service; once bound, its binder is the control's channel. */
     private void bindShizukuHelper() {
-        yz1 args = new yz1(new ComponentName(context, PrivilegedDisplayService.class));
-        args.b = 1;
-        args.d = "dsh-background";
+        Shizuku.UserServiceArgs args = new Shizuku.UserServiceArgs(new ComponentName(context, PrivilegedDisplayService.class));
+        args.version = 1;
+        args.tag = "dsh-background";
         Completion completion = new Completion();
         try {
-            zz1.f(args, new ServiceConnection() {
+            Shizuku.bindUserService(args, new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder binder) {
                     new ContinuationHandler(completion, BackgroundControl.this, 1)
@@ -352,7 +352,7 @@ public final class BackgroundControl {
             if (mode().equals("root")) {
                 runAsRoot(command);
             } else if (mode().equals("shizuku")) {
-                zz1.newProcess(new String[]{"sh", "-c", command}, null, null).waitFor(10, TimeUnit.SECONDS);
+                Shizuku.newProcess(new String[]{"sh", "-c", command}, null, null).waitFor(10, TimeUnit.SECONDS);
             } else if (mode().equals("adb")) {
                 AdbStream stream = adb.open("shell:" + command);
                 if (stream != null) {
@@ -401,10 +401,10 @@ public final class BackgroundControl {
     public final Map<String, Object> requestShizukuPermission(String provider, Function0 check) {
         boolean granted;
         try {
-            if (zz1.g() != PackageManager.PERMISSION_GRANTED) {
-                zz1.k(0);
+            if (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
+                Shizuku.requestPermission(0);
             }
-            granted = zz1.g() == PackageManager.PERMISSION_GRANTED;
+            granted = Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED;
         } catch (IllegalStateException notRunning) {
             return failure("shizukuNotRunning");
         }

@@ -25,13 +25,13 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import io.github.muntashirakon.adb.AdbStream;
+import rikka.shizuku.Shizuku;
 
 import unnamed.DispatchLambda;
 import unnamed.EventEntry;
 import unnamed.Logger;
 import unnamed.MapFactory;
 import unnamed.SwitchRunnable;
-import unnamed.zz1;
 
 public final class AndroidShellController {
     public final Context context;
@@ -77,10 +77,10 @@ public final class AndroidShellController {
     /** Asks Shizuku for its permission. */
     public final Map<String, Object> requestPermission() {
         try {
-            if (zz1.g() != PackageManager.PERMISSION_GRANTED) {
-                zz1.k(0);
+            if (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
+                Shizuku.requestPermission(0);
             }
-            return zz1.g() == PackageManager.PERMISSION_GRANTED
+            return Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED
                     ? MapFactory.of(new EventEntry("ok", Boolean.TRUE)) : failure("permissionDenied");
         } catch (IllegalStateException notRunning) {
             return failure("shizukuUnavailable");
@@ -118,11 +118,11 @@ public final class AndroidShellController {
         Process job;
         String identity;
         try {
-            if (zz1.g() != PackageManager.PERMISSION_GRANTED) {
+            if (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
                 return failure("permissionDenied");
             }
-            identity = "Shizuku uid " + zz1.getUid();
-            job = zz1.newProcess(new String[]{"sh", "-c", command}, null, null);
+            identity = "Shizuku uid " + Shizuku.getUid();
+            job = Shizuku.newProcess(new String[]{"sh", "-c", command}, null, null);
         } catch (IllegalStateException notRunning) {
             return failure("shizukuUnavailable");
         } catch (Exception e) {

@@ -24,11 +24,10 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DebugFlags
 import unnamed.Logger
-import unnamed.yz1
-import unnamed.zz1
+import rikka.shizuku.Shizuku
 
 class SelfUpdateShizuku private constructor(
-    private val args: yz1,
+    private val args: Shizuku.UserServiceArgs,
     private val connection: ServiceConnection,
     private val binder: IBinder,
     private val instance: String,
@@ -38,7 +37,7 @@ class SelfUpdateShizuku private constructor(
     private val closed = AtomicBoolean(false)
     /**
      * Set at the start of install, even if the start call then fails; close passes its negation to
-     * detach, so the extra zz1.n(args, true) call happens only for a transport that never started
+     * detach, so the extra Shizuku.unbindUserService(args, true) call happens only for a transport that never started
      * an install.
      */
     private val submitted = AtomicBoolean(false)
@@ -150,7 +149,7 @@ class SelfUpdateShizuku private constructor(
          * granted.
          */
         fun requestPermission(): Boolean =
-            running() && sdkAsync { zz1.k(REQUEST_CODE) }
+            running() && sdkAsync { Shizuku.requestPermission(REQUEST_CODE) }
 
         fun connect(context: Context): SelfUpdateShizuku? {
             val current = status(context)
@@ -159,13 +158,13 @@ class SelfUpdateShizuku private constructor(
             if (current["installed"] != true) error("shizukuMissing")
             if (current["running"] != true) error("shizukuStopped")
             if (current["granted"] != true) error("permissionRequired")
-            val args = yz1(
+            val args = Shizuku.UserServiceArgs(
                 ComponentName(context, SelfUpdateInstallerService::class.java),
             ).apply {
-                d = "dsh_self_update_v1"
-                c = "self_update"
-                b = 1
-                e = true
+                tag = "dsh_self_update_v1"
+                processNameSuffix = "self_update"
+                version = 1
+                daemon = true
             }
             // The latch opens on connect, on disconnect or when the bind call fails; accepted
             // turns false once connect gives up, so a late onServiceConnected detaches instead of
@@ -194,7 +193,7 @@ class SelfUpdateShizuku private constructor(
                     if (accepted.get()) {
                         // A failing bind opens the latch at once instead of letting the 15 s wait
                         // run out.
-                        runCatching { zz1.f(args, connection) }.onFailure { gate.countDown() }
+                        runCatching { Shizuku.bindUserService(args, connection) }.onFailure { gate.countDown() }
                     }
                 }
                 if (!bound) throw SelfUpdateException("connectFailed")
@@ -241,10 +240,10 @@ class SelfUpdateShizuku private constructor(
         }
 
         private fun granted(): Boolean =
-            running() && sdkCall { zz1.g() == PackageManager.PERMISSION_GRANTED } == true
+            running() && sdkCall { Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED } == true
 
         private fun running(): Boolean =
-            runCatching { zz1.a?.isBinderAlive == true }.getOrDefault(false)
+            runCatching { Shizuku.binder?.isBinderAlive == true }.getOrDefault(false)
 
         private fun sdkAsync(block: () -> Unit): Boolean =
             runCatching {
@@ -269,15 +268,15 @@ class SelfUpdateShizuku private constructor(
         }
 
         private fun detach(
-            args: yz1,
+            args: Shizuku.UserServiceArgs,
             connection: ServiceConnection,
             zombie: Boolean,
         ) {
             sdkAsync {
                 // The call with false always runs; the one with true follows only when zombie is
                 // set.
-                runCatching { zz1.n(args, false) }.onFailure(Logger::reportFailure)
-                if (zombie) runCatching { zz1.n(args, true) }.onFailure(Logger::reportFailure)
+                runCatching { Shizuku.unbindUserService(args, false) }.onFailure(Logger::reportFailure)
+                if (zombie) runCatching { Shizuku.unbindUserService(args, true) }.onFailure(Logger::reportFailure)
             }
         }
 

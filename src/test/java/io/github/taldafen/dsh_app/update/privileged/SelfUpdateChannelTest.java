@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
-import unnamed.zz1;
+import rikka.shizuku.Shizuku;
 
 /** Self-update over Shizuku, whose user service runs in a process of its own (DeviceRunner). */
 @RunWith(DeviceRunner.class)
@@ -131,7 +131,7 @@ public final class SelfUpdateChannelTest {
         ShadowBinder.reset();
 
         dart.run("shizuku start");
-        zz1.k(0);
+        Shizuku.requestPermission(0);
         File apk = apk(DeviceRunner.debugKey());
         String sha256 = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(Files.readAllBytes(apk.toPath())));
         PreparedSelfUpdate update = new PreparedSelfUpdate(new SelfUpdateSnapshot(apk, apk.length()), sha256, 1L);

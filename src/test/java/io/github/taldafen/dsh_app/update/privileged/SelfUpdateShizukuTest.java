@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.zz1;
+import rikka.shizuku.Shizuku;
 
 /** Shizuku's status as the update flow reads it, the permission request, and connect's refusals before it binds. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +44,14 @@ public final class SelfUpdateShizukuTest {
         assertEquals("shizukuStopped", connectError(app));
         assertFalse(SelfUpdateShizuku.Companion.requestPermission());
 
-        zz1.a = new Binder(); // Shizuku runs and hands over its binder
+        Shizuku.binder = new Binder(); // Shizuku runs and hands over its binder
         try {
             assertEquals("{installed=true, running=true, granted=false}", SelfUpdateShizuku.Companion.status(app).toString());
             assertEquals("permissionRequired", connectError(app));
             assertTrue(SelfUpdateShizuku.Companion.requestPermission());
             assertEquals("{installed=true, running=true, granted=true}", SelfUpdateShizuku.Companion.status(app).toString());
         } finally {
-            zz1.a = null;
+            Shizuku.binder = null;
         }
     }
 }

@@ -1,17 +1,19 @@
 /*
- * Stands for Shizuku's client API (rikka.shizuku.Shizuku, here under its R8 name; Shizuku's API is
- * not served and the Shizuku host is not on this machine). It plays the host: a is Shizuku's binder
- * while it runs (null while it is stopped; the host hands it over), g and k are the app's
- * permission and its request (the user allows it), f runs a user service and binds it, and n
- * unbinds it and, with remove, ends it with the destroy transaction; newProcess starts a command as the
+ * Stands for Shizuku's client API (rikka.shizuku.Shizuku; Shizuku's API is not served and the
+ * Shizuku host is not on this machine). It plays the host: binder is Shizuku's binder while it runs
+ * (null while it is stopped; the host hands it over), checkSelfPermission and requestPermission are
+ * the app's permission and its request (the user allows it), bindUserService runs a user service and
+ * binds it, and unbindUserService unbinds it and, with remove, ends it with the destroy transaction;
+ * newProcess starts a command as the
  * host's user and getUid names that user. The user service is built with the app's context and
  * runs in a process of its own (Service: here a group of this process's threads, which its binder
  * calls run on and which every thread it starts joins); the app gets it as a remote binder, dead
  * once that process ends.
  */
-package unnamed;
+package rikka.shizuku;
 
 import android.app.ActivityThread;
+import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Binder;
@@ -26,19 +28,19 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public final class zz1 {
-    public static volatile IBinder a;
+public final class Shizuku {
+    public static volatile IBinder binder;
 
     private static volatile int permission = PackageManager.PERMISSION_DENIED;
     /** Running user services by tag, with the version each was started as. */
     private static final Map<String, Remote> services = new HashMap<>();
     private static final Map<String, Integer> versions = new HashMap<>();
 
-    private zz1() {
+    private Shizuku() {
     }
 
     private static IBinder host() {
-        IBinder binder = a;
+        IBinder binder = Shizuku.binder;
         if (binder == null || !binder.isBinderAlive()) {
             throw new IllegalStateException("binder haven't been received");
         }
@@ -46,50 +48,50 @@ public final class zz1 {
     }
 
     /** checkSelfPermission */
-    public static int g() {
+    public static int checkSelfPermission() {
         host();
         return permission;
     }
 
     /** requestPermission: the user answers Shizuku's prompt with allow. */
-    public static void k(int requestCode) {
+    public static void requestPermission(int requestCode) {
         host();
         permission = PackageManager.PERMISSION_GRANTED;
     }
 
     /** bindUserService: starts the service unless one of the tag and version runs, then connects. */
-    public static void f(yz1 args, ServiceConnection connection) throws Exception {
+    public static void bindUserService(UserServiceArgs args, ServiceConnection connection) throws Exception {
         host();
         if (permission != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("Permission denied");
         }
         Remote service;
         synchronized (services) {
-            service = services.get(args.d);
-            Integer version = versions.get(args.d);
-            if (service == null || !service.isBinderAlive() || version == null || version != args.b) {
-                Class<?> type = Class.forName(args.a.getClassName());
-                Service process = new Service(args.d);
+            service = services.get(args.tag);
+            Integer version = versions.get(args.tag);
+            if (service == null || !service.isBinderAlive() || version == null || version != args.version) {
+                Class<?> type = Class.forName(args.component.getClassName());
+                Service process = new Service(args.tag);
                 service = new Remote(process, process.threads.submit(() -> (IBinder) type
                         .getConstructor(android.content.Context.class)
                         .newInstance(ActivityThread.currentApplication())).get());
-                services.put(args.d, service);
-                versions.put(args.d, args.b);
+                services.put(args.tag, service);
+                versions.put(args.tag, args.version);
             }
         }
-        connection.onServiceConnected(args.a, service);
+        connection.onServiceConnected(args.component, service);
     }
 
     /** unbindUserService: with remove, the service gets the destroy transaction and is forgotten. */
-    public static void n(yz1 args, boolean remove) throws RemoteException {
+    public static void unbindUserService(UserServiceArgs args, boolean remove) throws RemoteException {
         host();
         if (!remove) {
             return;
         }
         Remote service;
         synchronized (services) {
-            service = services.remove(args.d);
-            versions.remove(args.d);
+            service = services.remove(args.tag);
+            versions.remove(args.tag);
         }
         if (service == null) {
             return;
@@ -177,6 +179,27 @@ public final class zz1 {
                 Thread.currentThread().interrupt();
                 throw new android.os.DeadObjectException();
             }
+        }
+    }
+
+    /**
+     * A user service's arguments: the service class to run in Shizuku's process, its version,
+     * process-name suffix, tag and daemon flag.
+     */
+    public static final class UserServiceArgs {
+        /** The service class. */
+        public final ComponentName component;
+        /** Version: a bind with another version replaces a running service of the same tag. */
+        public int version;
+        /** Process-name suffix. */
+        public String processNameSuffix;
+        /** Tag: one service runs per tag. */
+        public String tag;
+        /** Daemon: the service outlives the app's unbind. */
+        public boolean daemon;
+
+        public UserServiceArgs(ComponentName component) {
+            this.component = component;
         }
     }
 }
