@@ -92,7 +92,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     case 113762:
                         if (cmd2.equals("set")) {
                             ((BiometricKeyMigrator) this.target).logIconState(seq2, "queued", null);
-                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new MethodCall(cmd2, Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra("")))), new cr0((BiometricKeyMigrator) this.target, seq2));
+                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new MethodCall(cmd2, Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra("")))), new IconProbeResult((BiometricKeyMigrator) this.target, seq2));
                             return;
                         }
                         ((BiometricKeyMigrator) this.target).logIconState(seq2, "unknown", null);
@@ -100,7 +100,7 @@ public final class CommandReceiver extends BroadcastReceiver {
                     case 109757585:
                         if (cmd2.equals("state")) {
                             ((BiometricKeyMigrator) this.target).logIconState(seq2, "queued", null);
-                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new MethodCall(cmd2, Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra("")))), new cr0((BiometricKeyMigrator) this.target, seq2));
+                            ((LauncherIconManager) ((BiometricKeyMigrator) this.target).secondary).onMethodCall(new MethodCall(cmd2, Objects.requireNonNull(Collections.singletonMap("", intent.getStringExtra("")))), new IconProbeResult((BiometricKeyMigrator) this.target, seq2));
                             return;
                         }
                         ((BiometricKeyMigrator) this.target).logIconState(seq2, "unknown", null);

@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-public final class cr0 implements MethodResult {
+public final class IconProbeResult implements MethodResult {
     public final BiometricKeyMigrator probe;
     public final String seq;
 
-    public cr0(BiometricKeyMigrator probe, String seq) {
+    public IconProbeResult(BiometricKeyMigrator probe, String seq) {
         this.probe = probe;
         this.seq = seq;
     }
