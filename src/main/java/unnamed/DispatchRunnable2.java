@@ -538,11 +538,11 @@ public final class DispatchRunnable2 implements Runnable {
                             if (sdkInt < 33) {
                                 context2.registerReceiver(installStatusReceiver, intentFilter);
                             } else {
-                                context2.registerReceiver(installStatusReceiver, intentFilter, 4);
+                                context2.registerReceiver(installStatusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                             }
-                            int flags = 134217728;
+                            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
                             if (sdkInt >= 31) {
-                                flags = 167772160;
+                                flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
                             }
                             // The commit broadcast is limited to this app's package, and the
                             // per-session request code keeps the PendingIntents of concurrent

@@ -87,7 +87,7 @@ public final class ThermalStatusPlugin implements EngineAttachable, EventChannel
         // addThermalStatusListener and getCurrentThermalStatus need API 29; on older devices no
         // listener is set, and the payload reports supported=false and listening=false.
         if (Build.VERSION.SDK_INT >= 29) {
-            Object systemService = context.getSystemService("power");
+            Object systemService = context.getSystemService(Context.POWER_SERVICE);
             final PowerManager powerManager = systemService instanceof PowerManager ? (PowerManager) systemService : null;
             final ThermalCallback thermalCallback = new ThermalCallback(this, j);
             Object registerResult;

@@ -157,7 +157,7 @@ public final class VideoPlayerPlugin
         context = binding.applicationContext;
         this.application = (Application) context;
 
-        this.audioManager = (AudioManager) this.application.getSystemService("audio");
+        this.audioManager = (AudioManager) this.application.getSystemService(Context.AUDIO_SERVICE);
         this.textureRegistry = binding.textureRegistry;
 
         final var channel = new MethodChannel(binding.binaryMessenger, "dsh/media_video");
