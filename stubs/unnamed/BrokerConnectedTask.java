@@ -5,10 +5,10 @@
 package unnamed;
 
 public final class BrokerConnectedTask {
-    public final com.google.android.gms.common.internal.a client;
+    public final com.google.android.gms.common.internal.BaseGmsClient client;
     public final int statusCode;
 
-    public BrokerConnectedTask(com.google.android.gms.common.internal.a client, int statusCode) {
+    public BrokerConnectedTask(com.google.android.gms.common.internal.BaseGmsClient client, int statusCode) {
         this.client = client;
         this.statusCode = statusCode;
     }
