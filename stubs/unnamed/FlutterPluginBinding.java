@@ -9,7 +9,7 @@ import android.content.Context;
 public class FlutterPluginBinding {
     public final Context applicationContext;
     public final BinaryMessenger binaryMessenger;
-    public final TextureSource textureRegistry = new io.flutter.embedding.engine.renderer.e();
+    public final TextureSource textureRegistry = new io.flutter.embedding.engine.renderer.FlutterRenderer(new io.flutter.embedding.engine.FlutterJNI());
 
     public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
         this.applicationContext = applicationContext;

@@ -348,7 +348,7 @@ public final class VideoPlayerPlugin
         try {
             final SurfaceMode manualProducer = SurfaceMode.manual;
 
-            producer = ((io.flutter.embedding.engine.renderer.e) (this.textureRegistry)).c(manualProducer);
+            producer = ((io.flutter.embedding.engine.renderer.FlutterRenderer) (this.textureRegistry)).createSurfaceProducer(manualProducer);
 
             player = new MediaPlayer();
 
