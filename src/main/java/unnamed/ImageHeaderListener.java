@@ -32,7 +32,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
              int width = size.getWidth();
              int height = size.getHeight();
 
-             FlutterJNI.b(generator.handle, width, height);
+             FlutterJNI.nativeImageHeaderCallback(generator.handle, width, height);
          }
   }
 

@@ -21,6 +21,6 @@ public class FlutterJNI {
      * nativeImageHeaderCallback: tells the engine's image generator the size of the image being
      * decoded. The engine's native side is not here, so nothing waits for it.
      */
-    public static void b(long imageGeneratorPointer, int width, int height) {
+    public static void nativeImageHeaderCallback(long imageGeneratorPointer, int width, int height) {
     }
 }
