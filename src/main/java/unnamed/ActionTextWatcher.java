@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -111,22 +112,23 @@ public final class ActionTextWatcher implements TextWatcher {
 				break;
 			default:
 				SearchView searchView = (SearchView) this.target;
-				// The current text is read from searchView.r instead of from the callback
+				// The current text is read from searchView.searchSrcTextView instead of from the callback
 				// argument.
-				CharSequence text = searchView.r.getText();
-				searchView.R0 = text;
+				CharSequence text = searchView.searchSrcTextView.getText();
+				searchView.userQuery = text;
 				boolean empty = TextUtils.isEmpty(text);
-				searchView.p(!empty);
-				// 8 is View.GONE and 0 is View.VISIBLE. When Q0 is true, T is false and the text
-				// is empty, x is hidden and z is shown; in every other case z is hidden.
-				int visibility = 8;
-				if (searchView.Q0 && !searchView.T && empty) {
-					searchView.x.setVisibility(8);
-					visibility = 0;
+				searchView.updateSubmitButton(!empty);
+				// When the voice button is enabled, the view is not iconified and the text is empty,
+				// the go button is hidden and the voice button is shown; in every other case the
+				// voice button is hidden.
+				int visibility = View.GONE;
+				if (searchView.voiceButtonEnabled && !searchView.iconified && empty) {
+					searchView.goButton.setVisibility(View.GONE);
+					visibility = View.VISIBLE;
 				}
-				searchView.z.setVisibility(visibility);
-				searchView.l();
-				searchView.o();
+				searchView.voiceButton.setVisibility(visibility);
+				searchView.updateCloseButton();
+				searchView.updateSubmitArea();
 				charSequence.toString();
 				return;
 		}

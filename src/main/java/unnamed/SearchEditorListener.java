@@ -14,7 +14,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        this.searchView.k();
+        this.searchView.onSubmitQuery();
         return true;
     }
 }

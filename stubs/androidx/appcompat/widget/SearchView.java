@@ -1,8 +1,9 @@
 /*
- * Stand-in for appcompat's SearchView under its R8 member names (appcompat isn't served): r is the
- * query text view; k() submits the typed query. R0 is the user's query, Q0 whether the voice button is
- * enabled, T whether the view is iconified, x the go button and z the voice button; p(hasText) updates
- * the submit button, l() the close button and o() the submit area.
+ * Stand-in for appcompat's SearchView (appcompat isn't served): searchSrcTextView is the query text
+ * view; onSubmitQuery() submits the typed query. userQuery is the user's query, voiceButtonEnabled
+ * whether the voice button is enabled, iconified whether the view is iconified, goButton the go
+ * button and voiceButton the voice button; updateSubmitButton(hasText) updates the submit button,
+ * updateCloseButton() the close button and updateSubmitArea() the submit area.
  */
 package androidx.appcompat.widget;
 
@@ -19,49 +20,46 @@ public class SearchView extends LinearLayout {
         boolean onQueryTextSubmit(String query);
     }
 
-    public final EditText r;
+    public final EditText searchSrcTextView;
     public OnQueryTextListener queryTextListener;
-    public CharSequence R0;
-    public boolean Q0;
-    public boolean T = true;
+    public CharSequence userQuery;
+    public boolean voiceButtonEnabled;
+    public boolean iconified = true;
     public boolean submitButtonEnabled;
-    public final ImageView x;
-    public final ImageView z;
+    public final ImageView goButton;
+    public final ImageView voiceButton;
     public final ImageView closeButton;
     public final LinearLayout submitArea;
 
     public SearchView(Context context) {
         super(context);
-        this.r = new EditText(context);
-        addView(r);
+        this.searchSrcTextView = new EditText(context);
+        addView(searchSrcTextView);
         this.closeButton = new ImageView(context);
         addView(closeButton);
         this.submitArea = new LinearLayout(context);
-        this.x = new ImageView(context);
-        this.z = new ImageView(context);
-        submitArea.addView(x);
-        submitArea.addView(z);
+        this.goButton = new ImageView(context);
+        this.voiceButton = new ImageView(context);
+        submitArea.addView(goButton);
+        submitArea.addView(voiceButton);
         addView(submitArea);
     }
 
-    /** updateSubmitButton(hasText). */
-    public void p(boolean hasText) {
-        x.setVisibility(submitButtonEnabled && !T && hasFocus() && (hasText || !Q0) ? View.VISIBLE : View.GONE);
+    public void updateSubmitButton(boolean hasText) {
+        goButton.setVisibility(submitButtonEnabled && !iconified && hasFocus() && (hasText || !voiceButtonEnabled) ? View.VISIBLE : View.GONE);
     }
 
-    /** updateCloseButton(). */
-    public void l() {
-        closeButton.setVisibility(!TextUtils.isEmpty(r.getText()) || !T ? View.VISIBLE : View.GONE);
+    public void updateCloseButton() {
+        closeButton.setVisibility(!TextUtils.isEmpty(searchSrcTextView.getText()) || !iconified ? View.VISIBLE : View.GONE);
     }
 
-    /** updateSubmitArea(). */
-    public void o() {
-        submitArea.setVisibility(x.getVisibility() == View.VISIBLE || z.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+    public void updateSubmitArea() {
+        submitArea.setVisibility(goButton.getVisibility() == View.VISIBLE || voiceButton.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
-    /** onSubmitQuery(): a non-blank query goes to the listener; unless it takes it, the keyboard goes. */
-    public void k() {
-        CharSequence query = r.getText();
+    /** A non-blank query goes to the listener; unless it takes it, the keyboard goes. */
+    public void onSubmitQuery() {
+        CharSequence query = searchSrcTextView.getText();
         if (query != null && TextUtils.getTrimmedLength(query) > 0) {
             OnQueryTextListener listener = this.queryTextListener;
             if (listener == null || !listener.onQueryTextSubmit(query.toString())) {
