@@ -9,8 +9,8 @@ public final class CharUtils {
     private CharUtils() {
     }
 
-    /** CharsKt.checkRadix: the radix, if it is one Character.forDigit knows (2..36). */
-    public static int a(int radix) {
+    /** The radix, if it is one Character.forDigit knows (2..36). */
+    public static int checkRadix(int radix) {
         return CharsKt.checkRadix(radix);
     }
 

@@ -33,8 +33,8 @@ public final class EncodingSpec {
         return matcher.matches() ? new RegexMatchResult(matcher, input) : null;
     }
 
-    /** replace: the input with every match replaced. */
-    public final String g(CharSequence input, String replacement) {
+    /** The input with every match replaced. */
+    public final String replace(CharSequence input, String replacement) {
         return this.regex.replace(input, replacement);
     }
 

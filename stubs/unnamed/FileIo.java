@@ -36,11 +36,6 @@ public class FileIo {
         FilesKt.copyTo(source, target, false, 8192);
     }
 
-    /** FilesKt.deleteRecursively: deletes the file or the directory with all it holds. */
-    public static boolean c(File file) {
-        return FilesKt.deleteRecursively(file);
-    }
-
     /** FilesKt.deleteRecursively: deletes the file or folder with all it holds; false when some part stayed. */
     public static boolean deleteQuietly(File file) {
         return FilesKt.deleteRecursively(file);

@@ -24,13 +24,8 @@ public class LineSplitter {
         return StringsKt.trim(value);
     }
 
-    /** trim. */
-    public static CharSequence S(CharSequence value) {
-        return StringsKt.trim(value);
-    }
-
     /** trim(char): drops the character from both ends. */
-    public static String W(String value, char c) {
+    public static String trim(String value, char c) {
         return StringsKt.trim(value, new char[] {c});
     }
 
@@ -50,11 +45,6 @@ public class LineSplitter {
         return StringsKt.take(value, count);
     }
 
-    /** take. */
-    public static String Q(int count, String value) {
-        return StringsKt.take(value, count);
-    }
-
     public static String removePrefix(String value, String prefix) {
         return StringsKt.removePrefix(value, prefix);
     }
@@ -64,7 +54,7 @@ public class LineSplitter {
     }
 
     /** contains(char). */
-    public static boolean n(CharSequence value, char c) {
+    public static boolean contains(CharSequence value, char c) {
         return StringsKt.contains(value, c, false);
     }
 
@@ -92,11 +82,6 @@ public class LineSplitter {
         return StringsKt.substringAfterLast(value, delimiter, missing);
     }
 
-    /** substringAfterLast. */
-    public static String L(String value, char delimiter, String missing) {
-        return StringsKt.substringAfterLast(value, delimiter, missing);
-    }
-
     public static int lastIndexOf(CharSequence value, char c) {
         return StringsKt.lastIndexOf(value, c, value.length() - 1, false);
     }
@@ -116,22 +101,12 @@ public class LineSplitter {
         return StringsKt.split(value, delimiters, false, (mask & 4) != 0 ? 0 : limit);
     }
 
-    /** split. */
-    public static List<String> G(CharSequence value, char[] delimiters, int limit, int mask) {
-        return split(value, delimiters, limit, mask);
-    }
-
     /** A split limit must not be negative. */
     public static void checkLimit(int limit) {
         StringsKt.requireNonNegativeLimit(limit);
     }
 
     public static boolean startsWith(String value, String prefix, boolean ignoreCase) {
-        return StringsKt.startsWith(value, prefix, ignoreCase);
-    }
-
-    /** startsWith. */
-    public static boolean k(String value, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(value, prefix, ignoreCase);
     }
 

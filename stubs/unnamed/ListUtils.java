@@ -72,8 +72,7 @@ public class ListUtils {
         return CollectionsKt.sorted(iterable);
     }
 
-    /** sortedWith. */
-    public static List M(Iterable iterable, Comparator comparator) {
+    public static List sortedWith(Iterable iterable, Comparator comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
 
@@ -90,11 +89,6 @@ public class ListUtils {
     }
 
     public static List drop(int count, Iterable iterable) {
-        return CollectionsKt.drop(iterable, count);
-    }
-
-    /** drop. */
-    public static List s(Iterable iterable, int count) {
         return CollectionsKt.drop(iterable, count);
     }
 
@@ -117,12 +111,6 @@ public class ListUtils {
         return CollectionsKt.joinToString(iterable, (mask & 1) != 0 ? ", " : separator,
                 (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix, -1, "...",
                 (mask & 32) != 0 ? null : transform);
-    }
-
-    /** joinToString. */
-    public static String C(Iterable iterable, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, Function1 transform, int mask) {
-        return joinToString(iterable, separator, prefix, postfix, transform, mask);
     }
 
     public static List listOf(Object[] elements) {

@@ -26,10 +26,6 @@ public class MapFactory {
         return mapOf(pairs);
     }
 
-    public static Map f(EventEntry... pairs) {
-        return mapOf(pairs);
-    }
-
     public static Map mapOfPairs(EventEntry... pairs) {
         return mapOf(pairs);
     }

@@ -142,7 +142,7 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
     }
     final ArrayList normalizedTexts = new ArrayList(ListUtils.collectionSizeOrDefault(texts));
     for (final Object part : texts) {
-      normalizedTexts.add(LineSplitter.S((String) part).toString());
+      normalizedTexts.add(LineSplitter.trim((String) part).toString());
     }
     final List nonBlank = new ArrayList();
     for (final Object part : normalizedTexts) {
@@ -151,14 +151,14 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
       }
     }
     final String normalizedJoined =
-        ListUtils.C(nonBlank, "\n\n", null, null, null, 62);
+        ListUtils.joinToString(nonBlank, "\n\n", null, null, null, 62);
     final String text =
         normalizedJoined.isEmpty()
             ? null
-            : LineSplitter.Q(200000, normalizedJoined);
+            : LineSplitter.take(200000, normalizedJoined);
     final String rawSubject =
         intent.getStringExtra("android.intent.extra.SUBJECT");
-    String subject = rawSubject != null ? LineSplitter.S(rawSubject).toString() : null;
+    String subject = rawSubject != null ? LineSplitter.trim(rawSubject).toString() : null;
     if (subject != null && subject.length() <= 0) {
       subject = null;
     }
@@ -185,7 +185,7 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
   // ============================================================
 
   public static Map errorEntry(String name, String reason) {
-    return MapFactory.f(
+    return MapFactory.mapOf(
         new EventEntry("name", name),
         new EventEntry("reason", reason));
   }
@@ -209,15 +209,15 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
           }
         }
         for (final Object stale :
-            ListUtils.s(
-                ListUtils.M(dirs, new FileComparator(16)),
+            ListUtils.drop(
+                ListUtils.sortedWith(dirs, new FileComparator(16)),
                 3)) {
-          FileIo.c((File) stale);
+          FileIo.deleteRecursively((File) stale);
         }
       }
 
       final long now = System.currentTimeMillis();
-      CharUtils.a(36);
+      CharUtils.checkRadix(36);
       final String token = Long.toString(now, 36);
       final File dir = new File(root, token + "-" + shareCounter++);
       dir.mkdirs();
@@ -259,8 +259,8 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
             // Never re-import this app's own content URIs.
             final String ownPkg = context.getPackageName();
             boolean isOwn = false;
-            for (final String part : LineSplitter.G(authority, new char[] {}, 0, 6)) {
-              if (Objects.equals(part, ownPkg) || StringUtils.k(part, ownPkg + ".", false)) {
+            for (final String part : LineSplitter.split(authority, new char[] {}, 0, 6)) {
+              if (Objects.equals(part, ownPkg) || StringUtils.startsWith(part, ownPkg + ".", false)) {
                 isOwn = true;
                 break;
               }
@@ -299,7 +299,7 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
               }
               if (resolverMime != null) {
                 mime = resolverMime;
-              } else if (mime != null && LineSplitter.n(mime, '*')) {
+              } else if (mime != null && LineSplitter.contains(mime, '*')) {
                 // Wildcard types such as image/* are dropped.
                 mime = null;
               }
@@ -309,16 +309,16 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
               if (name == null) {
                 int res = 2131624376;
                 if (mime != null) {
-                  if (StringUtils.k(mime, "image/", false)) {
+                  if (StringUtils.startsWith(mime, "image/", false)) {
                     res = 2131624377;
                   } else {
-                    if (StringUtils.k(mime, "video/", false)) {
+                    if (StringUtils.startsWith(mime, "video/", false)) {
                       res = 2131624379;
                     } else {
-                      if (StringUtils.k(mime, "audio/", false)) {
+                      if (StringUtils.startsWith(mime, "audio/", false)) {
                         res = 2131624375;
                       } else {
-                        if (StringUtils.k(mime, "text/", false)) {
+                        if (StringUtils.startsWith(mime, "text/", false)) {
                           res = 2131624378;
                         }
                       }
@@ -328,10 +328,10 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
                 name = ResourceUtils.getString(context, res);
               }
 
-              final String leaf = LineSplitter.L(name, '/', name);
+              final String leaf = LineSplitter.substringAfterLast(name, '/', name);
               final EncodingSpec nameFilter = ShareFiles.UNSAFE_NAME_CHARS;
               final String baseName =
-                  LineSplitter.W(LineSplitter.S(nameFilter.g(leaf, "_")).toString(), '.');
+                  LineSplitter.trim(LineSplitter.trim(nameFilter.replace(leaf, "_")).toString(), '.');
               if (baseName.length() == 0) {
                 displayName = "shared";
               } else {
@@ -365,9 +365,9 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
               outer:
               {
                 if (mime != null
-                    && StringUtils.k(mime, "image/", false)
+                    && StringUtils.startsWith(mime, "image/", false)
                     && !Objects.equals(mime, "image/gif")
-                    && !StringUtils.k(mime, "image/svg", false)) {
+                    && !StringUtils.startsWith(mime, "image/svg", false)) {
                   try {
                     final File converted =
                         ImageConverter.convert(resolver, uri, file);
@@ -457,14 +457,14 @@ public final class SharePlugin implements EngineAttachable, ActivityAware, Metho
         }
         totalBytes += length;
         files.add(
-            MapFactory.f(
+            MapFactory.mapOf(
                 new EventEntry("path", file.getAbsolutePath()),
                 new EventEntry("name", file.getName()),
                 new EventEntry("mime", mime),
                 new EventEntry("size", (long) file.length())));
       }
     }
-    return MapFactory.f(
+    return MapFactory.mapOf(
         new EventEntry("text", intentInfo.text),
         new EventEntry("subject", intentInfo.subject),
         new EventEntry("files", files),
