@@ -21,15 +21,15 @@ public int iconResId;
 
 public NotificationIcon(String label, PendingIntent intent)
 {
-  IconCompat icon = IconCompat.a(2131165283);
+  IconCompat icon = IconCompat.createWithResource(2131165283);
   Bundle extras = new Bundle();
   allowGeneratedReplies = true;
   this.icon = icon;
   if (icon != null) {
-    int iconType = icon.a;
+    int iconType = icon.mType;
     // An unknown type is resolved from the wrapped platform icon
     if (iconType == -1) {
-      Object iconObject = icon.b;
+      Object iconObject = icon.mObj1;
       if (Build.VERSION.SDK_INT >= 28) {
         iconType = Api28Compat.getIconType(iconObject);
       } else {
@@ -42,7 +42,7 @@ public NotificationIcon(String label, PendingIntent intent)
       }
     }
     if (iconType == 2) {
-      iconResId = icon.b();
+      iconResId = icon.getResId();
     }
   }
   this.label = TextFormatter.format(label);

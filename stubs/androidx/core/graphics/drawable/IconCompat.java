@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.core's IconCompat under its R8 member names (AndroidX core isn't served): a is
- * the icon type (-1 unknown, 2 resource), b the wrapped object, c the resource id.
+ * Stand-in for androidx.core's IconCompat (AndroidX core isn't served): mType is the icon type (-1
+ * unknown, 2 resource), mObj1 the wrapped object, mInt1 the resource id.
  */
 package androidx.core.graphics.drawable;
 
@@ -8,27 +8,26 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 
 public class IconCompat {
-    public int a = -1;
-    public Object b;
-    public int c;
+    public int mType = -1;
+    public Object mObj1;
+    public int mInt1;
 
     /** createWithResource(null, "", resId). */
-    public static IconCompat a(int resId) {
+    public static IconCompat createWithResource(int resId) {
         IconCompat icon = new IconCompat();
-        icon.a = 2;
-        icon.b = "";
-        icon.c = resId;
+        icon.mType = 2;
+        icon.mObj1 = "";
+        icon.mInt1 = resId;
         return icon;
     }
 
-    /** getResId(). */
-    public int b() {
-        if (a == -1 && Build.VERSION.SDK_INT >= 23) {
-            return ((Icon) b).getResId();
+    public int getResId() {
+        if (mType == -1 && Build.VERSION.SDK_INT >= 23) {
+            return ((Icon) mObj1).getResId();
         }
-        if (a != 2) {
+        if (mType != 2) {
             throw new IllegalStateException("called getResId() on " + this);
         }
-        return c;
+        return mInt1;
     }
 }
