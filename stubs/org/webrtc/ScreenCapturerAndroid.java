@@ -1,5 +1,5 @@
 /*
- * Stand-in for WebRTC's ScreenCapturerAndroid (WebRTC isn't served): a is its stop step, which
+ * Stand-in for WebRTC's ScreenCapturerAndroid (WebRTC isn't served): stopCapture is its stop step, which
  * releases the virtual display and stops the media projection.
  */
 package org.webrtc;
@@ -11,7 +11,7 @@ public class ScreenCapturerAndroid {
     public VirtualDisplay virtualDisplay;
     public MediaProjection mediaProjection;
 
-    public static void a(ScreenCapturerAndroid capturer) {
+    public static void stopCapture(ScreenCapturerAndroid capturer) {
         if (capturer.virtualDisplay != null) {
             capturer.virtualDisplay.release();
             capturer.virtualDisplay = null;

@@ -1,7 +1,7 @@
 /*
- * Stand-in for WebRTC's VideoFileRenderer (WebRTC isn't served): d is its file-thread step, which
+ * Stand-in for WebRTC's VideoFileRenderer (WebRTC isn't served): renderFrameOnRenderThread is its file-thread step, which
  * appends one I420 frame (a "FRAME" line, then the Y, U and V planes) to the output file and releases
- * the buffer; b is its last step, which closes the output file.
+ * the buffer; closeOutputFile is its last step, which closes the output file.
  */
 package org.webrtc;
 
@@ -17,7 +17,7 @@ public class VideoFileRenderer {
         this.videoOutFile = videoOutFile;
     }
 
-    public static void b(VideoFileRenderer renderer) {
+    public static void closeOutputFile(VideoFileRenderer renderer) {
         try {
             renderer.videoOutFile.close();
         } catch (IOException e) {
@@ -25,7 +25,7 @@ public class VideoFileRenderer {
         }
     }
 
-    public static void d(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {
+    public static void renderFrameOnRenderThread(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {
         try {
             renderer.videoOutFile.write("FRAME\n".getBytes(StandardCharsets.US_ASCII));
             for (ByteBuffer plane : new ByteBuffer[] {buffer.getDataY(), buffer.getDataU(), buffer.getDataV()}) {

@@ -354,7 +354,7 @@ public final class CallbackTask implements Runnable {
             case 15: {
                 final MediaRecorderImpl mediaRecorderImpl = (MediaRecorderImpl) this.first;
                 final Runnable detached = (Runnable) this.second;
-                MediaRecorderImpl.a(mediaRecorderImpl, detached);
+                MediaRecorderImpl.finishStopRecording(mediaRecorderImpl, detached);
                 return;
 
             }

@@ -95,10 +95,10 @@ public final class DispatchRunnable2 implements Runnable {
         try {
             switch (this.kind) {
                 case 0:
-                    AnyThreadResult.a((AnyThreadResult) this.target, (String) this.arg1, (String) this.arg2, this.arg3);
+                    AnyThreadResult.deliverError((AnyThreadResult) this.target, (String) this.arg1, (String) this.arg2, this.arg3);
                     return;
                 case 1:
-                    AnyThreadSink.b((AnyThreadSink) this.target, (String) this.arg1, (String) this.arg2, this.arg3);
+                    AnyThreadSink.deliverError((AnyThreadSink) this.target, (String) this.arg1, (String) this.arg2, this.arg3);
                     return;
                 // Cases 2 and 3 pass a capture outcome from the wrapper to its inner camera
                 // callback with the original session and request, so the inner callback sees

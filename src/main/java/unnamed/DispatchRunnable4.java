@@ -272,7 +272,7 @@ public final class DispatchRunnable4 implements Runnable {
                 installerHolder.handler.post(new ResultNotifier(resultSink3, map3, 4));
                 return;
             case 7:
-                VideoFileRenderer.d((VideoFileRenderer) this.first, (VideoFrame.I420Buffer) this.second, (VideoFrame) this.third);
+                VideoFileRenderer.renderFrameOnRenderThread((VideoFileRenderer) this.first, (VideoFrame.I420Buffer) this.second, (VideoFrame) this.third);
                 return;
             case 8:
                 String str3 = (String) this.first;

@@ -187,7 +187,7 @@ public final class SwitchRunnable implements Runnable {
                 ((ContinuationHandler) obj).invoke(null);
                 return;
             case 20:
-                ScreenCapturerAndroid.a((ScreenCapturerAndroid) obj);
+                ScreenCapturerAndroid.stopCapture((ScreenCapturerAndroid) obj);
                 return;
             case 21:
                 SelfUpdateAdb.runDeferred((SelfUpdateAdb) obj);

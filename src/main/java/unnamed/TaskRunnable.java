@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 case 1:
-                    StatsLogImpl.b((StatsLogImpl) data);
+                    StatsLogImpl.writePending((StatsLogImpl) data);
                     return;
                 case 2:
                     Registry registry = (Registry) data;
@@ -104,7 +104,7 @@ public final class TaskRunnable implements Runnable {
                     executorService.awaitTermination(1L, TimeUnit.SECONDS);
                     return;
                 case 7:
-                    VideoFileRenderer.b((VideoFileRenderer) data);
+                    VideoFileRenderer.closeOutputFile((VideoFileRenderer) data);
                     return;
                 // Handles every code outside 0 to 7, negative codes included.
                 default:

@@ -6,7 +6,7 @@ package com.cloudwebrtc.webrtc.record;
 
 public final class MediaRecorderImpl {
     /** The posted end of stopRecording: runs the step that waits for the recording to end. */
-    public static void a(MediaRecorderImpl recorder, Runnable onStopped) {
+    public static void finishStopRecording(MediaRecorderImpl recorder, Runnable onStopped) {
         onStopped.run();
     }
 }

@@ -24,7 +24,7 @@ public final class AnyThreadResult implements MethodResult {
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
-        post(() -> a(this, errorCode, errorMessage, errorDetails));
+        post(() -> deliverError(this, errorCode, errorMessage, errorDetails));
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AnyThreadResult implements MethodResult {
     }
 
     /** The posted error. */
-    public static void a(AnyThreadResult self, String errorCode, String errorMessage, Object errorDetails) {
+    public static void deliverError(AnyThreadResult self, String errorCode, String errorMessage, Object errorDetails) {
         self.result.error(errorCode, errorMessage, errorDetails);
     }
 

@@ -24,7 +24,7 @@ public final class AnyThreadSink implements EventChannel.EventSink {
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
-        post(() -> b(this, errorCode, errorMessage, errorDetails));
+        post(() -> deliverError(this, errorCode, errorMessage, errorDetails));
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AnyThreadSink implements EventChannel.EventSink {
     }
 
     /** The posted error. */
-    public static void b(AnyThreadSink self, String errorCode, String errorMessage, Object errorDetails) {
+    public static void deliverError(AnyThreadSink self, String errorCode, String errorMessage, Object errorDetails) {
         self.sink.error(errorCode, errorMessage, errorDetails);
     }
 
