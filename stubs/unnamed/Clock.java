@@ -1,8 +1,8 @@
 /*
- * Stand-in for datatransport's time Clock under its R8 name: a() is getTime(), in milliseconds.
+ * Stand-in for datatransport's time Clock: getTime() is in milliseconds.
  */
 package unnamed;
 
 public interface Clock {
-    long a();
+    long getTime();
 }

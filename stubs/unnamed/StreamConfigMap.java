@@ -14,7 +14,7 @@ public final class StreamConfigMap {
         this.map = map;
     }
 
-    public Size[] a(int format) {
+    public Size[] getOutputSizes(int format) {
         return map == null ? null : map.getOutputSizes(format);
     }
 }

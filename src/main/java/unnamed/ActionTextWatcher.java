@@ -81,7 +81,7 @@ public final class ActionTextWatcher implements TextWatcher {
 				if (PetOverlayController.isSlotActive(dockCallbacks.owner)) {
 					// The in-memory draft is updated first. The ask_draft preference is then
 					// written with apply, which saves to disk asynchronously.
-					PetOverlayController.askDraft.d(obj);
+					PetOverlayController.askDraft.setValue(obj);
 					SharedPreferences sharedPreferences = PetOverlayController.prefs;
 					// If prefs is null, the method ends in Intrinsics.throwUninitializedPropertyAccessException with the name and a thrown null,
 					// so prefs must be set before a kind-0 editor gets any text.

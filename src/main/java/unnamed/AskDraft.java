@@ -6,7 +6,7 @@ package unnamed;
 public final class AskDraft {
     public volatile String value = "";
 
-    public final void d(String text) {
+    public final void setValue(String text) {
         text.getClass();
         this.value = text;
     }

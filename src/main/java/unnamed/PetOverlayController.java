@@ -157,7 +157,7 @@ public class PetOverlayController {
         windowManager = app.getSystemService(WindowManager.class);
         SharedPreferences preferences = app.getSharedPreferences("dsh_pet", Context.MODE_PRIVATE);
         prefs = preferences;
-        askDraft.d(preferences.getString("ask_draft", ""));
+        askDraft.setValue(preferences.getString("ask_draft", ""));
         if (preferences.contains("dockY")) {
             dockPosition = new DockPosition("left".equals(preferences.getString("dockSide", null)) ? Side.LEFT : Side.RIGHT,
                     preferences.getFloat("dockY", 0.0f));

@@ -27,7 +27,7 @@ public final class SchedulerConfig {
     public long computeDelay(final @NonNull ConfigKey key, long cycleStart, int attempts) {
         // Time left until cycleStart by the clock; negative once that moment has passed, and then
         // the lower bound has no effect.
-        long elapsed = cycleStart - clock.a();
+        long elapsed = cycleStart - clock.getTime();
         // A key with no entry leaves config null, and the next line throws NullPointerException.
         final BackoffConfig config = configs.get(key);
 

@@ -161,7 +161,7 @@ public final class TaskDispatcher implements Invokable {
       case 2: {
         CamcorderProfileResolutionQuirk camcorderProfileResolutionQuirk = (CamcorderProfileResolutionQuirk) obj;
         List listAsList;
-        Size[] sizeArrA = camcorderProfileResolutionQuirk.a.a(34);
+        Size[] sizeArrA = camcorderProfileResolutionQuirk.streamConfigurationMapCompat.getOutputSizes(34);
         // A null size array becomes an empty list, so this branch never returns null.
         if (sizeArrA != null) {
             listAsList = Arrays.asList(sizeArrA);
