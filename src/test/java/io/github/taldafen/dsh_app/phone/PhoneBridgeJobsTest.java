@@ -84,7 +84,7 @@ public final class PhoneBridgeJobsTest {
         PhoneController.instance = null;
     }
 
-    /** Connects as the relay does (hello line with the token), sends the lines; their replies, or null when the bridge hung up. */
+    /** Connects as the relay does (hello line with the token), sends the lines; their replies, or null when the bridge hung up (also before a line was sent). */
     private static String[] exchange(int port, String token, String... lines) throws Exception {
         try (Socket socket = new Socket("127.0.0.1", port)) {
             OutputStream out = socket.getOutputStream();
@@ -99,6 +99,9 @@ public final class PhoneBridgeJobsTest {
                 }
             }
             return replies;
+        } catch (java.net.SocketException hungUp) {
+            // the bridge closed the connection before a line reached it
+            return null;
         }
     }
 
