@@ -41,6 +41,10 @@ public final class DeepLinkPlugin implements EngineAttachable, ActivityAware, Me
             }
             ContentResolver contentResolver = context.getContentResolver();
             boolean isContent = Checks.areEqual(uri.getScheme(), "content");
+            // A file link may not reach into the app's own storage; such a link is unreadable.
+            if (!isContent && new File(uri.getPath()).getCanonicalPath().startsWith(context.getDataDir().getCanonicalPath() + File.separator)) {
+                throw new SecurityException("file link into the app's storage");
+            }
             long j = -1L;
             String string;
             Cursor cursorQuery;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** dsh/links: VIEW intents reach Dart as "link" once it is ready; content links are copied into the cache first. */
+/** dsh/links: VIEW intents reach Dart as "link" once it is ready; content and file links are copied into the cache first. */
 @RunWith(RobolectricTestRunner.class)
 public final class LinksJobsTest {
     private static final String TRAMPOLINE = "intent io.github.taldafen.dsh_app.links.LinkTrampolineActivity android.intent.action.VIEW ";
@@ -58,5 +58,12 @@ public final class LinksJobsTest {
         assertEquals("[1, 2, 3]", java.util.Arrays.toString(Files.readAllBytes(new File(Uri.parse(copied.getString("uri")).getPath()).toPath())));
         assertEquals("too_large", link(side, TRAMPOLINE + big).getString("error"));
         assertEquals("unreadable", link(side, TRAMPOLINE + "content://com.example.docs/item/none").getString("error"));
+        // file links are copied too, but none that reaches into the app's own storage
+        File outside = File.createTempFile("shared", ".txt");
+        File secret = new File(RuntimeEnvironment.getApplication().getFilesDir(), "secret.txt");
+        Files.write(outside.toPath(), new byte[]{4});
+        Files.write(secret.toPath(), new byte[]{5});
+        assertEquals("[4]", java.util.Arrays.toString(Files.readAllBytes(new File(Uri.parse(link(side, TRAMPOLINE + Uri.fromFile(outside)).getString("uri")).getPath()).toPath())));
+        assertEquals("unreadable", link(side, TRAMPOLINE + Uri.fromFile(secret)).getString("error"));
     }
 }
