@@ -49,7 +49,7 @@ public final class CameraPreviewSurface implements SurfaceProvider {
 
     @Override
     public android.view.Surface getSurface() {
-        if (surface == null || surfaceDirty) {
+        if ((surface == null || surfaceDirty) && this.texture != null) {
             if (surface != null) {
                 surface.release();
                 this.surface = null;

@@ -18,7 +18,7 @@ public final class DismissOrInitRunnable implements Runnable {
             owner.dismissListener.onDismiss(null);
             return;
          default:
-            if (owner.pending != null) {
+            if (owner.pending == null) {
                if (owner.pending == null) {
                   DialogTarget request = new DialogTarget(24, false);
                   Object placeholder = DialogHost.PLACEHOLDER;
