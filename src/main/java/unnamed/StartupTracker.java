@@ -10,16 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StartupTracker {
     public final Object lock;
+    // The app start time read by buildStartupReport; null when it is not known.
+    public final Long startTime;
     public volatile long prepareTimeMs;
     public volatile long readyTimeMs;
 
     public StartupTracker() {
-        this.lock = new Object();
+        this(null);
     }
 
-    // The lock object doubles as the app start time read by buildStartupReport.
-    public StartupTracker(Long lock) {
-        this.lock = lock;
+    public StartupTracker(Long startTime) {
+        this.lock = new Object();
+        this.startTime = startTime;
     }
 
     public static String buildStartupReport(StartupTracker tracker) {
@@ -27,7 +29,7 @@ public final class StartupTracker {
         if (tracker.prepareTimeMs == 0 || tracker.readyTimeMs == 0 || now < tracker.readyTimeMs) {
             return null;
         }
-        java.lang.Long entryTime = (java.lang.Long) tracker.lock;
+        java.lang.Long entryTime = tracker.startTime;
         long prepareTimeMs = tracker.prepareTimeMs;
         long readyTimeMs = tracker.readyTimeMs;
         ArrayList list = new ArrayList();
