@@ -59,9 +59,10 @@ public abstract class NotificationStatusNotifier {
     public static boolean notificationShown = true;
 
     public static final Runnable refreshRunnable = () -> refresh();
+    // Posts a status still in progress again, before the system's timeout removes it.
     public static final Runnable timeoutRunnable = () -> {
-        notificationShown = false;
         lastShownStatus = null;
+        refresh();
     };
 
     public static void refresh() {
