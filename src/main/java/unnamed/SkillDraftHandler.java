@@ -625,7 +625,8 @@ public final class SkillDraftHandler {
     }
 
     /**
-     * A SkillHandle becomes kind saved with its name and relative path.
+     * A SkillHandle becomes kind saved with its name and relative path; a failed save is the io
+     * error, as a failed session's status is.
      */
     public static Map<String, Object> toSkillResultMap(SkillResult result) {
         if (result instanceof SkillHandle) {
@@ -635,7 +636,7 @@ public final class SkillDraftHandler {
                     new EventEntry("relativePath", ((SkillHandle) result).relativePath));
         }
         if (result instanceof FailedSkillResult) {
-            throw null;
+            return ErrorResponses.of("io");
         }
         ErrorThrower.throwEmpty();
         return null;
